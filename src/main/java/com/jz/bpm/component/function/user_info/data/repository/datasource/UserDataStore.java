@@ -1,0 +1,4 @@
+package com.jz.bpm.component.function.user_info.data.repository.datasource;
+
+public interface UserDataStore {
+}

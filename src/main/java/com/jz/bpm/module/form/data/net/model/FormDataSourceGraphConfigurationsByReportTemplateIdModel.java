@@ -1,0 +1,92 @@
+package com.jz.bpm.module.form.data.net.model;
+
+import android.content.Context;
+
+import com.jz.bpm.common.base.JZBaseJudgeModel;
+import com.jz.bpm.common.config.GlobalVariable;
+import com.jz.bpm.common.entity.DataSourceBean;
+import com.jz.bpm.common.entity.order.EventOrder;
+import com.jz.bpm.component.callback.JZDefaultCallbackListener;
+import com.jz.bpm.module.form.entity.FormTplDataFieldsBean;
+import com.jz.bpm.util.EventBusUtil;
+import com.loopj.android.http.RequestParams;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Requests the getReportActiveTemplates action and returns the templates as data-source items.
+ */
+public class FormDataSourceGraphConfigurationsByReportTemplateIdModel extends JZBaseJudgeModel {
+
+
+    FormTplDataFieldsBean formTplDataFieldsBean;
+
+    JZDefaultCallbackListener listener;
+
+
+    String withId = "true";
+
+
+    public FormDataSourceGraphConfigurationsByReportTemplateIdModel(final Context c) {
+        super(c);
+
+    }
+
+    @Override
+    public void onSuccess(final JSONObject dtoJsonObject) throws JSONException {
+        final JSONArray dataJsonArray = dtoJsonObject.getJSONArray("data");
+        ArrayList<DataSourceBean> dataList=new ArrayList<DataSourceBean>();
+        for (int i = 0; i < dataJsonArray.length(); i++) {
+            DataSourceBean dataSourceBean = GlobalVariable.gson.fromJson(dataJsonArray.get(i).toString(), DataSourceBean.class);
+            dataList.add(dataSourceBean);
+        }
+        // Delivery goes to the listener if one is set. Otherwise it goes to the view bus, and only
+        // while isSameFormRuning() is true. The field's id addresses the event.
+        if (listener == null) {
+            if (isSameFormRuning()) {
+                EventBusUtil.post(GlobalVariable.ViewEventBus,
+                        new EventOrder("JZBaseModel",
+                                "VIEW",
+                                "DataSource",
+                                dataList,
+                                formTplDataFieldsBean.getId()));
+            }
+        } else {
+            listener.defaultCallback("JZBaseModel",
+                    new EventOrder("JZBaseModel",
+                            "VIEW",
+                            "DataSource",
+                            dataList,
+                            formTplDataFieldsBean.getId()));
+        }
+    }
+
+    @Override
+    public void onFailure(final JSONObject dtoJsonObject) throws JSONException {
+
+    }
+
+    @Override
+    protected void getNetDataFinish() {
+
+    }
+
+    /**
+     * No field data goes into the request. formTplDataFieldsBean only supplies the id that the
+     * result is addressed to.
+     */
+    public void getData(FormTplDataFieldsBean formTplDataFieldsBean, JZDefaultCallbackListener listener) {
+        this.formTplDataFieldsBean = formTplDataFieldsBean;
+        this.listener = listener;
+
+        RequestParams params = new RequestParams();
+        params.put("action", "getReportActiveTemplates");
+        params.put("withId",withId);
+        getDefaultDate(params);
+    }
+
+}

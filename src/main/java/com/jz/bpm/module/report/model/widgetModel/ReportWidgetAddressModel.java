@@ -1,0 +1,7 @@
+package com.jz.bpm.module.report.model.widgetModel;
+
+/**
+ * Has no fields or methods.
+ */
+public class ReportWidgetAddressModel {
+}

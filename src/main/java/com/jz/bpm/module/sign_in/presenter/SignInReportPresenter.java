@@ -1,0 +1,23 @@
+package com.jz.bpm.module.sign_in.presenter;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.jz.bpm.common.base.JZInterface.JZBasePresenterInterface;
+
+public interface SignInReportPresenter extends JZBasePresenterInterface {
+
+    /**
+     * 和onBindViewHolder回调绑定
+     */
+    void callOnBindViewHolder(RecyclerView.ViewHolder holder, int position);
+
+    /**
+     * 搜索签到数据
+     */
+    void search();
+
+    /**
+     * 快速选择时间范围
+     */
+    void searchDetailLine(String time);
+}

@@ -1,0 +1,22 @@
+package com.jz.bpm.module.sign_in.view;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.jz.bpm.common.base.JZInterface.JZBaseViewInterface;
+
+/**
+ * View contract for the sign-in attach screen, implemented by SignInAttachFragment.
+ */
+public interface SignInAttachViewInterface extends JZBaseViewInterface{
+
+
+    void setTitle(String title);
+
+    void finish();
+
+    RecyclerView getListView();
+
+    void hideWindow();
+
+    void exit();
+}

@@ -1,0 +1,8 @@
+package com.jz.mapcommon;
+
+public interface JZInfoWindow {
+    /**
+     * Interface field, so it is implicitly public static final and shared by every implementation.
+     */
+    int yOffset = -100;
+}

@@ -1,0 +1,12 @@
+package com.prinonor.bpm.chat.extension.live;
+
+import android.support.v4.app.Fragment;
+
+import io.rong.imkit.RongExtension;
+
+/**
+ * Receives plugin taps with the hosting fragment and the extension of the current conversation.
+ */
+public interface LiveBroadcastPluginClickListener {
+    void onPluginClick(Fragment currentFragment, RongExtension extension);
+}

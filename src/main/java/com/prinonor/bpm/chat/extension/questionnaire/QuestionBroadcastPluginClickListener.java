@@ -1,0 +1,13 @@
+package com.prinonor.bpm.chat.extension.questionnaire;
+
+import android.support.v4.app.Fragment;
+
+import io.rong.imkit.RongExtension;
+
+/**
+ * Receives plugin taps together with the current fragment and the extension of the open
+ * conversation.
+ */
+public interface QuestionBroadcastPluginClickListener {
+    void onPluginClick(Fragment currentFragment, final RongExtension extension);
+}

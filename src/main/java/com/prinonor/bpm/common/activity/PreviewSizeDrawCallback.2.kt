@@ -1,0 +1,15 @@
+package com.prinonor.bpm.common.activity
+
+import android.graphics.Canvas
+
+import com.prinonor.bpm.faceDetect.currencyview.OverlayView
+import com.prinonor.bpm.faceDetect.encoder.EncoderBus
+
+class PreviewSizeDrawCallback : OverlayView.DrawCallback {
+    /**
+     * Forwards overlay draws to the shared bus, passing a null canvas through.
+     */
+    override fun drawCallback(canvas: Canvas?) {
+        EncoderBus.GetInstance().onDraw(canvas)
+    }
+}

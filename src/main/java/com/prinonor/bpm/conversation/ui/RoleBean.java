@@ -1,0 +1,7 @@
+package com.prinonor.bpm.conversation.ui;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class RoleBean {
+}

@@ -1,0 +1,121 @@
+package com.prinonor.bpm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.prinonor.bpm.R;
+import com.prinonor.bpm.customViews.CustomProgressLayout;
+import com.prinonor.bpm.customViews.EmptyView;
+
+/**
+ * Holds references to the views of activity_task_tag_search. bind throws instead of building an
+ * instance with an id absent, so no field is null.
+ */
+public final class ActivityTaskTagSearchBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final EmptyView emptyView;
+
+  @NonNull
+  public final CustomProgressLayout progressLayout;
+
+  @NonNull
+  public final RecyclerView recycleView;
+
+  @NonNull
+  public final IncludeToolbarBinding toolbar;
+
+  @NonNull
+  public final View toolbarDivider;
+
+  private ActivityTaskTagSearchBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EmptyView emptyView, @NonNull CustomProgressLayout progressLayout,
+      @NonNull RecyclerView recycleView, @NonNull IncludeToolbarBinding toolbar,
+      @NonNull View toolbarDivider) {
+    this.rootView = rootView;
+    this.emptyView = emptyView;
+    this.progressLayout = progressLayout;
+    this.recycleView = recycleView;
+    this.toolbar = toolbar;
+    this.toolbarDivider = toolbarDivider;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityTaskTagSearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityTaskTagSearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so bind receives the layout root rather than the parent. A null parent
+    // with attachToParent true throws at addView.
+    View root = inflater.inflate(R.layout.activity_task_tag_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityTaskTagSearchBinding bind(@NonNull View rootView) {
+    // Stops at the first missing view and reports its id.
+    int id;
+    // A null lookup breaks out past the return, leaving id at the first missing view in this
+    // order.
+    missingId: {
+      id = R.id.empty_view;
+      EmptyView emptyView = (EmptyView) rootView.findViewById(id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.progressLayout;
+      CustomProgressLayout progressLayout = (CustomProgressLayout) rootView.findViewById(id);
+      if (progressLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recycle_view;
+      RecyclerView recycleView = (RecyclerView) rootView.findViewById(id);
+      if (recycleView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      View toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      // Wrapped into the toolbar's own binding before the divider lookup runs.
+      IncludeToolbarBinding binding_toolbar = IncludeToolbarBinding.bind(toolbar);
+
+      id = R.id.toolbarDivider;
+      View toolbarDivider = rootView.findViewById(id);
+      if (toolbarDivider == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new ActivityTaskTagSearchBinding((ConstraintLayout) rootView, emptyView,
+          progressLayout, recycleView, binding_toolbar, toolbarDivider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,122 @@
+package com.prinonor.bpm.map.baiduMap.overlay;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.DotOptions;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.OverlayOptions;
+import com.baidu.mapapi.map.Polyline;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
+import com.prinonor.bpm.map.common.JZMarker;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 用于显示一组path数据
+ */
+public class DotOverlay extends OverlayManager {
+
+    private List<JZMarker> mMarkers;
+
+    public void setData(List<JZMarker> markers) {
+        this.mMarkers = markers;
+    }
+
+    /**
+     * 通过一个BaiduMap 对象构造
+     *
+     * @param baiduMap
+     */
+    public DotOverlay(BaiduMap baiduMap) {
+        super(baiduMap);
+    }
+
+    @Override
+    public boolean onMarkerClick(Marker marker) {
+        // Passes the "index" int stored in the marker's extra info to onPoiClick.
+        return onPoiClick(marker.getExtraInfo().getInt("index"));
+    }
+
+    /**
+     * Returns false by default; a subclass overrides this to handle a click on the point at the
+     * given index.
+     */
+    public boolean onPoiClick(int index) {
+        return false;
+    }
+
+    /**
+     * Fewer than two markers yields null, which addToMap treats as nothing to add. Each marker
+     * becomes a blue dot of radius 10 at its position.
+     */
+    @Override
+    public List<OverlayOptions> getOverlayOptions(Context context) {
+        if (mMarkers == null || mMarkers.size() < 2)
+            return null;
+        List<OverlayOptions> overlayOptionLists = new ArrayList<>();
+        for (int i = 0; i < mMarkers.size(); i++) {
+            JZMarker marker = mMarkers.get(i);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("data", (Serializable) marker.getPosition().getData());
+            LatLng latLng = new LatLng(marker.getPosition().getLatitude(), marker.getPosition().getLongitude());
+            overlayOptionLists.add(new DotOptions().color(Color.BLUE)
+                    .center(latLng).radius(10));
+        }
+        return overlayOptionLists;
+
+    }
+
+    /**
+     * Fits the map to the points of the polylines held by this overlay; other overlay kinds are
+     * not included in the bounds.
+     */
+    @Override
+    public void zoomToSpan() {
+        super.zoomToSpan();
+
+        // After destroy the map is null, so the camera is left alone.
+        if (mBaiduMap == null) return;
+
+        // The camera moves only when overlays have been added.
+        if (mOverlayList.size() > 0) {
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
+            for (Overlay overlay : mOverlayList) {
+                // polyline 中的点可能太多，只按最多30个点计算
+                if (overlay instanceof Polyline) {
+                    Polyline polyline = (Polyline) overlay;
+                    int total = polyline.getPoints().size();
+                    if (total <= 30) {
+                        for (int i = 0; i < total; i++) {
+                            builder.include(polyline.getPoints().get(i));
+                        }
+                    } else {
+                        // 取首尾两点，中间按间隔取点
+                        builder.include(polyline.getPoints().get(0));
+                        // With 90 points the gap is 3, so indices 1, 4, ..., 28 are included along
+                        // with the first and last points.
+                        int gap = total / 30;
+                        for (int i = 1; i < 29; i += gap) {
+                            builder.include(polyline.getPoints().get(i));
+                        }
+                        builder.include(polyline.getPoints().get(total - 1));
+                    }
+                }
+            }
+            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(builder.build()));
+        }
+    }
+
+    @Override
+    public boolean onPolylineClick(Polyline polyline) {
+        return false;
+    }
+
+}
