@@ -3,7 +3,7 @@ package sqlite.entity;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 
 import com.prinonor.bpm.start.dataModels.JZUserModel;

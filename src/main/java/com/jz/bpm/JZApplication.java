@@ -2,7 +2,7 @@ package com.jz.bpm;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.multidex.MultiDexApplication;
+import androidx.multidex.MultiDexApplication;
 
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 

@@ -2,7 +2,7 @@ package com.pelvefen.umeng;
 
 import android.app.Activity;
 import android.os.Build;
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 import android.text.TextUtils;
 
 import com.umeng.socialize.ShareAction;

@@ -1,7 +1,7 @@
 package com.jz.bpm.common.base;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.internal.LinkedTreeMap;

@@ -1,6 +1,6 @@
 package com.jz.bpm.common.base;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.jz.bpm.R;

@@ -1,6 +1,6 @@
 package com.jz.bpm.component.view;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.jz.bpm.common.base.JZInterface.JZBaseViewInterface;

@@ -1,6 +1,6 @@
 package com.prinonor.bpm.objecthttp.Manager;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.prinonor.bpm.objecthttp.Adapter.SignAdapter;
 

@@ -1,6 +1,6 @@
 package com.prinonor.bpm.objecthttp.ObjectHttp;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 
 import com.google.gson.Gson;

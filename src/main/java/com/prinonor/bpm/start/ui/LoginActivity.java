@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.design.widget.TextInputEditText;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.ListViewCompat;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.app.AlertDialog;
+import android.widget.ListView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             return;
         }
         View view = LayoutInflater.from(this).inflate(R.layout.pop_tenantname_list, null);
-        ListViewCompat lv = (ListViewCompat) view.findViewById(R.id.list);
+        ListView lv = (ListView) view.findViewById(R.id.list);
         final TenantNameAdapter adapter = new TenantNameAdapter(this);
         adapter.setData(tenantNameList);
         lv.setAdapter(adapter);
@@ -394,7 +394,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
 
         View view = LayoutInflater.from(this).inflate(R.layout.pop_tenantname_list, null);
-        ListViewCompat lv = (ListViewCompat) view.findViewById(R.id.list);
+        ListView lv = (ListView) view.findViewById(R.id.list);
         final TenantNameAdapter adapter = new TenantNameAdapter(this);
         adapter.setData(userNameList);
         lv.setAdapter(adapter);
@@ -538,7 +538,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
 
         View view = LayoutInflater.from(this).inflate(R.layout.pop_tenantname_list, null);
-        ListViewCompat lv = (ListViewCompat) view.findViewById(R.id.list);
+        ListView lv = (ListView) view.findViewById(R.id.list);
         final TenantNameAdapter adapter = new TenantNameAdapter(this);
         adapter.setFirstItemRemoveable(false);
         adapter.setData(serverNameList);

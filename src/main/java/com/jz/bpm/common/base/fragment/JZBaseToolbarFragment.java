@@ -2,7 +2,7 @@ package com.jz.bpm.common.base.fragment;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.ActionMode;
 import android.view.KeyEvent;
 import android.view.Menu;

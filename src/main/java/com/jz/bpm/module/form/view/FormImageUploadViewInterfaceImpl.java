@@ -2,7 +2,7 @@ package com.jz.bpm.module.form.view;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;

@@ -1,6 +1,6 @@
 package com.jz.bpm.module.report.presenter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.internal.LinkedTreeMap;
 import com.jz.bpm.common.entity.order.EventOrder;

@@ -1,7 +1,7 @@
 package com.jz.bpm.module.report.presenter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.internal.LinkedTreeMap;

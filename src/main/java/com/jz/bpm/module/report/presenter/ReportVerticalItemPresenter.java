@@ -1,6 +1,6 @@
 package com.jz.bpm.module.report.presenter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.jz.bpm.common.base.JZInterface.JZBasePresenterInterface;

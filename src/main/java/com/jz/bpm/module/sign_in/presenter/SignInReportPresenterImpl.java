@@ -1,7 +1,7 @@
 package com.jz.bpm.module.sign_in.presenter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.MotionEvent;
 
 import com.baidu.mapapi.map.Marker;

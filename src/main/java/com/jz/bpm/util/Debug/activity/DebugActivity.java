@@ -1,7 +1,7 @@
 package com.jz.bpm.util.Debug.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jz.bpm.R;
 import com.jz.bpm.common.base.activity.JZBaseActivity;

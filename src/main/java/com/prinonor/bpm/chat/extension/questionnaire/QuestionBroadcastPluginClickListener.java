@@ -1,6 +1,6 @@
 package com.prinonor.bpm.chat.extension.questionnaire;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import io.rong.imkit.RongExtension;
 

@@ -3,7 +3,7 @@ package com.prinonor.bpm.chat.ui.activity;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;

@@ -2,8 +2,8 @@ package com.prinonor.bpm.contact.ui.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

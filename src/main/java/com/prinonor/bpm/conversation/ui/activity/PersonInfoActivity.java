@@ -3,7 +3,7 @@ package com.prinonor.bpm.conversation.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;

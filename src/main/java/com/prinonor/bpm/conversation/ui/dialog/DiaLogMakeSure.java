@@ -2,7 +2,7 @@ package com.prinonor.bpm.conversation.ui.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.prinonor.bpm.R;
 

@@ -1,8 +1,8 @@
 package com.prinonor.bpm.conversation.ui.dialog;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package com.jz.bpm.component.function.map.view;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jz.bpm.common.base.JZInterface.JZBaseViewInterface;
 import com.jz.bpm.component.function.map.entities.LocationBean;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.jz.bpm.common.base.JZBaseBusiness;
 import com.jz.bpm.common.base.activity.JZBasePageActivity;

@@ -1,8 +1,8 @@
 package com.jz.bpm.module.form.controller.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ActionMode;
 import android.view.MenuItem;
 

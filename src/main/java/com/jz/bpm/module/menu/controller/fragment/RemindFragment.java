@@ -1,7 +1,7 @@
 package com.jz.bpm.module.menu.controller.fragment;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ActionMode;
 import android.view.MenuItem;
 import android.view.View;

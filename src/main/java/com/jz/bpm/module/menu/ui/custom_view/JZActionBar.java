@@ -2,9 +2,9 @@ package com.jz.bpm.module.menu.ui.custom_view;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -77,7 +77,7 @@ public class JZActionBar implements JZNetRequestListener {
         menu = new JZActionBarMenuPop(mContext, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         mToolbar.setTitleTextColor(mContext.getResources().getColor(R.color.theme_text_color));
-        actionBar = ((ActionBarActivity) mActivity).getSupportActionBar();
+        actionBar = ((AppCompatActivity) mActivity).getSupportActionBar();
         // The focus models are given this object as their listener, so their results come back
         // through onDownLoadComplete.
         mFocusAddPositionModel = new FocusAddPositionModel(mContext, this);

@@ -2,7 +2,7 @@ package com.jz.bpm.module.report.ui.adapters;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -289,10 +289,10 @@ public class ReportQueryAdapter extends RecyclerFaultToleranceAdapter<ReporItemP
                     // The time picker needs a support fragment manager, so the adapter's context
                     // must be an ActionBarActivity for the time rows. The date picker uses only
                     // the row's own context.
-                    ActionBarActivity actionBarActivity = (ActionBarActivity) mContext;
+                    AppCompatActivity actionBarActivity = (AppCompatActivity) mContext;
                     MessageBox.showJZTimePickerDialog(actionBarActivity.getSupportFragmentManager(), null, this, KEY_TIME);
                 } else if (v == timeEndRL) {
-                    ActionBarActivity actionBarActivity = (ActionBarActivity) mContext;
+                    AppCompatActivity actionBarActivity = (AppCompatActivity) mContext;
                     MessageBox.showJZTimePickerDialog(actionBarActivity.getSupportFragmentManager(), null, this, KEY_TIME_END);
                 }
             }

@@ -2,7 +2,7 @@ package com.jz.bpm.module.form.ui.custom_view.panel;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.jz.bpm.R;
