@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.jz.jpush.GsonUTCDateAdapter;
 import com.jz.tencent_push.db.MessageDataBase;
 import com.jz.tencent_push.db.MessageInfo;
 import com.tencent.android.tpush.XGPushBaseReceiver;

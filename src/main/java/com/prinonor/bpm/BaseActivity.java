@@ -63,7 +63,7 @@ public class BaseActivity extends RxAppCompatActivity {
         globalBroadcastReceiver = new GlobalBroadcastReceiver(this);
         // Not exported: only this app's broadcasts reach the receiver. It must be unregistered in
         // onDestroy, once per registration.
-        ContextCompat.registerReceiver(this, globalBroadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(globalBroadcastReceiver, filter, RECEIVER_NOT_EXPORTED);
     }
 
 

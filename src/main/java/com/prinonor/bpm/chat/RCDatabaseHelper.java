@@ -45,13 +45,13 @@ public class RCDatabaseHelper extends SQLiteOpenHelper {
      * @param updates 需要更新的数据
      * */
 
-    public int updateMessage(String id, Map<String,String> updates){
-        // Each map entry becomes one column set to its value. A null or empty map leaves no
+    public int updateMessage(String id, Map<String,?> updates){
+        // Each map entry becomes one column set to its value as text. A null or empty map leaves no
         // values, and SQLiteDatabase.update rejects empty values with an exception.
         ContentValues values = new ContentValues();
         if(updates != null ){
-            for(Map.Entry<String,String> value:updates.entrySet()){
-                values.put(value.getKey(),value.getValue());
+            for(Map.Entry<String,?> value:updates.entrySet()){
+                values.put(value.getKey(),value.getValue() == null ? null : value.getValue().toString());
             }
 
         }

@@ -15,7 +15,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.prinonor.bpm.BaseApplication;
-import com.prinonor.bpm.chat.databean.GroupMemberChangeBean;
+import com.prinonor.bpm.conversation.db.GroupMemberChangeBean;
 import com.prinonor.bpm.chat.databean.RichContentMsgExtra;
 import com.prinonor.bpm.chat.databean.netbean.Bean_getArticle;
 import com.prinonor.bpm.chat.databean.netbean.Bean_getWFInstance;

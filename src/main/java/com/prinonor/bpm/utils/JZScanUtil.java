@@ -122,7 +122,7 @@ public class JZScanUtil {
                     }
                 }
 
-                List<JZSubFormCellModel> models = fieldCellModel.getJzSubFormCellModel().getFatherFieldModel().getRealDataSource();
+                List<JZSubFormCellModel> models = (List<JZSubFormCellModel>) fieldCellModel.getJzSubFormCellModel().getFatherFieldModel().getRealDataSource();
                 // When there are no existing rows, the scanner opens at once with an empty
                 // subFormIdList.
                 if (models == null || models.size() <= 0) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.prinonor.bpm.appstore.datamodels.AppDetail;
 import com.prinonor.bpm.appstore.interfaces.AppDetailView;
+import com.prinonor.bpm.common.net.RestApi;
 import com.prinonor.bpm.common.net.RetrofitFactory;
 import com.prinonor.bpm.start.dataModels.JZLoginDataModel;
 import com.prinonor.bpm.start.dataModels.JZNetDataModel;
@@ -63,7 +64,7 @@ public class AppDetailPresenter {
 
         // baseUrl comes from init, so init has to run first.
         String requestUrl = baseUrl + "/api/website/getAppSerDevDetailsByAppId";
-        RetrofitFactory instance = RetrofitFactory.getInstance();
+        RestApi instance = RetrofitFactory.getInstance();
         Observable<JZNetDataModel<AppDetail>> appDetail = instance.getAppDetail(requestUrl, "app", appId);
         // Results arrive on the main thread, so the view can update widgets directly.
         appDetail.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<JZNetDataModel<AppDetail>>() {

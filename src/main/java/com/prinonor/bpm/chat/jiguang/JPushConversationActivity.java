@@ -309,8 +309,8 @@ public class JPushConversationActivity extends BaseActivity {
                     return;
                 }
 
-                // 从已显示的条数之后再取20条消息
-                List<MessageInfo> messageInfoList = dao.getLastMessage(adapter.getItemCount(), LIMIT);
+                // 已显示的消息连同之后的20条一起取出 (setData replaces the list)
+                List<MessageInfo> messageInfoList = dao.getLastMessage(0, adapter.getItemCount() + LIMIT);
                 // 最新数据ID最大，要按时间正序显示
                 List<MessageInfo> listData = new ArrayList<>();
                 for (int i = messageInfoList.size() - 1; i >= 0; i--) {

@@ -366,9 +366,8 @@ public class TencentPushConversationActivity extends BaseActivity {
                     });
                     return;
                 }
-                // The number of items already shown is passed as the first argument, together with
-                // the page size.
-                List<MessageInfo> data = dao.getLastMessage(adapter.getItemCount(), LIMIT);
+                // setData replaces the list, so the shown items and one more page are read again
+                List<MessageInfo> data = dao.getLastMessage(0, adapter.getItemCount() + LIMIT);
                 // Reverse so the oldest message comes first
                 List<MessageInfo> realData = new ArrayList<>();
                 for (int i = data.size() - 1; i >= 0; i--) {

@@ -60,7 +60,7 @@ internal fun cropFaceNV21Data(
     val faceDegreeData = NV21Util.rotateYUVDegree270AndMirror(srcData, srcWidth, srcHeight)
 
      JZLogUtils.d(activity.TAG, "clipNV21, target LT: $leftPoint, $topPoint; size: $targetWidth, $targetHeight")
-    val faceData = clipNV21(faceDegreeData, srcHeight, srcWidth, leftPoint, topPoint, targetWidth, targetHeight)
+    val faceData = clipNV21(faceDegreeData, srcHeight, srcWidth, leftPoint, topPoint, targetWidth, targetHeight) ?: return null
 
     return Triple(faceData, targetWidth, targetHeight)
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
-import androidx.room.TypeConverters;
 
 import com.prinonor.bpm.common.db.dao.DBDiscussionDao;
 import com.prinonor.bpm.common.db.dao.DBGroupInfoDao;
@@ -14,19 +13,25 @@ import com.prinonor.bpm.common.db.dao.DBGroupMemberInfoDao;
 import com.prinonor.bpm.common.db.dao.DBGroupVersionInfoDao;
 import com.prinonor.bpm.common.db.dao.DBMessageInfoDao;
 import com.prinonor.bpm.common.db.dao.UserDao;
+import com.prinonor.bpm.common.db.table.DBDiscussionInfo;
+import com.prinonor.bpm.common.db.table.DBGroupInfo;
+import com.prinonor.bpm.common.db.table.DBGroupListItem;
+import com.prinonor.bpm.common.db.table.DBGroupMembersBean;
+import com.prinonor.bpm.common.db.table.DBGroupVersionInfo;
+import com.prinonor.bpm.common.db.table.DBMessageInfo;
+import com.prinonor.bpm.common.db.table.UserInfo;
 import com.prinonor.bpm.utils.JZNetContacts;
 
 /**
- * Converter supplies column conversions for non-primitive entity types. Any schema change to a
- * listed entity needs a higher version, or Room refuses to open an existing file.
+ * The entities are those of the generated UserInfoDataBase_Impl. Any schema change to a listed
+ * entity needs a higher version, or Room refuses to open an existing file.
  */
-@TypeConverters({Converter.class})
-@Database(entities = {DBUserInfo.class,
+@Database(entities = {UserInfo.class,
         DBDiscussionInfo.class,
-        DBGroupListInfo.class,
+        DBGroupListItem.class,
         DBGroupInfo.class,
         DBMessageInfo.class,
-        DBGroupMemberInfo.class,
+        DBGroupMembersBean.class,
         DBGroupVersionInfo.class}
         , version = 2)
 public abstract class UserInfoDataBase extends RoomDatabase {

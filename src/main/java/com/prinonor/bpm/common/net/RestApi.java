@@ -37,6 +37,13 @@ import com.prinonor.bpm.functionNavigation.workflow.dataModels.JZWFDataInstanceM
 import com.prinonor.bpm.functionNavigation.workflow.dataModels.JZWFListCellModel;
 import com.prinonor.bpm.functionNavigation.workflow.databean.CustomActionMemo;
 import com.prinonor.bpm.functionNavigation.workflow.databean.SaveActionMemo;
+import com.prinonor.bpm.live.model.CreateRoomRequestModel;
+import com.prinonor.bpm.live.model.LiveBean;
+import com.prinonor.bpm.live.model.LiveRoomModel;
+import com.prinonor.bpm.live.model.LiveTypeModel;
+import com.prinonor.bpm.live.model.UpdatePersonModel;
+import com.prinonor.bpm.live.ui.bean.StreamCountBean;
+import com.prinonor.bpm.live.ui.bean.VidoeBean;
 import com.prinonor.bpm.myJobsActions.dataModels.PortalConfiguration;
 import com.prinonor.bpm.signIn.data.bean.ServerTimeBean;
 import com.prinonor.bpm.signIn.data.bean.SignConfigBean;
@@ -654,6 +661,55 @@ public interface RestApi {
      */
     @GET("/Live/GetOpenStatus")
     Observable<JZNetDataModel<Boolean>> getLiveOpenStatus(@Query("tenantName") String tenantName);
+
+    /**
+     * 创建直播间（返回推流地址）
+     */
+    @POST("/Live/CreateRoom")
+    Observable<LiveRoomModel> createRoom(@Body CreateRoomRequestModel model);
+
+    /**
+     * 获取直播类型列表
+     */
+    @GET("/Live/GetLiveTypeList")
+    Observable<JZNetDataModel<List<LiveTypeModel>>> getLiveTypeList();
+
+    /**
+     * 获取可观看的直播列表（isLiving：正在直播 / 历史直播）
+     */
+    @GET("/Live/GetWatchLiveRoomList")
+    Observable<JZNetDataModel<List<LiveBean>>> getWatchLiveRoomList(@Query("start") int start, @Query("limit") int limit, @Query("isLiving") boolean isLiving);
+
+    /**
+     * 获取直播间信息（isSummary：附带直播统计）
+     */
+    @GET("/Live/GetLiveRoomInfo")
+    Observable<LiveRoomModel> getLiveRoomInfo(@Query("roomId") String roomId, @Query("tenantName") String tenantName, @Query("isSummary") boolean isSummary);
+
+    /**
+     * 设置观看直播状态
+     */
+    @FormUrlEncoded
+    @POST("/Live/SetWatchLiveStatus")
+    Observable<Void> setWatchLiveStatus(@Field("tenantName") String tenantName, @Field("roomId") String roomId, @Field("userId") String userId, @Field("watchStatus") String watchStatus);
+
+    /**
+     * 更新可观看直播的人员
+     */
+    @POST("/Live/UpdateWatchLivePerson")
+    Observable<Void> upadteWatchLivePerson(@Body UpdatePersonModel model);
+
+    /**
+     * 查询直播流的在线人数
+     */
+    @GET("/Live/DescribeStreamPlayInfo")
+    Observable<StreamCountBean> describeStreamPlayInfo(@Query("roomId") String roomId, @Query("tenantName") String tenantName);
+
+    /**
+     * 获取直播录像的媒体列表
+     */
+    @GET("/Live/GetMediaList")
+    Observable<VidoeBean> getMediaList(@Query("streamName") String streamName);
 
     /**
      * 获取个人任务详情

@@ -2,6 +2,7 @@ package com.prinonor.bpm.common.net;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.jz.jpush.GsonUTCDateAdapter;
 import com.prinonor.bpm.utils.okhttp.cookie.SimpleCookieJar;
 
 import java.util.Date;

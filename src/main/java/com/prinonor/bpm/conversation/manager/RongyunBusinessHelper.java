@@ -722,7 +722,7 @@ public class RongyunBusinessHelper {
         }
 
         // 取消自动登录
-        SPUtils.getInstanse(context).setParam(context, "AutoLogon", false);
+        SPUtils.setParam(context, "AutoLogon", false);
         // 置空当前用户
         JZNetContacts.setCurrentUser(new JZUserModel());
 

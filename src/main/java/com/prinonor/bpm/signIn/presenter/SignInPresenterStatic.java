@@ -38,7 +38,7 @@ public class SignInPresenterStatic extends SignInPresenter {
             view.showErrorMsg("无签到功能");
             return;
         }
-        List<String> signConfigTitleList = new ArrayList<>();   //签到单配置标题列表
+        ArrayList<String> signConfigTitleList = new ArrayList<>();   //签到单配置标题列表
         //获取配置主题
         for (Map map : configObj.getConfigData().get(0).getFormDatas()){
             // Maps without a non-null 标题 are skipped. A duplicate title is listed twice, but the

@@ -39,7 +39,7 @@ public class SignInPresenterStatic2 extends SignInPresenter {
             return;
         }
 
-        List<String> signConfigTitleList = new ArrayList<>();   //签到单配置名称列表
+        ArrayList<String> signConfigTitleList = new ArrayList<>();   //签到单配置名称列表
         //获取配置主题
         for (Map map : data){
             // Entries without a non-null 名称 are skipped. A duplicate name is listed twice, and the

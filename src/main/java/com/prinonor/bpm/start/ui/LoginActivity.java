@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.TokenBean;
 import com.prinonor.bpm.customViews.JZIconTextView;
 import com.prinonor.bpm.customViews.JZProgressHUD;
 import com.prinonor.bpm.start.adapter.TenantNameAdapter;
@@ -42,6 +43,7 @@ import com.prinonor.bpm.utils.InputUtil;
 import com.prinonor.bpm.utils.JZCommonUtil;
 import com.prinonor.bpm.utils.JZFilesManager;
 import com.prinonor.bpm.utils.JZNetContacts;
+import com.prinonor.bpm.utils.TokenUtil;
 import com.prinonor.bpm.utils.control.ToastControl;
 
 import java.util.ArrayList;
@@ -59,6 +61,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private String authCode;
     private Unbinder bind;
     private LoginPresenter presenter;
+    private JZFilesManager fileManager = JZFilesManager.getInstanse();
+    private Gson gson = JZCommonUtil.getGson();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +79,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         presenter.setLoginView(this);
         presenter.setFilesManager(fileManager);
         presenter.setGson(gson);
-        presenter.init();
+        presenter.init(this);
         bind = ButterKnife.bind(this);
         loginBtn.setOnClickListener(this);
         experienceBtn.setOnClickListener(this);
@@ -191,7 +195,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         JZCommonUtil.checkNotNull(userName) &&
                         JZCommonUtil.checkNotNull(pwd)) {
                     JZProgressHUD.hudExecutingWithMessage(this, getString(R.string.alertLandingOn));
-                    presenter.loginForFreeAccount(tenantName, userName, pwd, authCode, isRemember, isAuto, false);
+                    JZNetContacts.getCurrentUser().setRememberMe(isRemember);
+                    JZNetContacts.getCurrentUser().setAutoLogon(isAuto);
+                    presenter.login(tenantName, userName, pwd);
                 } else {
                     ToastControl.showToast(this, getString(R.string.alertInputWholeLogonMessage));
                 }
@@ -222,7 +228,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onLoginCompleted(boolean isSuccess, String msg, String token) {
+    public void onLoginCompleted(boolean isSuccess, String msg, String appType, String tenantId) {
         JZProgressHUD.hudDismiss();
         if (isSuccess) {
             logonFailTimes = 0;
@@ -289,6 +295,40 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public boolean isBaseUrlChanged() {
         return baseUrlChanged;
+    }
+
+    @Override
+    public void showLoading(String loading) {
+        JZProgressHUD.hudExecutingWithMessage(this, loading);
+    }
+
+    @Override
+    public void hideLoading() {
+        JZProgressHUD.hudDismiss();
+    }
+
+    @Override
+    public void showMsg(String msg) {
+        ToastControl.showToast(this, msg);
+    }
+
+    @Override
+    public String getPassword() {
+        return passwordEt.getText().toString();
+    }
+
+    @Override
+    public void getTokenCompleted(boolean success, TokenBean tokenBean, String errMsg) {
+        if (!success) {
+            onLoginCompleted(false, errMsg, null, null);
+            return;
+        }
+        TokenUtil.saveToken(this, tokenBean);
+        if (TextUtils.isEmpty(tokenBean.getTenantId())) {
+            presenter.getUsersMeInfo();
+        } else {
+            presenter.getLoginUserInfo(tokenBean.getTenantId());
+        }
     }
 
     private void showTenantNameList(View v) {
@@ -719,7 +759,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             String tenantName = data.getStringExtra("tenantName");
             String userName = data.getStringExtra("userName");
             JZProgressHUD.hudExecutingWithMessage(this, getString(R.string.alertLandingOn));
-            presenter.loginForFreeAccount(tenantName, userName, "", "", false, false, true);
+            presenter.login(tenantName, userName, "");
         }
     }
 

@@ -152,14 +152,14 @@ public class ServerListActivity extends BaseActivity {
                 // The list is rebuilt from the shared model, not from the result intent. The
                 // current entry is then applied again as the base URL and the file is saved.
                 RememberedUserModel rememberedUserModel = JZNetContacts.rememberedUserModel;
-                List<RememberedUserModel.UrlBean> data = new ArrayList<>();
+                List<RememberedUserModel.UrlBean> urlDics = new ArrayList<>();
                 RememberedUserModel.ServerUrlData urlMap = null;
                 if (rememberedUserModel != null
                         && (urlMap = rememberedUserModel.getUrlMap()) != null) {
-                    data.addAll(urlMap.getUrlDicList());
+                    urlDics.addAll(urlMap.getUrlDicList());
                     adapter.setCurrentUrlDic(urlMap.getCurrentUrlDic());
                 }
-                adapter.setData(data);
+                adapter.setData(urlDics);
                 urlMap = JZNetContacts.rememberedUserModel.getUrlMap();
                 if (urlMap != null) {
                     JZNetContacts.setBaseUrl(urlMap.getCurrentUrlDic().getUrl().trim());

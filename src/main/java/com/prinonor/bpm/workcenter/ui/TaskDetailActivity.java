@@ -299,7 +299,7 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
             subTaskTv.setText("子任务(" + totalFinished + "/" + totalChild + ")");
         }
         subTaskRecycleView.setLayoutManager(new LinearLayoutManager(this));
-        subTaskAdapter = new TaskSubTaskAdapter(this, new HashMap<String, Object>());
+        subTaskAdapter = new TaskSubTaskAdapter(this, new HashMap<String, Map<String, Object>>());
         subTaskAdapter.setOnItemClickListener(new TaskSubTaskAdapter.OnItemClickListener() {
             @Override
             public void onClick(TaskBean taskBean) {

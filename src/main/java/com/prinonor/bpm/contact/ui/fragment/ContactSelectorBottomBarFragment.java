@@ -116,7 +116,7 @@ public class ContactSelectorBottomBarFragment extends BaseFragment {
                         break;
                     }
                 } else {
-                    if (data.getUserId().equals(model.getUserId())) {
+                    if (model.getUserId().equals(data.getUserId())) {
                         contain = true;
                         break;
                     }
@@ -142,14 +142,14 @@ public class ContactSelectorBottomBarFragment extends BaseFragment {
         if (datas != null) {
             for (ContactSelectorDataModel data : datas) {
                 if (model.isExternalContact()) {//外部联系人
-                    if (data.getImUserId().equals(model.getImUserId())) {
+                    if (model.getImUserId().equals(data.getImUserId())) {
                         // The break right after remove stops the for-each from going on over the
                         // changed list, which would throw ConcurrentModificationException.
                         datas.remove(data);
                         break;
                     }
                 } else {//内部联系人
-                    if (data.getUserId().equals(model.getUserId())) {
+                    if (model.getUserId().equals(data.getUserId())) {
                         datas.remove(data);
                         break;
                     }

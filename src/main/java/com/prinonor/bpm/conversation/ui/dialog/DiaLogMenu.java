@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prinonor.bpm.R;
-import com.prinonor.bpm.conversation.utils.DensityUtils;
+import com.prinonor.bpm.utils.DensityUtils;
 
 /**
  * Small menu dialog anchored to the top end of the screen, offering two entries reported as 1 and

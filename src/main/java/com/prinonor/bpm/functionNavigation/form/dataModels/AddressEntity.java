@@ -1,5 +1,7 @@
 package com.prinonor.bpm.functionNavigation.form.dataModels;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -43,6 +45,7 @@ public class AddressEntity {
      */
     private String Depth;// ": 0,
     private String Childcount ;//": 0
+    @SerializedName(value = "Children", alternate = {"Childen"})
     private List<AddressEntity> Children;
 
     public String getId() {

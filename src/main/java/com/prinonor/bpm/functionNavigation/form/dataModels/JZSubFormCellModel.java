@@ -808,7 +808,7 @@ public class JZSubFormCellModel extends JZBaseModel implements Serializable {
         // ID array must not be null.
         HashMap<String, JZFormFieldCellModel> samLineDidc = getSameLineFieldsDic();
         Map<String, Object> fieldValueMap = new HashMap<>();
-        String[] balanceIDFields = fatherFieldModel.getBalanceIDFields();
+        List<String> balanceIDFields = fatherFieldModel.getBalanceIDFields();
         for (String balanceIDField : balanceIDFields) {
             JZFormFieldCellModel foundField = samLineDidc.get(balanceIDField);
             if (foundField == null) {

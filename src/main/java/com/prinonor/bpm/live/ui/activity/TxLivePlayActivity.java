@@ -113,7 +113,7 @@ public class TxLivePlayActivity extends LiveActivity {
                             if(roomInfoBeen.getRoomSummary()!=null) {
                                 // Keeps the previous duration and viewer count when the summary is
                                 // absent.
-                                mLive_second_time = roomInfoBeen.getRoomSummary().getDuration();
+                                mLive_second_time = (long) roomInfoBeen.getRoomSummary().getDuration();
                                 // Shows the server total plus one: a total of 12 displays "13".
                                 tv_live_person_count.setText((roomInfoBeen.getRoomSummary().getWatchTotal() + 1) + "");
                             }

@@ -108,8 +108,8 @@ public class BaiduMapImpl implements JZMapViewBase {
             }
 
             @Override
-            public void onMapPoiClick(MapPoi mapPoi) {
-
+            public boolean onMapPoiClick(MapPoi mapPoi) {
+                return false;
             }
         });
 
@@ -543,9 +543,9 @@ public class BaiduMapImpl implements JZMapViewBase {
             }
 
             @Override
-            public void onMapPoiClick(MapPoi mapPoi) {
+            public boolean onMapPoiClick(MapPoi mapPoi) {
                 if (mapClickListener == null) {
-                    return;
+                    return false;
                 }
                 final GeoCoder mSearch = GeoCoder.newInstance();
                 ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
@@ -583,6 +583,7 @@ public class BaiduMapImpl implements JZMapViewBase {
                     }
                 });
                 mSearch.reverseGeoCode(reverseGeoCodeOption);
+                return true;
 
             }
         });

@@ -30,13 +30,13 @@ import com.prinonor.bpm.personalCenter.ui.adapter.FunctionChooseAdapter;
 import com.prinonor.bpm.personalCenter.ui.view_interface.RegisterAttendanceView;
 import com.prinonor.bpm.utils.JZCommonUtil;
 import com.prinonor.bpm.utils.control.ToastControl;
-import com.jz.baidumapimpl.mapview.JZMarkerBaiduImpl;
-import com.jz.jzmap.view.JZMapView;
-import com.jz.mapcommon.JZLocationManager;
-import com.jz.mapcommon.JZMapViewBuilder;
-import com.jz.mapcommon.JZMarker;
-import com.jz.mapcommon.model.JZCameraUpdateOptions;
-import com.jz.mapcommon.model.LocationBean;
+import com.prinonor.bpm.map.baiduMap.mapview.JZMarkerBaiduImpl;
+import com.prinonor.bpm.map.jzMap.view.JZMapView;
+import com.prinonor.bpm.map.common.JZLocationManager;
+import com.prinonor.bpm.map.common.JZMapViewBuilder;
+import com.prinonor.bpm.map.common.JZMarker;
+import com.prinonor.bpm.map.common.model.JZCameraUpdateOptions;
+import com.prinonor.bpm.map.common.model.LocationBean;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -155,7 +155,7 @@ public class JZBDRegisterAttendanceActivity extends BaseActivity implements Regi
                     // The key looked up depends on the current sign-in or sign-out status.
                     String configKey = presenter.isSignOutStatus() ?
                             "签到信息存储配置-签到附加信息字段" : "签退信息存储配置-签退附加信息字段";
-                    String functionChooseConfigValue = presenter.getFunctionConfigData().get(configKey);
+                    String functionChooseConfigValue = (String) presenter.getFunctionConfigData().get(configKey);
                     // An extra-info field is configured, so a separate screen collects it, with
                     // the message presenter passed along as a Serializable.
                     if (JZCommonUtil.checkNotNull(functionChooseConfigValue)) {
@@ -168,7 +168,7 @@ public class JZBDRegisterAttendanceActivity extends BaseActivity implements Regi
                     } else {
                         // No extra-info field is configured, so the message presenter is started
                         // directly and no screen is opened.
-                        this.presenter.getJZRegisterMessagePresenter().init(context());
+                        this.presenter.getJZRegisterMessagePresenter().init(this);
                         return;
                     }
                 } else {

@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.prinonor.bpm.R;
-import com.jz.jzmap.view.JZMapView;
+import com.prinonor.bpm.map.jzMap.view.JZMapView;
 
 /**
  * This binder looks up every bound view in the constructor and fails at once if any id is missing

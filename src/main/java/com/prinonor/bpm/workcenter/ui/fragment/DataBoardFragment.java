@@ -140,7 +140,7 @@ public class DataBoardFragment extends BaseFragment {
                 showLoading();
             }
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 return super.shouldOverrideUrlLoading(view, request);
             }
             /**

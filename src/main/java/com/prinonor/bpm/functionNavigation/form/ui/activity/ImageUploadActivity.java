@@ -740,7 +740,7 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
             public void successBlock(Object responseObj, String responseMsg) {
                 JZNetDataModel rspModel = (JZNetDataModel) responseObj;
 
-                List<String> imgPathForUploadArr = new ArrayList<>();
+                ArrayList<String> imgPathForUploadArr = new ArrayList<>();
 
                 for (String item : imagePathList) {
                     File file = new File(item);

@@ -772,7 +772,7 @@ public class FormFragment extends BaseFragment implements FormView, OnFormCellCl
 
 
             else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
-                ArrayList<JZAttachmentsModel> result_list = (ArrayList<JZAttachmentsModel>) data.getExtras().getSerializable("result_list");
+                ArrayList<HashMap<String, Object>> result_list = (ArrayList<HashMap<String, Object>>) data.getExtras().getSerializable("result_list");
 
 
                 if (result_list != null) {
@@ -855,7 +855,7 @@ public class FormFragment extends BaseFragment implements FormView, OnFormCellCl
             //创建子表返回
             else if (requestCode == 108 && resultCode == Activity.RESULT_OK) {
 
-                ArrayList<JZAttachmentsModel> need_to_upload_list = (ArrayList<JZAttachmentsModel>) data.getExtras().getSerializable("result_list");
+                ArrayList<HashMap<String, Object>> need_to_upload_list = (ArrayList<HashMap<String, Object>>) data.getExtras().getSerializable("result_list");
                 if (need_to_upload_list != null) {
 
                     ArrayList<String> needToDelSubList = data.getExtras().getStringArrayList("needToDelSubList");

@@ -398,7 +398,7 @@ public class OrganizationFragment extends BaseFragment {
         addChildNode(adapter_data_parent,node,tree_lever);
     }
 
-    private void addChildNode(List<Node> adapter_data,Node father_node,int tree_lever){
+    private void addChildNode(List<Node> adapter_data,Node<?> father_node,int tree_lever){
         // Positions are added before sub-units, so a unit's positions are listed above its child
         // units.
         if(father_node.positions!=null && father_node.positions.size()>0){

@@ -35,7 +35,6 @@ public class ShowSignatureActivity extends AppCompatActivity {
                 finish();
             }
 
-            @Override
             public void onOutsidePhotoTap() {
                 finish();
             }

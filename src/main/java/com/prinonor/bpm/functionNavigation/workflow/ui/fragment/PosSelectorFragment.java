@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -102,6 +103,7 @@ public class PosSelectorFragment extends BaseFragment {
             adapter.setData(list);
         }
 
+        contactListRv.setLayoutManager(new LinearLayoutManager(getContext()));
         contactListRv.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new PosSelectorAdapter.OnItemClickListener() {

@@ -645,7 +645,7 @@ public class WorkFlowListFragment extends BaseFragment implements WorkFlowListVi
         // disables pull-to-refresh. An empty query leaves search mode and enables pull-to-refresh
         // again.
         if (requestCode == 115 && resultCode == Activity.RESULT_OK) {
-            ArrayList<Object> list = (ArrayList<Object>) data.getSerializableExtra("queryData");
+            ArrayList<Map> list = (ArrayList<Map>) data.getSerializableExtra("queryData");
             if (list != null && list.size() > 0) {
                 smartRefreshLayout.setEnabled(false);
                 isSearch = true;

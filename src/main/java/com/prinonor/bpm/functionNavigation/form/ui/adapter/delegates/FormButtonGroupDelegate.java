@@ -471,7 +471,7 @@ public class FormButtonGroupDelegate extends BaseFormDelegate implements Adapter
          */
         private Map<String, Object> getJsonDataMap(JZFormFieldCellModel formFieldCellModel) {
             Map<String, Object> jsonDataMap = new HashMap<>();
-            HashMap<String, JZFormFieldCellModel> controls = formFieldCellModel.getFormDicWithFieldId();
+            Map<String, JZFormFieldCellModel> controls = formFieldCellModel.getFormDicWithFieldId();
             for (JZFormFieldCellModel cellModel : controls.values()) {
                 int controlTypes = cellModel.getControlTypes();
                 if (controlTypes == 7 || controlTypes == 11

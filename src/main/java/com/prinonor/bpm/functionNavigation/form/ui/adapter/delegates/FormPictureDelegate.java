@@ -110,7 +110,7 @@ public class FormPictureDelegate extends BaseFormDelegate implements AdapterGrou
         }
         simpleField.setExtraWaterInfo(fieldModel.getExtraWaterInfo());
         FieldImageAdapter adapter = new FieldImageAdapter(appContext);
-        adapter.setData(imageList);
+        adapter.setData((List) imageList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext,LinearLayoutManager.HORIZONTAL,false);
         holder.imageListView.setLayoutManager(linearLayoutManager);
         // Drop the listener from the previous bind before adding a new one. Otherwise a recycled

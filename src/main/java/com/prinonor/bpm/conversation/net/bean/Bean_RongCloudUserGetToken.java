@@ -1,0 +1,37 @@
+package com.prinonor.bpm.conversation.net.bean;
+
+/**
+ * Reply of ashx rongCloudUserGetToken: the RongCloud token of the user in data.
+ */
+public class Bean_RongCloudUserGetToken {
+
+    private boolean success;
+    private String message;
+    private DataBean data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String userId;
+        private String token;
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getToken() {
+            return token;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.prinonor.bpm.conversation.net.bean;
+
+/**
+ * Reply of ashx rongCloudUserInfo: the user's name and portrait as RongCloud shows them.
+ */
+public class Bean_rongCloudUserInfo {
+
+    private boolean success;
+    private String message;
+    private DataBean data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String userId;
+        private String userName;
+        private String userPortrait = "";
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getUserPortrait() {
+            return userPortrait;
+        }
+    }
+}

@@ -1,0 +1,364 @@
+package com.prinonor.bpm.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * Drives the app the way a user would, inside a Robolectric sandbox: starts the launcher activity of
+ * the manifest, types, clicks, presses back, follows started activities and lets the main looper and
+ * background work settle. Used by the host runner and by the tests.
+ */
+public class AppDriver {
+
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
+
+    /** Starts the launcher activity that the manifest names, as Android does on a tap on the app icon. */
+    public static AppDriver launch() {
+        AppDriver driver = new AppDriver();
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        driver.open(intent, -1);
+        return driver;
+    }
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : stack.peek().controller.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Screen screen = new Screen(Robolectric.buildActivity(type, intent), requestCode);
+            if (!stack.isEmpty()) {
+                stack.peek().controller.pause().stop();
+            }
+            stack.push(screen);
+            screen.controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity " + intent.getComponent(), e);
+        }
+    }
+
+    /** The next activity the current one started, or null. */
+    public Intent started() {
+        Activity current = activity();
+        return current == null ? null : shadowOf(current).peekNextStartedActivity();
+    }
+
+    /** Opens the activity that the current one started; false when none was started. */
+    public boolean follow() {
+        Activity current = activity();
+        if (current == null) {
+            return false;
+        }
+        ShadowActivity shadow = shadowOf(current);
+        ShadowActivity.IntentForResult forResult = shadow.peekNextStartedActivityForResult();
+        Intent intent = shadow.getNextStartedActivity();
+        if (intent == null) {
+            return false;
+        }
+        int requestCode = -1;
+        if (forResult != null && forResult.intent == intent) {
+            requestCode = forResult.requestCode;
+            shadow.getNextStartedActivityForResult();
+        }
+        if (current.isFinishing()) {
+            stack.pop().controller.pause().stop().destroy();
+        }
+        open(intent, requestCode);
+        settle();
+        return true;
+    }
+
+    /** Finished activities leave the stack; a result goes back to the one that asked for it. */
+    private void dropFinished() {
+        while (!stack.isEmpty() && stack.peek().controller.get().isFinishing()
+                && shadowOf(stack.peek().controller.get()).peekNextStartedActivity() == null) {
+            Screen done = stack.pop();
+            Activity finished = done.controller.get();
+            done.controller.pause().stop().destroy();
+            if (!stack.isEmpty()) {
+                Screen below = stack.peek();
+                if (done.requestCode >= 0) {
+                    ShadowActivity finishedShadow = shadowOf(finished);
+                    shadowOf(below.controller.get()).receiveResult(
+                            new Intent(below.controller.get(), finished.getClass()),
+                            finishedShadow.getResultCode(), finishedShadow.getResultIntent());
+                }
+                below.controller.restart().start().resume();
+            }
+        }
+    }
+
+    /** Runs the main looper and waits for background work until nothing new arrives for a while. */
+    public void settle() {
+        settle(400);
+    }
+
+    public void settle(long quietMillis) {
+        long deadline = System.currentTimeMillis() + 30000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < deadline) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince >= quietMillis) {
+                break;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        dropFinished();
+    }
+
+    /** The dialog on top, if one is showing. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    private View root() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        Activity current = activity();
+        return current == null ? null : current.getWindow().getDecorView();
+    }
+
+    /** Finds a shown view by id name, else by its exact text, else by a text containing it. */
+    public View find(String key) {
+        List<View> views = shown();
+        for (View v : views) {
+            if (key.equals(idName(v))) {
+                return v;
+            }
+        }
+        for (View v : views) {
+            if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) {
+                return v;
+            }
+        }
+        for (View v : views) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().contains(key)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private View require(String key) {
+        View view = find(key);
+        if (view == null) {
+            throw new IllegalArgumentException("no view '" + key + "' on screen");
+        }
+        return view;
+    }
+
+    public void click(String key) {
+        View view = require(key);
+        View clickable = view;
+        while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        (clickable != null && clickable.isClickable() ? clickable : view).performClick();
+        settle();
+    }
+
+    public void type(String key, String text) {
+        View view = require(key);
+        if (!(view instanceof EditText)) {
+            throw new IllegalArgumentException("'" + key + "' is not a text field");
+        }
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        settle();
+    }
+
+    public void menu(String idName) {
+        Activity current = activity();
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        if (!shadowOf(current).clickMenuItem(id)) {
+            throw new IllegalArgumentException("no menu item '" + idName + "'");
+        }
+        settle();
+    }
+
+    public void back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            activity().onBackPressed();
+        }
+        settle();
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** What the user sees: the activity, a dialog over it, the shown views with id, class and text. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        Activity current = activity();
+        if (current == null) {
+            return "(no activity: the app is closed)\n";
+        }
+        out.append("activity: ").append(current.getClass().getName())
+                .append(current.isFinishing() ? " (finishing)" : "").append('\n');
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            out.append("dialog: ").append(dialog.getClass().getSimpleName()).append('\n');
+        }
+        for (View v : shown()) {
+            String line = describe(v);
+            if (line != null) {
+                out.append("  ").append(line).append('\n');
+            }
+        }
+        Intent next = started();
+        if (next != null && next.getComponent() != null) {
+            out.append("started: ").append(next.getComponent().getClassName()).append(" (type: follow)\n");
+        }
+        String toast = toast();
+        if (toast != null) {
+            out.append("last toast: ").append(toast).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** The views on screen now: laid out on a phone-sized window, pages scrolled out of sight left out. */
+    private List<View> shown() {
+        List<View> views = new ArrayList<>();
+        View root = root();
+        if (root != null) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            finishScrolls(root);
+            collect(root, views);
+        }
+        return views;
+    }
+
+    private static void collect(View view, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE || offPage(view)) {
+            return;
+        }
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Nothing is drawn here, so scrolls that a draw pass would advance are advanced by hand. */
+    private static void finishScrolls(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                finishScrolls(group.getChildAt(i));
+            }
+        }
+    }
+
+    /** A page of a pager that is scrolled out of sight. */
+    private static boolean offPage(View view) {
+        if (!(view.getParent() instanceof ViewPager)) {
+            return false;
+        }
+        ViewPager pager = (ViewPager) view.getParent();
+        int left = view.getLeft() - pager.getScrollX();
+        return left >= pager.getWidth() || left + view.getWidth() <= 0;
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() < 0x7f000000) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static String describe(View v) {
+        String id = idName(v);
+        String text = null;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            text = t == null || t.length() == 0 ? null : t.toString().replace('\n', ' ');
+            if (text == null && v instanceof EditText && ((EditText) v).getHint() != null) {
+                text = "(hint: " + ((EditText) v).getHint() + ")";
+            }
+        }
+        if (text == null && (id == null || (v instanceof ViewGroup && !v.isClickable()
+                && !(v instanceof AdapterView) && !(v instanceof RecyclerView)))) {
+            return null; // plain containers say nothing the user sees
+        }
+        StringBuilder line = new StringBuilder();
+        line.append(id == null ? "-" : id).append("  ").append(v.getClass().getSimpleName());
+        if (text != null) {
+            line.append("  \"").append(text).append('"');
+        }
+        if (v instanceof CompoundButton) {
+            line.append(((CompoundButton) v).isChecked() ? "  [on]" : "  [off]");
+        }
+        if (!v.isEnabled()) {
+            line.append("  [disabled]");
+        }
+        return line.toString();
+    }
+}

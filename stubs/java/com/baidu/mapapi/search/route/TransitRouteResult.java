@@ -1,0 +1,7 @@
+// Stand-in for the Baidu map SDK: transit route results (the stand-in plans driving routes only).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class TransitRouteResult extends SearchResult {
+}

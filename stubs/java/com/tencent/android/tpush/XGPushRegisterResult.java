@@ -1,0 +1,19 @@
+// Stand-in for Tencent XG push SDK: result of a registration.
+package com.tencent.android.tpush;
+
+public class XGPushRegisterResult {
+    private final String token;
+
+    public XGPushRegisterResult(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    @Override
+    public String toString() {
+        return "XGPushRegisterResult [token=" + token + "]";
+    }
+}

@@ -1,0 +1,157 @@
+// Stand-in for Tencent LiteAV SDK: the live pusher; camera and encoder are not rebuilt.
+package com.tencent.rtmp;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+import java.net.URI;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Pushing to a URL makes its stream live in this process: a TXLivePlayer started on a play URL of
+ * the same stream (same path, extension and query left out, e.g. rtmp://push.host/live/abc?sign
+ * and http://play.host/live/abc.flv) plays it, gets the messages of sendMessageEx and learns when
+ * the push stops. Events go to the listener on the main looper.
+ */
+public class TXLivePusher {
+    private static final int PUSH_EVT_CONNECT_SUCC = 1001;
+    private static final int PUSH_EVT_PUSH_BEGIN = 1002;
+    private static final int PUSH_EVT_OPEN_CAMERA_SUCC = 1003;
+
+    /** Stream key -> the pusher pushing it. */
+    private static final Map<String, TXLivePusher> PUSHING = new HashMap<>();
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private TXLivePushConfig config;
+    private ITXLivePushListener listener;
+    private TXCloudVideoView previewView;
+    private boolean frontCamera = true;
+    private int videoQuality;
+    private int[] beautyFilter = new int[4];
+    private String streamKey;
+    private boolean paused;
+
+    public TXLivePusher(Context context) {
+    }
+
+    public void setConfig(TXLivePushConfig config) {
+        this.config = config;
+    }
+
+    public void setPushListener(ITXLivePushListener listener) {
+        this.listener = listener;
+    }
+
+    public void startCameraPreview(TXCloudVideoView view) {
+        previewView = view;
+        report(PUSH_EVT_OPEN_CAMERA_SUCC);
+    }
+
+    public void stopCameraPreview(boolean clearLastFrame) {
+        previewView = null;
+    }
+
+    public void switchCamera() {
+        frontCamera = !frontCamera;
+    }
+
+    public void setVideoQuality(int quality, boolean adjustBitrate, boolean adjustResolution) {
+        videoQuality = quality;
+    }
+
+    public void setBeautyFilter(int style, int beautyLevel, int whiteningLevel, int ruddinessLevel) {
+        beautyFilter = new int[]{style, beautyLevel, whiteningLevel, ruddinessLevel};
+    }
+
+    /** Returns 0 when the push starts, -1 for a URL with no stream path. */
+    public int startPusher(String url) {
+        String key = streamKey(url);
+        if (key == null) {
+            return -1;
+        }
+        stopPusher();
+        synchronized (PUSHING) {
+            PUSHING.put(key, this);
+        }
+        streamKey = key;
+        paused = false;
+        report(PUSH_EVT_CONNECT_SUCC);
+        report(PUSH_EVT_PUSH_BEGIN);
+        return 0;
+    }
+
+    public void stopPusher() {
+        String key = streamKey;
+        if (key == null) {
+            return;
+        }
+        streamKey = null;
+        synchronized (PUSHING) {
+            if (PUSHING.get(key) == this) {
+                PUSHING.remove(key);
+            }
+        }
+        TXLivePlayer.onStreamEnded(key);
+    }
+
+    public void pausePusher() {
+        paused = true;
+    }
+
+    public void resumePusher() {
+        paused = false;
+    }
+
+    /** Sends a message inside the stream to its players; false when not pushing. */
+    public boolean sendMessageEx(byte[] message) {
+        String key = streamKey;
+        if (key == null) {
+            return false;
+        }
+        TXLivePlayer.onStreamMessage(key, message.clone());
+        return true;
+    }
+
+    static boolean isPushing(String key) {
+        synchronized (PUSHING) {
+            return key != null && PUSHING.containsKey(key);
+        }
+    }
+
+    /** The stream path of a push or play URL: host, query and file extension left out. */
+    static String streamKey(String url) {
+        if (url == null) {
+            return null;
+        }
+        String path;
+        try {
+            path = new URI(url.trim()).getPath();
+        } catch (Exception e) {
+            return null;
+        }
+        if (path == null || path.length() <= 1) {
+            return null;
+        }
+        int dot = path.lastIndexOf('.');
+        if (dot > path.lastIndexOf('/')) {
+            path = path.substring(0, dot);
+        }
+        return path;
+    }
+
+    private void report(final int event) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onPushEvent(event, new Bundle());
+                }
+            }
+        });
+    }
+}

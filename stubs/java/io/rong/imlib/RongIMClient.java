@@ -1,0 +1,800 @@
+// Stand-in for the RongCloud IM SDK: RongIMClient, an in-memory IM client shared by the whole process.
+// Tokens: the server stand-in issues tokens of the form "im-<userId>"; connect() reports <userId>. A token without the
+// "im-" prefix is taken as the user id itself; an empty token is refused with RC_CONN_TOKEN_INCORRECT.
+// Conversations, messages and discussions live in memory only. A message sent is stored as SENT and handed to the
+// OnReceiveMessageListener as well (a message sent is a message received). Every callback runs on the main looper.
+package io.rong.imlib;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Discussion;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.PublicServiceProfile;
+import io.rong.imlib.model.SearchConversationResult;
+import io.rong.message.DiscussionNotificationMessage;
+import io.rong.message.ImageMessage;
+import io.rong.message.RecallNotificationMessage;
+import io.rong.message.RichContentMessage;
+import io.rong.message.TextMessage;
+
+public class RongIMClient {
+    private static final String TOKEN_PREFIX = "im-";
+    private static final RongIMClient INSTANCE = new RongIMClient();
+    private static Handler mainHandler;
+    private static String appKey;
+    private static ConnectionStatusListener connectionStatusListener;
+    private static OnReceiveMessageListener onReceiveMessageListener;
+    private static final Map<String, Class<? extends MessageContent>> messageTypes = new HashMap<>();
+
+    private String currentUserId;
+    private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
+    private final Map<String, Conversation> conversations = new HashMap<>();
+    private final Map<String, List<Message>> history = new HashMap<>();
+    private final Map<String, Conversation.ConversationNotificationStatus> notificationStatus = new HashMap<>();
+    private final Map<String, Discussion> discussions = new HashMap<>();
+    private int lastMessageId;
+
+    // ---------------------------------------------------------------- callback types
+
+    public abstract static class ResultCallback<T> {
+        /** A holder the caller can fill and read from inside anonymous callbacks. */
+        public static class Result<T> {
+            public T t;
+        }
+
+        public abstract void onSuccess(T t);
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
+    public abstract static class OperationCallback {
+        public abstract void onSuccess();
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
+    public abstract static class CreateDiscussionCallback extends ResultCallback<String> {
+    }
+
+    /**
+     * Result of connect(). Both callback styles are served: onSuccess(userId) on success; on failure
+     * onError(ConnectionErrorCode), whose default hands a bad or expired token to onTokenIncorrect() and any
+     * other failure to onError(ErrorCode).
+     */
+    public abstract static class ConnectCallback {
+        public abstract void onSuccess(String userId);
+
+        public void onError(ConnectionErrorCode errorCode) {
+            if (errorCode == ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT || errorCode == ConnectionErrorCode.RC_CONN_TOKEN_EXPIRE) {
+                onTokenIncorrect();
+            } else {
+                onError(ErrorCode.UNKNOWN);
+            }
+        }
+
+        public void onDatabaseOpened(DatabaseOpenStatus databaseOpenStatus) {
+        }
+
+        public void onTokenIncorrect() {
+        }
+
+        public void onError(ErrorCode errorCode) {
+        }
+    }
+
+    public interface OnReceiveMessageListener {
+        /** @param left messages still waiting after this one */
+        boolean onReceived(Message message, int left);
+    }
+
+    public interface ConnectionStatusListener {
+        /**
+         * UNCONNECTED: not connected (start, after disconnect/logout or a refused token). The stand-in has no
+         * network, so NETWORK_UNAVAILABLE, DISCONNECTED and KICKED_OFFLINE_BY_OTHER_CLIENT are never reported by it.
+         */
+        enum ConnectionStatus {
+            NETWORK_UNAVAILABLE(-1, "Network is unavailable."),
+            CONNECTED(0, "Connect Success."),
+            CONNECTING(1, "Connecting"),
+            UNCONNECTED(2, "Unconnected"),
+            KICKED_OFFLINE_BY_OTHER_CLIENT(3, "Login on the other device, and be kicked offline."),
+            DISCONNECTED(4, "Disconnected");
+
+            private final int value;
+            private final String message;
+
+            ConnectionStatus(int value, String message) {
+                this.value = value;
+                this.message = message;
+            }
+
+            public int getValue() {
+                return value;
+            }
+
+            public String getMessage() {
+                return message;
+            }
+        }
+
+        void onChanged(ConnectionStatus status);
+    }
+
+    public enum ErrorCode {
+        UNKNOWN(-1, "unknown"),
+        IPC_DISCONNECT(-2, "Not connected"),
+        NOT_IN_DISCUSSION(21406, "Not in the discussion"),
+        PARAMETER_ERROR(33003, "Parameter error or unknown target");
+
+        private final int code;
+        private final String msg;
+
+        ErrorCode(int code, String msg) {
+            this.code = code;
+            this.msg = msg;
+        }
+
+        public int getValue() {
+            return code;
+        }
+
+        public String getMessage() {
+            return msg;
+        }
+    }
+
+    public enum ConnectionErrorCode {
+        RC_CONN_TOKEN_INCORRECT(31004),
+        RC_CONN_TOKEN_EXPIRE(31020);
+
+        private final int code;
+
+        ConnectionErrorCode(int code) {
+            this.code = code;
+        }
+
+        public int getValue() {
+            return code;
+        }
+    }
+
+    public enum DatabaseOpenStatus {
+        DATABASE_OPEN_SUCCESS,
+        DATABASE_OPEN_ERROR
+    }
+
+    /** Handed to onAttached of an image send; the caller uploads the file and reports through it. */
+    public static class UploadImageStatusListener {
+        private final Message message;
+        private final SendImageMessageWithUploadListenerCallback callback;
+
+        UploadImageStatusListener(Message message, SendImageMessageWithUploadListenerCallback callback) {
+            this.message = message;
+            this.callback = callback;
+        }
+
+        public void update(int progress) {
+            runOnMain(() -> callback.onProgress(message, progress));
+        }
+
+        /** The upload is done: the image gets its remote uri and the message is sent. */
+        public void success(Uri remoteUri) {
+            ((ImageMessage) message.getContent()).setRemoteUri(remoteUri);
+            INSTANCE.markSent(message);
+            runOnMain(() -> callback.onSuccess(message));
+            INSTANCE.deliver(message);
+        }
+
+        public void error() {
+            INSTANCE.markFailed(message);
+            runOnMain(() -> callback.onError(message, ErrorCode.UNKNOWN));
+        }
+    }
+
+    public abstract static class SendImageMessageWithUploadListenerCallback {
+        public abstract void onAttached(Message message, UploadImageStatusListener listener);
+
+        public abstract void onError(Message message, ErrorCode errorCode);
+
+        public abstract void onSuccess(Message message);
+
+        public abstract void onProgress(Message message, int progress);
+    }
+
+    // ---------------------------------------------------------------- set-up and connection
+
+    /** Accepts the app key; the in-memory client needs nothing else. */
+    public static void init(Context context, String key) {
+        appKey = key;
+    }
+
+    public static RongIMClient getInstance() {
+        return INSTANCE;
+    }
+
+    public static void setConnectionStatusListener(ConnectionStatusListener listener) {
+        connectionStatusListener = listener;
+    }
+
+    public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        onReceiveMessageListener = listener;
+    }
+
+    /** Remembers a content class under its @MessageTag object name. */
+    public static void registerMessageType(Class<? extends MessageContent> type) {
+        MessageTag tag = type.getAnnotation(MessageTag.class);
+        if (tag != null) messageTypes.put(tag.value(), type);
+    }
+
+    /** Connects as the user named by the token (see the head of this file). */
+    public static RongIMClient connect(String token, ConnectCallback callback) {
+        String userId = token == null ? "" : token.startsWith(TOKEN_PREFIX) ? token.substring(TOKEN_PREFIX.length()) : token;
+        if (TextUtils.isEmpty(userId)) {
+            if (callback != null) runOnMain(() -> callback.onError(ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT));
+            return INSTANCE;
+        }
+        synchronized (INSTANCE) {
+            INSTANCE.currentUserId = userId;
+        }
+        INSTANCE.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTING);
+        INSTANCE.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        if (callback != null) {
+            runOnMain(() -> {
+                callback.onDatabaseOpened(DatabaseOpenStatus.DATABASE_OPEN_SUCCESS);
+                callback.onSuccess(userId);
+            });
+        }
+        return INSTANCE;
+    }
+
+    /** Goes offline; the stored conversations stay. */
+    public void disconnect() {
+        setStatus(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
+    }
+
+    /** Goes offline and forgets the user. */
+    public void logout() {
+        synchronized (this) {
+            currentUserId = null;
+        }
+        setStatus(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
+    }
+
+    public synchronized ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
+        return status;
+    }
+
+    public synchronized String getCurrentUserId() {
+        return currentUserId;
+    }
+
+    private void setStatus(ConnectionStatusListener.ConnectionStatus newStatus) {
+        synchronized (this) {
+            status = newStatus;
+        }
+        ConnectionStatusListener listener = connectionStatusListener;
+        if (listener != null) runOnMain(() -> listener.onChanged(newStatus));
+    }
+
+    // ---------------------------------------------------------------- conversations
+
+    /** Conversations of the given types (all types when none given): top ones first, then newest first. */
+    public void getConversationList(ResultCallback<List<Conversation>> callback, Conversation.ConversationType... types) {
+        List<Conversation> result = new ArrayList<>();
+        synchronized (this) {
+            List<Conversation.ConversationType> wanted = types == null || types.length == 0 ? null : Arrays.asList(types);
+            for (Conversation c : conversations.values()) {
+                if (wanted == null || wanted.contains(c.getConversationType())) result.add(copy(c));
+            }
+        }
+        Collections.sort(result, (a, b) -> a.isTop() != b.isTop() ? (a.isTop() ? -1 : 1) : Long.compare(b.getSentTime(), a.getSentTime()));
+        success(callback, result);
+    }
+
+    /** The conversation, or null when there is none. */
+    public void getConversation(Conversation.ConversationType type, String targetId, ResultCallback<Conversation> callback) {
+        Conversation c;
+        synchronized (this) {
+            c = conversations.get(key(type, targetId));
+            c = c == null ? null : copy(c);
+        }
+        success(callback, c);
+    }
+
+    /** Takes the conversation off the list; its messages stay in the history. */
+    public void removeConversation(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
+        boolean removed;
+        synchronized (this) {
+            removed = conversations.remove(key(type, targetId)) != null;
+        }
+        success(callback, removed);
+    }
+
+    public void setConversationToTop(Conversation.ConversationType type, String targetId, boolean isTop, ResultCallback<Boolean> callback) {
+        setConversationToTop(type, targetId, isTop, true, callback);
+    }
+
+    /** Pins or unpins; with needCreate false an unknown conversation is left alone and false is reported. */
+    public void setConversationToTop(Conversation.ConversationType type, String targetId, boolean isTop, boolean needCreate, ResultCallback<Boolean> callback) {
+        boolean done;
+        synchronized (this) {
+            Conversation c = needCreate ? conversation(type, targetId) : conversations.get(key(type, targetId));
+            if (c != null) c.setTop(isTop);
+            done = c != null;
+        }
+        success(callback, done);
+    }
+
+    public void getConversationNotificationStatus(Conversation.ConversationType type, String targetId, ResultCallback<Conversation.ConversationNotificationStatus> callback) {
+        success(callback, notificationStatusOf(type, targetId));
+    }
+
+    public void setConversationNotificationStatus(Conversation.ConversationType type, String targetId, Conversation.ConversationNotificationStatus notification, ResultCallback<Conversation.ConversationNotificationStatus> callback) {
+        synchronized (this) {
+            notificationStatus.put(key(type, targetId), notification);
+        }
+        success(callback, notification);
+    }
+
+    private synchronized Conversation.ConversationNotificationStatus notificationStatusOf(Conversation.ConversationType type, String targetId) {
+        Conversation.ConversationNotificationStatus s = notificationStatus.get(key(type, targetId));
+        return s == null ? Conversation.ConversationNotificationStatus.NOTIFY : s;
+    }
+
+    public void getTotalUnreadCount(ResultCallback<Integer> callback) {
+        int total = 0;
+        synchronized (this) {
+            for (Conversation c : conversations.values()) total += c.getUnreadMessageCount();
+        }
+        success(callback, total);
+    }
+
+    public void getUnreadCount(Conversation.ConversationType type, String targetId, ResultCallback<Integer> callback) {
+        int count;
+        synchronized (this) {
+            Conversation c = conversations.get(key(type, targetId));
+            count = c == null ? 0 : c.getUnreadMessageCount();
+        }
+        success(callback, count);
+    }
+
+    public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
+        synchronized (this) {
+            Conversation c = conversations.get(key(type, targetId));
+            if (c != null) c.setUnreadMessageCount(0);
+            for (Message m : messagesOf(type, targetId)) m.getReceivedStatus().setRead();
+        }
+        success(callback, true);
+    }
+
+    /**
+     * Conversations of the given types holding messages whose object name is one of objectNames (any when null)
+     * and whose text contains the keyword (case ignored), with the number of such messages.
+     */
+    public void searchConversations(String keyword, Conversation.ConversationType[] types, String[] objectNames, ResultCallback<List<SearchConversationResult>> callback) {
+        List<SearchConversationResult> result = new ArrayList<>();
+        String needle = keyword == null ? "" : keyword.toLowerCase();
+        synchronized (this) {
+            List<Conversation.ConversationType> wanted = types == null ? null : Arrays.asList(types);
+            List<String> names = objectNames == null ? null : Arrays.asList(objectNames);
+            for (Conversation c : conversations.values()) {
+                if (wanted != null && !wanted.contains(c.getConversationType())) continue;
+                int count = 0;
+                for (Message m : messagesOf(c.getConversationType(), c.getTargetId())) {
+                    if (names != null && !names.contains(m.getObjectName())) continue;
+                    String text = searchableText(m.getContent());
+                    if (text != null && text.toLowerCase().contains(needle)) count++;
+                }
+                if (count > 0) {
+                    SearchConversationResult r = new SearchConversationResult();
+                    r.setConversation(copy(c));
+                    r.setMatchCount(count);
+                    result.add(r);
+                }
+            }
+        }
+        success(callback, result);
+    }
+
+    private static String searchableText(MessageContent content) {
+        if (content instanceof TextMessage) return ((TextMessage) content).getContent();
+        if (content instanceof RichContentMessage) {
+            RichContentMessage rich = (RichContentMessage) content;
+            return rich.getTitle() + " " + rich.getContent();
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    /** Up to count messages older than oldestMessageId (-1: from the newest), newest first. */
+    public void getHistoryMessages(Conversation.ConversationType type, String targetId, int oldestMessageId, int count, ResultCallback<List<Message>> callback) {
+        List<Message> result = new ArrayList<>();
+        synchronized (this) {
+            List<Message> list = messagesOf(type, targetId);
+            for (int i = list.size() - 1; i >= 0 && result.size() < count; i--) {
+                Message m = list.get(i);
+                if (oldestMessageId < 0 || m.getMessageId() < oldestMessageId) result.add(copy(m));
+            }
+        }
+        success(callback, result);
+    }
+
+    public void getLatestMessages(Conversation.ConversationType type, String targetId, int count, ResultCallback<List<Message>> callback) {
+        getHistoryMessages(type, targetId, -1, count, callback);
+    }
+
+    /** The stored message with this id, or null. */
+    public void getMessage(int messageId, ResultCallback<Message> callback) {
+        Message found = null;
+        synchronized (this) {
+            for (List<Message> list : history.values()) {
+                for (Message m : list) if (m.getMessageId() == messageId) found = copy(m);
+            }
+        }
+        success(callback, found);
+    }
+
+    /** Empties the conversation's history; the conversation stays on the list. */
+    public void clearMessages(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
+        synchronized (this) {
+            messagesOf(type, targetId).clear();
+            Conversation c = conversations.get(key(type, targetId));
+            if (c != null) {
+                c.setLatestMessage(null);
+                c.setLatestMessageId(0);
+                c.setObjectName(null);
+                c.setUnreadMessageCount(0);
+            }
+        }
+        success(callback, true);
+    }
+
+    /**
+     * Stores the message as the current user's (SENDING, then SENT with a new UId), then reports it and hands it
+     * to the receive listener. Needs a connection; a known discussion the user is not in refuses it.
+     */
+    public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
+        ErrorCode refused = checkSend(message);
+        if (refused != null) {
+            message.setSentStatus(Message.SentStatus.FAILED);
+            if (callback != null) runOnMain(() -> callback.onError(message, refused));
+            return;
+        }
+        attach(message);
+        if (callback != null) runOnMain(() -> callback.onAttached(message));
+        markSent(message);
+        if (callback != null) runOnMain(() -> callback.onSuccess(message));
+        deliver(message);
+    }
+
+    /**
+     * Stores the image message and hands the caller an UploadImageStatusListener in onAttached; the message is
+     * sent when the caller reports success() with the uploaded uri.
+     */
+    public void sendImageMessage(Message message, String pushContent, String pushData, SendImageMessageWithUploadListenerCallback callback) {
+        ErrorCode refused = message.getContent() instanceof ImageMessage ? checkSend(message) : ErrorCode.PARAMETER_ERROR;
+        if (refused != null) {
+            message.setSentStatus(Message.SentStatus.FAILED);
+            runOnMain(() -> callback.onError(message, refused));
+            return;
+        }
+        attach(message);
+        UploadImageStatusListener listener = new UploadImageStatusListener(message, callback);
+        runOnMain(() -> callback.onAttached(message, listener));
+    }
+
+    /** Stores a message as received from senderUserId; an unread, counted one raises the unread count. */
+    public void insertIncomingMessage(Conversation.ConversationType type, String targetId, String senderUserId, Message.ReceivedStatus receivedStatus, MessageContent content, ResultCallback<Message> callback) {
+        Message message = Message.obtain(targetId, type, content);
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        message.setSenderUserId(senderUserId);
+        message.setReceivedStatus(receivedStatus == null ? new Message.ReceivedStatus(0) : receivedStatus);
+        message.setSentStatus(Message.SentStatus.RECEIVED);
+        long now = System.currentTimeMillis();
+        message.setSentTime(now);
+        message.setReceivedTime(now);
+        synchronized (this) {
+            store(message);
+            MessageTag tag = content == null ? null : content.getClass().getAnnotation(MessageTag.class);
+            if (!message.getReceivedStatus().isRead() && tag != null && (tag.flag() & MessageTag.ISCOUNTED) == MessageTag.ISCOUNTED) {
+                Conversation c = conversation(type, targetId);
+                c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
+            }
+        }
+        success(callback, message);
+    }
+
+    /** Stores a message as the current user's, with the given sent status; nothing is delivered. */
+    public void insertOutgoingMessage(Conversation.ConversationType type, String targetId, Message.SentStatus sentStatus, MessageContent content, ResultCallback<Message> callback) {
+        Message message = Message.obtain(targetId, type, content);
+        message.setMessageDirection(Message.MessageDirection.SEND);
+        message.setSenderUserId(getCurrentUserId());
+        message.setSentStatus(sentStatus);
+        message.setSentTime(System.currentTimeMillis());
+        synchronized (this) {
+            store(message);
+        }
+        success(callback, message);
+    }
+
+    /**
+     * Replaces a sent message's body with a RecallNotificationMessage. The message is found by id, or else by UId
+     * in the given conversation; one already recalled or not found is refused with PARAMETER_ERROR.
+     */
+    public void recallMessage(Message message, String pushContent, ResultCallback<RecallNotificationMessage> callback) {
+        RecallNotificationMessage recall = null;
+        synchronized (this) {
+            Message stored = null;
+            for (Message m : messagesOf(message.getConversationType(), message.getTargetId())) {
+                if (m.getMessageId() == message.getMessageId() && message.getMessageId() > 0
+                        || message.getMessageId() <= 0 && m.getUId() != null && m.getUId().equals(message.getUId())) {
+                    stored = m;
+                }
+            }
+            if (stored != null && !(stored.getContent() instanceof RecallNotificationMessage)) {
+                recall = new RecallNotificationMessage(currentUserId, System.currentTimeMillis(), stored.getObjectName(), false, false);
+                stored.setContent(recall);
+                message.setContent(recall);
+                Conversation c = conversations.get(key(stored.getConversationType(), stored.getTargetId()));
+                if (c != null && c.getLatestMessageId() == stored.getMessageId()) {
+                    c.setLatestMessage(recall);
+                    c.setObjectName(stored.getObjectName());
+                }
+            }
+        }
+        if (recall == null) error(callback, ErrorCode.PARAMETER_ERROR);
+        else success(callback, recall);
+    }
+
+    private synchronized ErrorCode checkSend(Message message) {
+        if (currentUserId == null || status != ConnectionStatusListener.ConnectionStatus.CONNECTED) return ErrorCode.IPC_DISCONNECT;
+        if (message.getConversationType() == null || TextUtils.isEmpty(message.getTargetId())) return ErrorCode.PARAMETER_ERROR;
+        if (message.getConversationType() == Conversation.ConversationType.DISCUSSION) {
+            Discussion d = discussions.get(message.getTargetId());
+            if (d != null && !d.getMemberIdList().contains(currentUserId)) return ErrorCode.NOT_IN_DISCUSSION;
+        }
+        return null;
+    }
+
+    /** Stores an outgoing message as SENDING; the caller's object gets the id. */
+    private void attach(Message message) {
+        message.setMessageDirection(Message.MessageDirection.SEND);
+        synchronized (this) {
+            if (message.getSenderUserId() == null) message.setSenderUserId(currentUserId);
+            message.setSentStatus(Message.SentStatus.SENDING);
+            message.setSentTime(System.currentTimeMillis());
+            store(message);
+        }
+    }
+
+    private synchronized void markSent(Message message) {
+        message.setSentStatus(Message.SentStatus.SENT);
+        message.setUId(UUID.randomUUID().toString());
+        Message stored = find(message);
+        if (stored != null) {
+            stored.setSentStatus(Message.SentStatus.SENT);
+            stored.setUId(message.getUId());
+        }
+    }
+
+    private synchronized void markFailed(Message message) {
+        message.setSentStatus(Message.SentStatus.FAILED);
+        Message stored = find(message);
+        if (stored != null) stored.setSentStatus(Message.SentStatus.FAILED);
+    }
+
+    /** Hands a copy of the message to the receive listener. */
+    private void deliver(Message message) {
+        OnReceiveMessageListener listener = onReceiveMessageListener;
+        if (listener == null) return;
+        Message copy;
+        synchronized (this) {
+            copy = copy(message);
+        }
+        runOnMain(() -> listener.onReceived(copy, 0));
+    }
+
+    // ---------------------------------------------------------------- discussions
+
+    /** Creates a discussion of the current user and the given users; reports its new id. */
+    public void createDiscussion(String name, List<String> userIdList, CreateDiscussionCallback callback) {
+        String id;
+        synchronized (this) {
+            if (currentUserId == null) {
+                error(callback, ErrorCode.IPC_DISCONNECT);
+                return;
+            }
+            id = UUID.randomUUID().toString();
+            List<String> members = new ArrayList<>();
+            members.add(currentUserId);
+            for (String u : userIdList) if (!members.contains(u)) members.add(u);
+            discussions.put(id, new Discussion(id, name, currentUserId, members));
+            conversation(Conversation.ConversationType.DISCUSSION, id).setConversationTitle(name);
+        }
+        success(callback, id);
+    }
+
+    public void getDiscussion(String discussionId, ResultCallback<Discussion> callback) {
+        Discussion d;
+        synchronized (this) {
+            d = discussions.get(discussionId);
+        }
+        if (d == null) error(callback, ErrorCode.NOT_IN_DISCUSSION);
+        else success(callback, new Discussion(d.getId(), d.getName(), d.getCreatorId(), new ArrayList<>(d.getMemberIdList())));
+    }
+
+    /** Adds the users (an unknown discussion is created with the current user as creator) and tells the members. */
+    public void addMemberToDiscussion(String discussionId, List<String> userIdList, OperationCallback callback) {
+        synchronized (this) {
+            Discussion d = discussions.get(discussionId);
+            if (d == null) {
+                d = new Discussion(discussionId, null, currentUserId, new ArrayList<>());
+                if (currentUserId != null) d.getMemberIdList().add(currentUserId);
+                discussions.put(discussionId, d);
+            }
+            for (String u : userIdList) if (!d.getMemberIdList().contains(u)) d.getMemberIdList().add(u);
+        }
+        notifyDiscussion(discussionId, 1, TextUtils.join(",", userIdList));
+        done(callback);
+    }
+
+    public void quitDiscussion(String discussionId, OperationCallback callback) {
+        synchronized (this) {
+            Discussion d = discussions.get(discussionId);
+            if (d == null || !d.getMemberIdList().contains(currentUserId)) {
+                fail(callback, ErrorCode.NOT_IN_DISCUSSION);
+                return;
+            }
+        }
+        notifyDiscussion(discussionId, 2, getCurrentUserId());
+        synchronized (this) {
+            discussions.get(discussionId).getMemberIdList().remove(currentUserId);
+        }
+        done(callback);
+    }
+
+    public void setDiscussionName(String discussionId, String name, OperationCallback callback) {
+        synchronized (this) {
+            Discussion d = discussions.get(discussionId);
+            if (d == null) {
+                fail(callback, ErrorCode.NOT_IN_DISCUSSION);
+                return;
+            }
+            d.setName(name);
+            conversation(Conversation.ConversationType.DISCUSSION, discussionId).setConversationTitle(name);
+        }
+        notifyDiscussion(discussionId, 3, name);
+        done(callback);
+    }
+
+    /** Stores a discussion notice from the current user and hands it to the receive listener, as members get it. */
+    private void notifyDiscussion(String discussionId, int type, String extension) {
+        Message message = Message.obtain(discussionId, Conversation.ConversationType.DISCUSSION,
+                new DiscussionNotificationMessage(type, getCurrentUserId(), extension));
+        attach(message);
+        markSent(message);
+        deliver(message);
+    }
+
+    // ---------------------------------------------------------------- public services
+
+    /** The stand-in holds no public service accounts, so every lookup reports PARAMETER_ERROR. */
+    public void getPublicServiceProfile(Conversation.PublicServiceType type, String targetId, ResultCallback<PublicServiceProfile> callback) {
+        error(callback, ErrorCode.PARAMETER_ERROR);
+    }
+
+    // ---------------------------------------------------------------- store helpers (call with the lock held)
+
+    private static String key(Conversation.ConversationType type, String targetId) {
+        return type + "|" + targetId;
+    }
+
+    private List<Message> messagesOf(Conversation.ConversationType type, String targetId) {
+        List<Message> list = history.get(key(type, targetId));
+        if (list == null) {
+            list = new ArrayList<>();
+            history.put(key(type, targetId), list);
+        }
+        return list;
+    }
+
+    private Conversation conversation(Conversation.ConversationType type, String targetId) {
+        Conversation c = conversations.get(key(type, targetId));
+        if (c == null) {
+            c = Conversation.obtain(type, targetId, null);
+            Discussion d = type == Conversation.ConversationType.DISCUSSION ? discussions.get(targetId) : null;
+            if (d != null) c.setConversationTitle(d.getName());
+            conversations.put(key(type, targetId), c);
+        }
+        return c;
+    }
+
+    /** Gives the message a new id, keeps a copy in its history and makes it the conversation's latest. */
+    private void store(Message message) {
+        message.setMessageId(++lastMessageId);
+        messagesOf(message.getConversationType(), message.getTargetId()).add(copy(message));
+        Conversation c = conversation(message.getConversationType(), message.getTargetId());
+        c.setLatestMessage(message.getContent());
+        c.setLatestMessageId(message.getMessageId());
+        c.setObjectName(message.getObjectName());
+        c.setSenderUserId(message.getSenderUserId());
+        c.setSentTime(message.getSentTime());
+        c.setReceivedTime(message.getReceivedTime());
+    }
+
+    private Message find(Message message) {
+        for (Message m : messagesOf(message.getConversationType(), message.getTargetId())) {
+            if (m.getMessageId() == message.getMessageId()) return m;
+        }
+        return null;
+    }
+
+    private Conversation copy(Conversation c) {
+        Conversation r = Conversation.obtain(c.getConversationType(), c.getTargetId(), c.getConversationTitle());
+        r.setTop(c.isTop());
+        r.setNotificationStatus(notificationStatusOf(c.getConversationType(), c.getTargetId()));
+        r.setUnreadMessageCount(c.getUnreadMessageCount());
+        r.setLatestMessage(c.getLatestMessage());
+        r.setLatestMessageId(c.getLatestMessageId());
+        r.setObjectName(c.getObjectName());
+        r.setSenderUserId(c.getSenderUserId());
+        r.setSentTime(c.getSentTime());
+        r.setReceivedTime(c.getReceivedTime());
+        return r;
+    }
+
+    private static Message copy(Message m) {
+        Message r = Message.obtain(m.getTargetId(), m.getConversationType(), m.getContent());
+        r.setObjectName(m.getObjectName());
+        r.setMessageId(m.getMessageId());
+        r.setMessageDirection(m.getMessageDirection());
+        r.setSenderUserId(m.getSenderUserId());
+        r.setReceivedStatus(new Message.ReceivedStatus(m.getReceivedStatus().getFlag()));
+        r.setSentStatus(m.getSentStatus());
+        r.setReceivedTime(m.getReceivedTime());
+        r.setSentTime(m.getSentTime());
+        r.setExtra(m.getExtra());
+        r.setUId(m.getUId());
+        return r;
+    }
+
+    // ---------------------------------------------------------------- main-looper delivery
+
+    private static void runOnMain(Runnable r) {
+        synchronized (RongIMClient.class) {
+            if (mainHandler == null) mainHandler = new Handler(Looper.getMainLooper());
+        }
+        mainHandler.post(r);
+    }
+
+    private static <T> void success(ResultCallback<T> callback, T value) {
+        if (callback != null) runOnMain(() -> callback.onSuccess(value));
+    }
+
+    private static void error(ResultCallback<?> callback, ErrorCode code) {
+        if (callback != null) runOnMain(() -> callback.onError(code));
+    }
+
+    private static void done(OperationCallback callback) {
+        if (callback != null) runOnMain(callback::onSuccess);
+    }
+
+    private static void fail(OperationCallback callback, ErrorCode code) {
+        if (callback != null) runOnMain(() -> callback.onError(code));
+    }
+}
