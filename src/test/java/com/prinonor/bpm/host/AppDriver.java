@@ -47,6 +47,7 @@ public class AppDriver {
     }
 
     private final Deque<Screen> stack = new ArrayDeque<>();
+    private int toastsSeen;
 
     /** Starts the launcher activity that the manifest names, as Android does on a tap on the app icon. */
     public static AppDriver launch() {
@@ -268,9 +269,9 @@ public class AppDriver {
         if (next != null && next.getComponent() != null) {
             out.append("started: ").append(next.getComponent().getClassName()).append(" (type: follow)\n");
         }
-        String toast = toast();
-        if (toast != null) {
-            out.append("last toast: ").append(toast).append('\n');
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            out.append("toast: ").append(toast()).append('\n');
         }
         return out.toString();
     }
