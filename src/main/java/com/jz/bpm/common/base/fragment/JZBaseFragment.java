@@ -1,0 +1,113 @@
+package com.jz.bpm.common.base.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.jz.bpm.common.base.JZInterface.JZBaseEventBus;
+import com.jz.bpm.common.entity.order.EventOrder;
+import com.jz.bpm.module.EModuleType;
+import com.jz.bpm.util.EventBusUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Fragment 基类：创建时注册到默认 EventBus 并调用 newData 准备数据，销毁时注销。
+ * FragmentID 标识发给本页面的 EventBus 命令，type 决定标题栏颜色。
+ */
+public abstract class JZBaseFragment extends Fragment implements JZBaseEventBus {
+
+    protected View mView;
+    protected String FragmentID = "";
+    protected EModuleType type = EModuleType.NORMAL;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBusUtil.register(this);
+        onCreateData();
+    }
+
+    /**
+     * 创建时准备数据，默认调用 newData
+     */
+    protected void onCreateData() {
+        newData();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return mView;
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBusUtil.unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mView = null;
+    }
+
+    /**
+     * 新建数据（模型等）
+     */
+    public abstract void newData();
+
+    /**
+     * 刷新界面
+     */
+    protected void update() {
+    }
+
+    /**
+     * 标题栏菜单条目，null 为不更新
+     */
+    public ArrayList setBarMenuList() {
+        return null;
+    }
+
+    public String getTAG() {
+        return getClass().getSimpleName();
+    }
+
+    /**
+     * UI 模式改变
+     */
+    protected void changeUIMode(int tpye) {
+    }
+
+    /**
+     * 夜间模式改变
+     */
+    protected void changeNightMode(boolean isNight) {
+    }
+
+    /**
+     * 定位
+     */
+    protected void setLocation() {
+    }
+
+    public String getFragmentID() {
+        return FragmentID;
+    }
+
+    public EModuleType getType() {
+        return type;
+    }
+
+    @Override
+    public void onEvent(EventOrder order) {
+    }
+
+    @Override
+    public void onEventMainThread(EventOrder order) {
+    }
+}
