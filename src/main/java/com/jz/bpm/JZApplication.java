@@ -84,7 +84,7 @@ public class JZApplication extends MultiDexApplication {
     initImageLoader(getApplicationContext());
     iniMap();
     Logger.init("JZ")
-        .setMethodCount(5);
+        .methodCount(5);
     initJodaTime();
     initCrash();
     initUmeng();

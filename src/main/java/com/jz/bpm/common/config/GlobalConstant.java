@@ -8,7 +8,7 @@ import com.jz.bpm.BuildConfig;
 public class GlobalConstant {
 
     //调试模式,打开后输出请求日志和调试提示
-    public static final boolean DEBUG = BuildConfig.DEBUG;
+    public static boolean DEBUG = BuildConfig.DEBUG;
 
     //服务器地址,由 GlobalVariable.setServerBean 在运行时设置
     public static String SERVICE_URL = "";

@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import com.jz.bpm.common.base.JZInterface.JZBaseEventBus;
 import com.jz.bpm.common.entity.order.EventOrder;
 import com.jz.bpm.module.EModuleType;
+import com.jz.bpm.module.form.JZFormBusiness;
+import com.jz.bpm.module.workflow.JZWFBusiness;
 import com.jz.bpm.util.EventBusUtil;
 
 import java.util.ArrayList;
@@ -23,6 +25,11 @@ public abstract class JZBaseFragment extends Fragment implements JZBaseEventBus 
     protected View mView;
     protected String FragmentID = "";
     protected EModuleType type = EModuleType.NORMAL;
+    /**
+     * 页面所属的表单业务与流程业务，由子类从 GlobalVariable.findBusinessById 取得
+     */
+    protected JZFormBusiness mJZFormBusiness;
+    protected JZWFBusiness mJZWFBusiness;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

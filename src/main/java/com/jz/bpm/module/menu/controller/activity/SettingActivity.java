@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushManager;
+import com.jz.bpm.AppSingletonObjs;
 import com.jz.bpm.JZApplication;
 import com.jz.bpm.R;
 import com.jz.bpm.activity.LoginActivity;
@@ -111,7 +112,7 @@ public class SettingActivity extends JZBaseToolbarActivity implements View.OnCli
             UserManager um = UserManager.getDefault(this);
             um.init();
 
-            JZApplication app = JZApplication.getAppSingletonObjs(this);
+            AppSingletonObjs app = JZApplication.getAppSingletonObjs(this);
             app.appExit();
 
             LoginActivity.toLoginActivity(this, false);

@@ -1,0 +1,2 @@
+package com.jz.bpm.common.config;
+public class ErrorCode { /*PLACEHOLDER*/ }

@@ -1,0 +1,2 @@
+package com.jz.bpm.component.controller.activity;
+public class JZOnCrashActivity { /*PLACEHOLDER*/ }

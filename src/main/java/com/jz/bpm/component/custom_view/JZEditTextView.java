@@ -1,0 +1,2 @@
+package com.jz.bpm.component.custom_view;
+public class JZEditTextView { /*PLACEHOLDER*/ }

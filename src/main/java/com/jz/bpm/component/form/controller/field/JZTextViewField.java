@@ -1,0 +1,2 @@
+package com.jz.bpm.component.form.controller.field;
+public class JZTextViewField { /*PLACEHOLDER*/ }

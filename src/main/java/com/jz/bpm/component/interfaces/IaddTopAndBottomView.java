@@ -1,0 +1,2 @@
+package com.jz.bpm.component.interfaces;
+public class IaddTopAndBottomView { /*PLACEHOLDER*/ }

@@ -1,0 +1,2 @@
+package com.jz.bpm.component.panel;
+public class LoginCheckCodeDialog { /*PLACEHOLDER*/ }

@@ -1,0 +1,2 @@
+package com.jz.bpm.module.form.execption;
+public class FormExecption { /*PLACEHOLDER*/ }

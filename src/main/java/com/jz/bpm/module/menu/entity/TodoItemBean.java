@@ -1,0 +1,36 @@
+package com.jz.bpm.module.menu.entity;
+
+/**
+ * 待办分类：分类名称与其中的待办条数
+ */
+public class TodoItemBean {
+
+    private String CategoryId;
+    private String CategoryName;
+    private int TaskCount;
+
+    public String getCategoryId() {
+        return CategoryId;
+    }
+
+    public void setCategoryId(String CategoryId) {
+        this.CategoryId = CategoryId;
+    }
+
+    public String getCategoryName() {
+        return CategoryName;
+    }
+
+    public void setCategoryName(String CategoryName) {
+        this.CategoryName = CategoryName;
+    }
+
+    public int getTaskCount() {
+        return TaskCount;
+    }
+
+    public void setTaskCount(int TaskCount) {
+        this.TaskCount = TaskCount;
+    }
+
+}

@@ -1,0 +1,2 @@
+package com.jz.bpm.module.menu.ui.custom_view;
+public class TabIconView { /*PLACEHOLDER*/ }

@@ -1,0 +1,2 @@
+package com.jz.bpm.module.report.ui.fragments;
+public class ReportVerticalOldFragment { /*PLACEHOLDER*/ }

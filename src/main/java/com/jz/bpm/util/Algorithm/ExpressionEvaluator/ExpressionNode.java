@@ -1,0 +1,2 @@
+package com.jz.bpm.util.Algorithm.ExpressionEvaluator;
+public class ExpressionNode { /*PLACEHOLDER*/ }

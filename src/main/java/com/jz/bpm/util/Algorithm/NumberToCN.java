@@ -1,0 +1,2 @@
+package com.jz.bpm.util.Algorithm;
+public class NumberToCN { /*PLACEHOLDER*/ }
