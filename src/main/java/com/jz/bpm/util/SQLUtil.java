@@ -33,7 +33,7 @@ public class SQLUtil {
                     LoggerUtil.d("未添加对应类的方法");
                 }
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.e(e, "");
             }
         } else {
             LoggerUtil.d("参数有误,方法中断");

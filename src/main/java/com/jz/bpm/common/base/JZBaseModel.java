@@ -298,7 +298,7 @@ public abstract class JZBaseModel implements JZDefaultCallbackListener, JZBaseMo
                         onSuccessByAll(obj);
 
                     } catch (Exception e) {
-                        Logger.e(e);
+                        Logger.e(e, "");
                     } finally {
                         //后执行
                         toCallback(obj);

@@ -1,2 +1,35 @@
 package com.jz.bpm.common.config;
-public class ErrorCode { /*PLACEHOLDER*/ }
+
+/**
+ * 录音等操作的结果码
+ */
+public class ErrorCode {
+    //成功
+    public static final int SUCCESS = 1000;
+    //没有存储卡
+    public static final int E_NOSDCARD = 1001;
+    //正在录音
+    public static final int E_AUDIO_STATE_RECODING = 1002;
+    //运行时错误（准备或启动录音失败）
+    public static final int E_RUMTIME = 1003;
+    //未知错误
+    public static final int E_UNKOWN = 1004;
+
+    /**
+     * 结果码对应的提示文字
+     */
+    public static String getErrorInfo(int code) {
+        switch (code) {
+            case SUCCESS:
+                return "成功";
+            case E_NOSDCARD:
+                return "没有存储卡，无法录音";
+            case E_AUDIO_STATE_RECODING:
+                return "正在录音中，请稍后再试";
+            case E_RUMTIME:
+                return "录音出错，请检查录音权限";
+            default:
+                return "未知错误";
+        }
+    }
+}

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 /**
  * @描述：以 ArrayList 保存数据的 RecyclerView.Adapter，增删改后自动刷新
@@ -67,7 +66,7 @@ public abstract class RecyclerArrayAdapter<M, VH extends RecyclerView.ViewHolder
         return items.get(position);
     }
 
-    public List<M> getItems() {
+    public ArrayList<M> getItems() {
         return items;
     }
 

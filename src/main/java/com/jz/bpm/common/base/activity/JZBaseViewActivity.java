@@ -20,6 +20,13 @@ public abstract class JZBaseViewActivity extends JZBaseActivity {
         }
     }
 
+    /**
+     * 退出当前页面
+     */
+    public void exit() {
+        finish();
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {

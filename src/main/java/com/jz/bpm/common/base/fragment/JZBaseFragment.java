@@ -1,6 +1,7 @@
 package com.jz.bpm.common.base.fragment;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.jz.bpm.module.EModuleType;
 import com.jz.bpm.module.form.JZFormBusiness;
 import com.jz.bpm.module.workflow.JZWFBusiness;
 import com.jz.bpm.util.EventBusUtil;
+import com.jz.bpm.util.SystemUtil;
 
 import java.util.ArrayList;
 
@@ -100,6 +102,22 @@ public abstract class JZBaseFragment extends Fragment implements JZBaseEventBus 
      * 定位
      */
     protected void setLocation() {
+    }
+
+    /**
+     * 退出当前页面：与标题栏返回键相同，发送一次返回键
+     */
+    public void exit() {
+        SystemUtil.KeyEvent(KeyEvent.KEYCODE_BACK);
+    }
+
+    /**
+     * 关闭承载本页面的 Activity
+     */
+    public void finish() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     public String getFragmentID() {

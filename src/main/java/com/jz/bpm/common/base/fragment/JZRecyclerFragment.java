@@ -3,6 +3,7 @@ package com.jz.bpm.common.base.fragment;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,10 @@ public abstract class JZRecyclerFragment extends JZBaseToolbarFragment implement
      * 加载更多提示
      */
     protected TextView getMoreView;
+    /**
+     * 标题栏是否显示新建（action_add）菜单，在 onResume 时应用
+     */
+    protected boolean isShowAddItem = false;
 
     @Override
     protected void onCreateData() {
@@ -165,6 +170,17 @@ public abstract class JZRecyclerFragment extends JZBaseToolbarFragment implement
             }
         }, 100);
         return mView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mToolbar != null) {
+            MenuItem add = mToolbar.getMenu().findItem(R.id.action_add);
+            if (add != null) {
+                add.setVisible(isShowAddItem);
+            }
+        }
     }
 
     @Override
@@ -291,6 +307,31 @@ public abstract class JZRecyclerFragment extends JZBaseToolbarFragment implement
     protected void hideGetMoreView() {
         if (getMoreView != null) {
             getMoreView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 350ms 后重新获取数据，用于数据还没准备好时稍后重试
+     */
+    protected void postDelayed() {
+        if (mPtrFrameLayout != null) {
+            mPtrFrameLayout.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (mPtrFrameLayout != null) {
+                        getDate();
+                    }
+                }
+            }, 350);
+        }
+    }
+
+    /**
+     * 设置页面背景色
+     */
+    protected void setBgColor(int color) {
+        if (mView != null) {
+            mView.setBackgroundColor(color);
         }
     }
 

@@ -1,2 +1,15 @@
 package com.jz.bpm.module.form.execption;
-public class FormExecption { /*PLACEHOLDER*/ }
+
+/**
+ * 表单数据操作（如 IFormDao.add）失败
+ */
+public class FormExecption extends Exception {
+
+    public FormExecption(String message) {
+        super(message);
+    }
+
+    public FormExecption(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -128,7 +128,7 @@ public class ReportDataModel extends JZListInquiryModel<LinkedTreeMap> implement
             // The non-greedy pattern matches each bracketed span on its own. "[a] and [b]" gives
             // two matches, not one match running from the first "[" to the last "]".
             ArrayList<String> detailsList = MathUtil.regular(message, "\\[.*?\\]");
-            mJzNetRequestListener.onDownLoadComplete("外部查询", new EventOrder<Object>(this.getClass().getSimpleName(), JZReportBusiness.class.getSimpleName(), "外部查询", detailsList));
+            mJzNetRequestListener.onDownLoadComplete("外部查询", new EventOrder(this.getClass().getSimpleName(), JZReportBusiness.class.getSimpleName(), "外部查询", detailsList));
 
         }
     }
@@ -343,7 +343,7 @@ public class ReportDataModel extends JZListInquiryModel<LinkedTreeMap> implement
                         // updated.
                         itemBean.setValue("共 " + uploads.size() + " 张图片");
                         //发送事件
-                        EventBusUtil.post(null, new EventOrder<Integer>(this.getClass().getSimpleName(), ReportVerticalActivity.class.getSimpleName(), "UPDATA_ITEM", positon));
+                        EventBusUtil.post(null, new EventOrder(this.getClass().getSimpleName(), ReportVerticalActivity.class.getSimpleName(), "UPDATA_ITEM", positon));
                         break;
                     }
                 }

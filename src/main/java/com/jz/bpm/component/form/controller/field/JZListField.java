@@ -154,7 +154,9 @@ public class JZListField extends JZBaseView implements JZDefaultCallbackListener
                     mFieldData.removeItemData(position);
                 } else if (event.getOrder().equals("DELETE_LISTDATA")) {
                     ArrayList<Integer> positions = (ArrayList<Integer>) event.getValue();
-                    mFieldData.removeAllItemData(positions);
+                    ArrayList<FormListLineBean> lines = new ArrayList<FormListLineBean>();
+                    for (int p : positions) lines.add(mFieldData.getNewDataBeanList().get(p));
+                    mFieldData.removeAllItemData(lines);
                 } else if (event.getOrder().equals("SUBFORM_ACTION")) {
                     if (event.getValue().equals("ADD")) {
                         build();

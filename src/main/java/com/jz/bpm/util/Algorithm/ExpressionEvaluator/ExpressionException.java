@@ -1,2 +1,0 @@
-package com.jz.bpm.util.Algorithm.ExpressionEvaluator;
-public class ExpressionException { /*PLACEHOLDER*/ }
