@@ -23,6 +23,7 @@ public class DisplayManager {
     public static int SCREEN_WIDTH_PIXELS;
     public static int SCREEN_HEIGHT_PIXELS;
     public static float DENSITY;
+    private static int SMALLEST_WIDTH_DP;
 
     static {
         setMetrics(Resources.getSystem().getDisplayMetrics(),
@@ -38,9 +39,7 @@ public class DisplayManager {
         SCREEN_WIDTH_PIXELS = metrics.widthPixels;
         SCREEN_HEIGHT_PIXELS = metrics.heightPixels;
         DENSITY = metrics.density;
-        if (smallestWidthDp > 0) {
-            GlobalVariable.setDISPLAY_SMALLEST_SCREE_WIDTH(smallestWidthDp);
-        }
+        SMALLEST_WIDTH_DP = smallestWidthDp;
     }
 
     public static int dp2px(float dpValue) {
@@ -48,10 +47,14 @@ public class DisplayManager {
     }
 
     /**
-     * 设计稿上的 dp 换算为本机像素：先按最小屏宽与设计宽度的比例缩放，再换算为像素。
+     * 设计稿上的 dp 换算为本机像素：先按最小屏宽（启动页记录在 GlobalVariable 中，没有时取本机配置）
+     * 与设计宽度的比例缩放，再换算为像素。
      */
     public static int designedDP2px(float designedDp) {
         float smallest = GlobalVariable.getDISPLAY_SMALLEST_SCREE_WIDTH();
+        if (smallest <= 0) {
+            smallest = SMALLEST_WIDTH_DP;
+        }
         float scale = smallest > 0 ? smallest / DESIGN_SMALLEST_WIDTH_DP : 1f;
         return dp2px(designedDp * scale);
     }

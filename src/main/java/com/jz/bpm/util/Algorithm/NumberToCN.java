@@ -1,6 +1,7 @@
 package com.jz.bpm.util.Algorithm;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * 数字转为中文大写金额，如 12.05 为 壹拾贰元零伍分，100 为 壹佰元整，负数前加"欠"。
@@ -16,7 +17,7 @@ public class NumberToCN {
      * @param number 数字文本；不是数字时抛出 NumberFormatException
      */
     public static String NumberToCN(String number) {
-        BigDecimal value = new BigDecimal(number.trim()).setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal value = new BigDecimal(number.trim()).setScale(2, RoundingMode.HALF_UP);
         String prefix = value.signum() < 0 ? "欠" : "";
         value = value.abs();
         long integer = value.longValue();
@@ -38,8 +39,9 @@ public class NumberToCN {
                     }
                     text.insert(0, partText);
                 }
-                // A section below 1000 that has a higher section needs a 零 before it.
-                needZero = part < 1000 && part != 0 || (part == 0 && text.length() > 0);
+                // A higher section needs a 零 after it when this section has fewer than four digits
+                // (or is empty) and something was already written below it.
+                needZero = part < 1000 && text.length() > 0;
                 section++;
             }
             // Collapse repeated and trailing zeros.
