@@ -36,7 +36,7 @@ public class JZCrashManager implements Thread.UncaughtExceptionHandler {
                 return BaseApplication.getContextObject();
             }
 
-            public void onLoginCompleted(boolean isSuccess, String message) {
+            public void onLoginCompleted(boolean isSuccess, String message, String tenantId) {
                 BaseApplication.getContextObject().startActivity(new Intent(BaseApplication.getContextObject(), Main2Activity.class));
             }
         });
