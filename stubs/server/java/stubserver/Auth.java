@@ -117,6 +117,17 @@ final class Auth {
         return s == null || s.expiresAt < System.currentTimeMillis() ? null : s;
     }
 
+    /** Ages every live session: its access token (and with refreshToo its refresh token) stops working now. */
+    void expireAll(boolean refreshToo) {
+        long past = System.currentTimeMillis() - 1;
+        for (Session s : bySessionId.values()) {
+            s.expiresAt = Math.min(s.expiresAt, past);
+            if (refreshToo) {
+                s.refreshExpiresAt = Math.min(s.refreshExpiresAt, past);
+            }
+        }
+    }
+
     void revoke(Session s) {
         byAccess.remove(s.accessToken);
         byRefresh.remove(s.refreshToken);

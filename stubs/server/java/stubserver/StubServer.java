@@ -75,6 +75,14 @@ public final class StubServer {
         executor.shutdownNow();
     }
 
+    /**
+     * For tests of the token lifetime: every access token issued so far expires now (the client then
+     * refreshes it); with refreshTokensToo the refresh tokens expire as well (the client must log in again).
+     */
+    public void expireTokens(boolean refreshTokensToo) {
+        auth.expireAll(refreshTokensToo);
+    }
+
     /** The SMS code last "sent" to a mobile (it goes nowhere else but the log), or null. */
     public String lastSmsCode(String mobile) {
         return auth.lastSms(mobile);

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -28,6 +29,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Drives the app the way a user would, inside a Robolectric sandbox: starts the launcher activity of
@@ -128,6 +130,43 @@ public class AppDriver {
         }
     }
 
+    /** Closes every screen, as a swipe from the recent apps does, and taps the app icon again. */
+    public void restart() {
+        while (!stack.isEmpty()) {
+            Activity current = stack.peek().controller.get();
+            if (!current.isFinishing()) {
+                current.finish();
+            }
+            stack.pop().controller.pause().stop().destroy();
+        }
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()), -1);
+        settle();
+    }
+
+    /** Settles until the condition holds (true) or the time is up (false), for answers that take a while. */
+    public boolean settleUntil(BooleanSupplier condition, long timeoutMillis) {
+        long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            settle(100);
+        }
+        return true;
+    }
+
+    /** True when the activity on top is of the given class. */
+    public boolean on(Class<? extends Activity> type) {
+        return activity() != null && activity().getClass() == type;
+    }
+
+    /** True when the activity on top has started one of the given class (see follow). */
+    public boolean starting(Class<? extends Activity> type) {
+        Intent next = started();
+        return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName());
+    }
+
     /** Runs the main looper and waits for background work until nothing new arrives for a while. */
     public void settle() {
         settle(400);
@@ -223,10 +262,14 @@ public class AppDriver {
         settle();
     }
 
+    /** An item of the options menu, or of a toolbar's menu (shown as a view with that id). */
     public void menu(String idName) {
         Activity current = activity();
         int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-        if (!shadowOf(current).clickMenuItem(id)) {
+        View toolbarItem = find(idName);
+        if (toolbarItem != null) {
+            toolbarItem.performClick();
+        } else if (!shadowOf(current).clickMenuItem(id)) {
             throw new IllegalArgumentException("no menu item '" + idName + "'");
         }
         settle();
@@ -237,7 +280,9 @@ public class AppDriver {
         if (dialog != null) {
             dialog.onBackPressed();
         } else {
-            activity().onBackPressed();
+            // as the back key: the screen's own onKeyDown may handle it before onBackPressed
+            activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         settle();
     }

@@ -1,0 +1,115 @@
+package com.prinonor.bpm.host;
+
+import android.content.Context;
+
+import com.prinonor.bpm.Main2Activity;
+import com.prinonor.bpm.start.ui.DdyLoginActivity;
+import com.prinonor.bpm.start.ui.ServerListActivity;
+import com.prinonor.bpm.utils.SPUtils;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import stubserver.StubServer;
+
+/**
+ * For tests of screens behind the login. As a rule it starts the server stand-in in-process on a free
+ * port before each test and stops it afterwards; {@link #as} takes the app from its launcher to
+ * Main2Activity signed in as a seeded user, through the app's own screens (login screen → server
+ * settings → add server, then the tenant login). The privacy dialog and the guide are skipped by
+ * setting the flags a previous run would have saved.
+ * <pre>
+ * &#64;RunWith(RobolectricTestRunner.class)
+ * public class SomeTest {
+ *     &#64;Rule public final StubLogin login = new StubLogin();
+ *
+ *     &#64;Test public void something() {
+ *         AppDriver app = login.as("zhangsan");     // tenant demo, password 123456
+ *         app.click("工作台");                         // the app is on Main2Activity
+ *         login.server();                            // the StubServer, e.g. expireTokens(..)
+ *     }
+ * }
+ * </pre>
+ */
+public class StubLogin extends ExternalResource {
+    public static final String TENANT = "demo";
+    public static final String PASSWORD = "123456";
+    private static final long WAIT = 15000;
+
+    private StubServer server;
+
+    @Override
+    protected void before() {
+        try {
+            server = StubServer.start(0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public StubServer server() {
+        return server;
+    }
+
+    /** Signed in to tenant demo as the given user with the seed's password. */
+    public AppDriver as(String userName) {
+        return as(TENANT, userName, PASSWORD);
+    }
+
+    /** From the launcher to Main2Activity, signed in by tenant, user name and password. */
+    public AppDriver as(String tenant, String userName, String password) {
+        AppDriver app = loginScreen();
+        app.click("switch_logon_btn");
+        app.type("tenant_name", tenant);
+        app.type("username", userName);
+        app.type("password", password);
+        app.click("login_Btn");
+        check(app.settleUntil(() -> app.starting(Main2Activity.class), WAIT), app, "no Main2Activity after the login");
+        app.follow();
+        return app;
+    }
+
+    /**
+     * From the launcher to the login screen with the stand-in chosen as the server (added through
+     * the server list), as on the first run after the consent and the guide.
+     */
+    public AppDriver loginScreen() {
+        Context context = RuntimeEnvironment.getApplication();
+        SPUtils.setParam(context, "has_agree_privacy_rights", true);
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
+                .edit().putBoolean("isFirstEnterAPP", false).commit();
+        AppDriver app = AppDriver.launch();
+        check(app.settleUntil(() -> app.starting(DdyLoginActivity.class), WAIT), app, "no login screen");
+        app.follow();
+        addServer(app);
+        return app;
+    }
+
+    /** On the login screen: settings → add server (the stand-in's address) → back to the login screen. */
+    public void addServer(AppDriver app) {
+        app.click("setting_btn");
+        app.follow();
+        app.menu("action_add");
+        app.follow();
+        app.type("server_name", "stub");
+        app.type("server_address", server.getBaseUrl());
+        app.click("submit_btn");
+        check(app.settleUntil(() -> app.on(ServerListActivity.class), WAIT), app, "the server was not added");
+        app.back();
+        check(app.settleUntil(() -> app.on(DdyLoginActivity.class), WAIT), app, "not back on the login screen");
+    }
+
+    private static void check(boolean ok, AppDriver app, String what) {
+        if (!ok) {
+            throw new AssertionError(what + "; the screen:\n" + app.screen());
+        }
+    }
+}
