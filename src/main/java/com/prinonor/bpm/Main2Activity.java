@@ -17,9 +17,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.prinonor.bpm.chat.FreeExperienceChatFragment;
+import com.prinonor.bpm.chat.jiguang.JPushMainFragment;
+import com.prinonor.bpm.chat.ui.fragment.MyConversationListFragment;
 import com.prinonor.bpm.common.dataModels.TokenBean;
 import com.prinonor.bpm.common.net.RetrofitFactory;
 import com.prinonor.bpm.contact.ui.fragment.ContactEmptyFragment;
+import com.prinonor.bpm.contact.ui.fragment.ContactFragment;
+import com.prinonor.bpm.contact.ui.fragment.IndividualContactFragment;
 import com.prinonor.bpm.databinding.ActivityMain2Binding;
 import com.prinonor.bpm.databinding.ItemBottomTabBinding;
 import com.prinonor.bpm.personalCenter.ui.EnterpriseUserFragment;
@@ -102,12 +106,18 @@ public class Main2Activity extends BaseActivity {
             args.putString("tips", "免费体验不支持聊天功能!");
             chatFragment.setArguments(args);
             list.add(new MainTab("消息", R.drawable.start_conversion, chatFragment));
+        } else {
+            list.add(new MainTab("消息", R.drawable.start_conversion, messageFragment()));
         }
         if (!isPersonalUser()) {
             list.add(new MainTab("工作台", R.drawable.workcenter_todolist, new WorkCenterFragment()));
         }
         if (experience) {
             list.add(new MainTab("通讯录", R.drawable.ic_corporate_contact, new ContactEmptyFragment()));
+        } else if (isPersonalUser()) {
+            list.add(new MainTab("通讯录", R.drawable.ic_corporate_contact, new IndividualContactFragment()));
+        } else {
+            list.add(new MainTab("通讯录", R.drawable.ic_corporate_contact, new ContactFragment()));
         }
         if (isPersonalUser()) {
             list.add(new MainTab("我的", R.drawable.ic_person_black_24dp, new MeFragment2()));
@@ -115,6 +125,18 @@ public class Main2Activity extends BaseActivity {
             list.add(new MainTab("我的", R.drawable.ic_person_black_24dp, new EnterpriseUserFragment()));
         }
         return list;
+    }
+
+    /**
+     * The tenant's push provider decides the message page: "jiguang" pushes go to the JPush message
+     * list, otherwise the page is the RongCloud conversation list.
+     */
+    private Fragment messageFragment() {
+        JZUserModel user = JZNetContacts.getCurrentUser();
+        if (user != null && "jiguang".equals(user.getMessagePushProvider())) {
+            return new JPushMainFragment();
+        }
+        return new MyConversationListFragment();
     }
 
     private void initPages() {

@@ -125,7 +125,7 @@ public class AppDriver {
                             new Intent(below.controller.get(), finished.getClass()),
                             finishedShadow.getResultCode(), finishedShadow.getResultIntent());
                 }
-                below.controller.restart().start().resume();
+                below.controller.restart().resume(); // restart() starts it too
             }
         }
     }
@@ -141,6 +141,13 @@ public class AppDriver {
         }
         android.content.Context context = RuntimeEnvironment.getApplication();
         open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()), -1);
+        settle();
+    }
+
+    /** The user leaves the app (home key) and comes back to it: the screen on top stops and resumes. */
+    public void background() {
+        stack.peek().controller.pause().stop();
+        stack.peek().controller.restart().resume();
         settle();
     }
 

@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 public class HostRunner {
 
     private static final String HELP = "commands: show | type <id> <text> | click <id or text> | menu <item id> | back"
-            + " | follow | settle [ms] | help | quit";
+            + " | follow | settle [ms] | background | restart | help | quit";
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -66,6 +66,12 @@ public class HostRunner {
                         break;
                     case "settle":
                         app.settle(words.length > 1 ? Long.parseLong(words[1]) : 2000);
+                        break;
+                    case "background":
+                        app.background();
+                        break;
+                    case "restart":
+                        app.restart();
                         break;
                     case "help":
                         System.out.println(HELP);

@@ -23,6 +23,7 @@ public class DdyLoginActivityTest {
     public void tenantLoginOpensTheMainScreenWithTheCompany() {
         AppDriver app = login.as("zhangsan");
         assertEquals(Main2Activity.class, app.activity().getClass());
+        app.click("工作台");
         assertNotNull(app.find("示例科技有限公司"));
     }
 }

@@ -5,17 +5,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.prinonor.bpm.host.AppDriver;
-import com.prinonor.bpm.start.presenter.GuideActivity;
+import static org.junit.Assert.assertNotEquals;
 
+import com.prinonor.bpm.Main2Activity;
+import com.prinonor.bpm.host.AppDriver;
+import com.prinonor.bpm.host.StubLogin;
+import com.prinonor.bpm.start.presenter.GuideActivity;
+import com.prinonor.bpm.utils.TokenUtil;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The start: privacy consent, first-run guide, login screen. */
+/** The start: privacy consent, first-run guide, login screen; auto-login with the saved token. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
+
+    @Rule
+    public final StubLogin login = new StubLogin();
 
     @Test
     public void agreeingLeadsThroughTheGuideToTheLoginScreen() {
@@ -55,5 +64,25 @@ public class WelcomeActivityTest {
         next.settle(2500);
         assertTrue(next.follow());
         assertEquals(DdyLoginActivity.class, next.activity().getClass());
+    }
+
+    @Test
+    public void theNextStartLogsInWithTheSavedToken() {
+        AppDriver app = login.as("lisi");
+        app.restart();
+        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 10000));
+        app.follow();
+        app.click("工作台");
+        assertNotNull(app.find("示例科技有限公司"));
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedOnTheNextStart() {
+        AppDriver app = login.as("zhangsan");
+        String token = TokenUtil.getAccessToken(app.activity());
+        login.server().expireTokens(false);
+        app.restart();
+        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 10000));
+        assertNotEquals(token, TokenUtil.getAccessToken(app.activity()));
     }
 }

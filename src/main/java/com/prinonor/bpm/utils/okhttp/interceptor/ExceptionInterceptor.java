@@ -125,7 +125,7 @@ public class ExceptionInterceptor implements Interceptor {
                                     if (mIsRefreshing.compareAndSet(false, true)) {
                                         LOCK.close();
                                         JZLogUtils.d(TAG, "刷新Token，加锁");
-                                        retrofit2.Response<TokenBean> refreshResponse = RetrofitFactory.getInstance().refreshToken(refreshToken).execute();
+                                        retrofit2.Response<TokenBean> refreshResponse = TokenAuthenticator.executeRefresh(refreshToken);
 
                                         if (refreshResponse.code() < 400) {
                                             TokenBean tokenBean = refreshResponse.body();

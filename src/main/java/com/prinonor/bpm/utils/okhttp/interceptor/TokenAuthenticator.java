@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import okhttp3.Authenticator;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okhttp3.Route;
 
 /**
@@ -47,7 +48,7 @@ public class TokenAuthenticator implements Authenticator {
             // One thread refreshes. The others wait on LOCK for up to 60 s, i.e. 60000 ms.
             if (mIsRefreshing.compareAndSet(false, true)) {
                 LOCK.close();
-                retrofit2.Response<TokenBean> refreshResponse = RetrofitFactory.getInstance().refreshToken(refreshToken).execute();
+                retrofit2.Response<TokenBean> refreshResponse = executeRefresh(refreshToken);
 
                 if (refreshResponse.code() < 400) {
                     JZLogUtils.d(TAG, "刷新Token成功");
@@ -106,6 +107,19 @@ public class TokenAuthenticator implements Authenticator {
             throw new ApiException(401, null);
         }
 
+    }
+
+    /**
+     * The refresh call runs through the same client, whose ExceptionInterceptor throws an error
+     * status as ApiException; it is given back here as a response of that status, so the callers'
+     * 400/401 branch (login again) is reached.
+     */
+    static retrofit2.Response<TokenBean> executeRefresh(String refreshToken) throws IOException {
+        try {
+            return RetrofitFactory.getInstance().refreshToken(refreshToken).execute();
+        } catch (ApiException e) {
+            return retrofit2.Response.error(e.getStatusCode(), ResponseBody.create(null, ""));
+        }
     }
 
     //判断是否是外部人员的请求
