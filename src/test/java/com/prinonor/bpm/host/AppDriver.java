@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -211,7 +212,17 @@ public class AppDriver {
         return null;
     }
 
+    /** The popup window on top (e.g. a drop-down list), if one is showing. */
+    public PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
     private View root() {
+        PopupWindow popup = popup();
+        if (popup != null) {
+            return popup.getContentView().getRootView();
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             return dialog.getWindow().getDecorView();
@@ -220,11 +231,19 @@ public class AppDriver {
         return current == null ? null : current.getWindow().getDecorView();
     }
 
-    /** Finds a shown view by id name, else by its exact text, else by a text containing it. */
+    /**
+     * Finds a shown view by id name, else by its exact text, else by a text containing it; "key#n"
+     * takes the n-th view with that id (rows of a list share their ids).
+     */
     public View find(String key) {
         List<View> views = shown();
+        int nth = 1;
+        if (key.matches(".+#\\d+")) {
+            nth = Integer.parseInt(key.substring(key.lastIndexOf('#') + 1));
+            key = key.substring(0, key.lastIndexOf('#'));
+        }
         for (View v : views) {
-            if (key.equals(idName(v))) {
+            if (key.equals(idName(v)) && --nth == 0) {
                 return v;
             }
         }
@@ -249,10 +268,18 @@ public class AppDriver {
         return view;
     }
 
+    /** Clicks the view or its nearest clickable parent; in a list (AdapterView) its row is clicked as an item. */
     public void click(String key) {
         View view = require(key);
         View clickable = view;
         while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) {
+            if (clickable.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) clickable.getParent();
+                int position = list.getPositionForView(clickable);
+                list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
             clickable = (View) clickable.getParent();
         }
         (clickable != null && clickable.isClickable() ? clickable : view).performClick();
@@ -284,7 +311,9 @@ public class AppDriver {
 
     public void back() {
         Dialog dialog = dialog();
-        if (dialog != null) {
+        if (popup() != null) {
+            popup().dismiss();
+        } else if (dialog != null) {
             dialog.onBackPressed();
         } else {
             // as the back key: the screen's own onKeyDown may handle it before onBackPressed
@@ -308,7 +337,9 @@ public class AppDriver {
         out.append("activity: ").append(current.getClass().getName())
                 .append(current.isFinishing() ? " (finishing)" : "").append('\n');
         Dialog dialog = dialog();
-        if (dialog != null) {
+        if (popup() != null) {
+            out.append("popup: ").append(popup().getContentView().getClass().getSimpleName()).append('\n');
+        } else if (dialog != null) {
             out.append("dialog: ").append(dialog.getClass().getSimpleName()).append('\n');
         }
         for (View v : shown()) {

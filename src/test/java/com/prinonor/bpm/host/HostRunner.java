@@ -83,6 +83,12 @@ public class HostRunner {
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
+                for (StackTraceElement frame : e.getStackTrace()) {
+                    if (frame.getClassName().startsWith("com.prinonor") || frame.getClassName().startsWith("com.jz")) {
+                        System.out.println("  at " + frame);
+                        break;
+                    }
+                }
             }
             System.out.print(app.screen());
             System.out.print("> ");

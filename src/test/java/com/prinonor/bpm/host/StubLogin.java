@@ -67,14 +67,21 @@ public class StubLogin extends ExternalResource {
     /** From the launcher to Main2Activity, signed in by tenant, user name and password. */
     public AppDriver as(String tenant, String userName, String password) {
         AppDriver app = loginScreen();
-        app.click("switch_logon_btn");
+        login(app, tenant, userName, password);
+        return app;
+    }
+
+    /** On the login screen: the tenant login (switched to when the phone login shows), then Main2Activity. */
+    public void login(AppDriver app, String tenant, String userName, String password) {
+        if (app.find("tenant_name") == null) {
+            app.click("switch_logon_btn");
+        }
         app.type("tenant_name", tenant);
         app.type("username", userName);
         app.type("password", password);
         app.click("login_Btn");
         check(app.settleUntil(() -> app.starting(Main2Activity.class), WAIT), app, "no Main2Activity after the login");
         app.follow();
-        return app;
     }
 
     /**
