@@ -40,6 +40,7 @@ public final class StubServer {
         new AccountRoutes(this).register(rest);
         new ContactRoutes(this).register(rest);
         new Files(this).register(rest);
+        new PushRoutes(this).register(rest);
         new SystemActions(this).register(ashx);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -73,6 +74,14 @@ public final class StubServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+    }
+
+    /**
+     * For tests of the token lifetime: every access token issued so far expires now (the client then
+     * refreshes it); with refreshTokensToo the refresh tokens expire as well (the client must log in again).
+     */
+    public void expireTokens(boolean refreshTokensToo) {
+        auth.expireAll(refreshTokensToo);
     }
 
     /** The SMS code last "sent" to a mobile (it goes nowhere else but the log), or null. */

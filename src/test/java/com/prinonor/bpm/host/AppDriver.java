@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Drives the app the way a user would, inside a Robolectric sandbox: starts the launcher activity of
@@ -123,9 +126,53 @@ public class AppDriver {
                             new Intent(below.controller.get(), finished.getClass()),
                             finishedShadow.getResultCode(), finishedShadow.getResultIntent());
                 }
-                below.controller.restart().start().resume();
+                below.controller.restart().resume(); // restart() starts it too
             }
         }
+    }
+
+    /** Closes every screen, as a swipe from the recent apps does, and taps the app icon again. */
+    public void restart() {
+        while (!stack.isEmpty()) {
+            Activity current = stack.peek().controller.get();
+            if (!current.isFinishing()) {
+                current.finish();
+            }
+            stack.pop().controller.pause().stop().destroy();
+        }
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()), -1);
+        settle();
+    }
+
+    /** The user leaves the app (home key) and comes back to it: the screen on top stops and resumes. */
+    public void background() {
+        stack.peek().controller.pause().stop();
+        stack.peek().controller.restart().resume();
+        settle();
+    }
+
+    /** Settles until the condition holds (true) or the time is up (false), for answers that take a while. */
+    public boolean settleUntil(BooleanSupplier condition, long timeoutMillis) {
+        long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            settle(100);
+        }
+        return true;
+    }
+
+    /** True when the activity on top is of the given class. */
+    public boolean on(Class<? extends Activity> type) {
+        return activity() != null && activity().getClass() == type;
+    }
+
+    /** True when the activity on top has started one of the given class (see follow). */
+    public boolean starting(Class<? extends Activity> type) {
+        Intent next = started();
+        return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName());
     }
 
     /** Runs the main looper and waits for background work until nothing new arrives for a while. */
@@ -165,7 +212,17 @@ public class AppDriver {
         return null;
     }
 
+    /** The popup window on top (e.g. a drop-down list), if one is showing. */
+    public PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
     private View root() {
+        PopupWindow popup = popup();
+        if (popup != null) {
+            return popup.getContentView().getRootView();
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             return dialog.getWindow().getDecorView();
@@ -174,11 +231,19 @@ public class AppDriver {
         return current == null ? null : current.getWindow().getDecorView();
     }
 
-    /** Finds a shown view by id name, else by its exact text, else by a text containing it. */
+    /**
+     * Finds a shown view by id name, else by its exact text, else by a text containing it; "key#n"
+     * takes the n-th view with that id (rows of a list share their ids).
+     */
     public View find(String key) {
         List<View> views = shown();
+        int nth = 1;
+        if (key.matches(".+#\\d+")) {
+            nth = Integer.parseInt(key.substring(key.lastIndexOf('#') + 1));
+            key = key.substring(0, key.lastIndexOf('#'));
+        }
         for (View v : views) {
-            if (key.equals(idName(v))) {
+            if (key.equals(idName(v)) && --nth == 0) {
                 return v;
             }
         }
@@ -203,10 +268,18 @@ public class AppDriver {
         return view;
     }
 
+    /** Clicks the view or its nearest clickable parent; in a list (AdapterView) its row is clicked as an item. */
     public void click(String key) {
         View view = require(key);
         View clickable = view;
         while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) {
+            if (clickable.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) clickable.getParent();
+                int position = list.getPositionForView(clickable);
+                list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
             clickable = (View) clickable.getParent();
         }
         (clickable != null && clickable.isClickable() ? clickable : view).performClick();
@@ -223,10 +296,14 @@ public class AppDriver {
         settle();
     }
 
+    /** An item of the options menu, or of a toolbar's menu (shown as a view with that id). */
     public void menu(String idName) {
         Activity current = activity();
         int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-        if (!shadowOf(current).clickMenuItem(id)) {
+        View toolbarItem = find(idName);
+        if (toolbarItem != null) {
+            toolbarItem.performClick();
+        } else if (!shadowOf(current).clickMenuItem(id)) {
             throw new IllegalArgumentException("no menu item '" + idName + "'");
         }
         settle();
@@ -234,10 +311,14 @@ public class AppDriver {
 
     public void back() {
         Dialog dialog = dialog();
-        if (dialog != null) {
+        if (popup() != null) {
+            popup().dismiss();
+        } else if (dialog != null) {
             dialog.onBackPressed();
         } else {
-            activity().onBackPressed();
+            // as the back key: the screen's own onKeyDown may handle it before onBackPressed
+            activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         settle();
     }
@@ -256,7 +337,9 @@ public class AppDriver {
         out.append("activity: ").append(current.getClass().getName())
                 .append(current.isFinishing() ? " (finishing)" : "").append('\n');
         Dialog dialog = dialog();
-        if (dialog != null) {
+        if (popup() != null) {
+            out.append("popup: ").append(popup().getContentView().getClass().getSimpleName()).append('\n');
+        } else if (dialog != null) {
             out.append("dialog: ").append(dialog.getClass().getSimpleName()).append('\n');
         }
         for (View v : shown()) {
