@@ -24,6 +24,7 @@ import com.prinonor.bpm.chat.extension.questionnaire.QuestionBroadcastClickListe
 import com.prinonor.bpm.chat.extension.questionnaire.QuestionBroadcastMessage;
 import com.prinonor.bpm.chat.extension.questionnaire.QuestionBroadcastModule;
 import com.prinonor.bpm.common.activity.JZWebActivity;
+import com.prinonor.bpm.common.dataModels.IMToken;
 import com.prinonor.bpm.common.dataModels.JZUserInfo;
 import com.prinonor.bpm.common.db.table.DBDiscussionInfo;
 import com.prinonor.bpm.common.net.RetrofitFactory;
@@ -126,8 +127,9 @@ public class RongyunManager {
     // ---------------------------------------------------------------- set-up and connection
 
     /**
-     * Chat needs a signed-in user whose login carried an IM app key, token and user id. An app
-     * opened from the app market does not chat.
+     * Chat needs a signed-in user whose login carried an IM app key and user id (the token is
+     * fetched on connect when the login did not carry one). An app opened from the app market
+     * does not chat.
      */
     public boolean isCanRongTalk() {
         JZUserModel user = JZNetContacts.getRealUser();
@@ -135,7 +137,6 @@ public class RongyunManager {
             return false;
         }
         return !TextUtils.isEmpty(user.getRongCloudAppKey())
-                && !TextUtils.isEmpty(user.getRongCloudToken())
                 && !TextUtils.isEmpty(user.getRongUserId());
     }
 
@@ -218,20 +219,55 @@ public class RongyunManager {
     }
 
     /**
-     * Connects with the current user's IM token. On success the user's own name and portrait go
-     * into the kit's cache and the unread count is shown; then the callback is told. Without a
-     * token the callback gets RC_CONN_TOKEN_INCORRECT.
+     * Connects with the current user's IM token; a login that carried none (the login screen's
+     * path) first asks the server for it (/v1/im/users/me/token) and keeps it with the user. On
+     * success the user's own name and portrait go into the kit's cache and the unread count is
+     * shown; then the callback is told. Without a token the callback gets RC_CONN_TOKEN_INCORRECT.
      */
-    public void connectToRongyun(Context context, final RongIMClient.ConnectCallback callback) {
+    public void connectToRongyun(final Context context, final RongIMClient.ConnectCallback callback) {
         initRongyunSetting();
-        JZUserModel user = JZNetContacts.getRealUser();
-        String token = user == null ? null : user.getRongCloudToken();
+        final JZUserModel user = JZNetContacts.getRealUser();
+        if (user != null && TextUtils.isEmpty(user.getRongCloudToken())) {
+            RetrofitFactory.getInstance().getIMToken(true)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<IMToken>() {
+                        @Override
+                        public void onCompleted() {
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            JZLogUtils.e(TAG, e);
+                            connect(null, callback);
+                        }
+
+                        @Override
+                        public void onNext(IMToken imToken) {
+                            user.setRongCloudToken(imToken.getToken());
+                            if (!TextUtils.isEmpty(imToken.getRongUserId())) {
+                                user.setRongUserId(imToken.getRongUserId());
+                            }
+                            JZNetContacts.saveCurrentUser();
+                            connect(imToken.getToken(), callback);
+                        }
+                    });
+            return;
+        }
+        connect(user == null ? null : user.getRongCloudToken(), callback);
+    }
+
+    private void connect(String token, final RongIMClient.ConnectCallback callback) {
         if (TextUtils.isEmpty(token)) {
             JZLogUtils.e(TAG, "connectToRongyun: no IM token");
             if (callback != null) {
                 callback.onError(RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT);
             }
             return;
+        }
+        JZUserModel user = JZNetContacts.getRealUser();
+        if (user != null) {
+            user.setRongUserIdAbbreviation(RongyunBusinessHelper.getTargetIdAbbreviation(user.getRongUserId()));
         }
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
