@@ -33,8 +33,10 @@ public class RongExtension extends LinearLayout {
         setOrientation(VERTICAL);
         LinearLayout inputRow = new LinearLayout(context);
         input = new EditText(context);
+        input.setId(com.prinonor.bpm.R.id.rc_edit_text);
         inputRow.addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(context);
+        send.setId(com.prinonor.bpm.R.id.rc_send_toggle);
         send.setText("发送");
         send.setOnClickListener(v -> sendText());
         inputRow.addView(send);

@@ -1,11 +1,13 @@
-// Stand-in for the RongCloud IM SDK: RongIMClient, an in-memory IM client shared by the whole process.
+// Stand-in for the RongCloud IM SDK: RongIMClient, an IM client with no server, shared by the whole process.
 // Tokens: the server stand-in issues tokens of the form "im-<userId>"; connect() reports <userId>. A token without the
 // "im-" prefix is taken as the user id itself; an empty token is refused with RC_CONN_TOKEN_INCORRECT.
-// Conversations, messages and discussions live in memory only. A message sent is stored as SENT and handed to the
-// OnReceiveMessageListener as well (a message sent is a message received). Every callback runs on the main looper.
+// Conversations and messages are kept in the user's local store (Storage: SQLite, as the SDK keeps them), discussions
+// in memory. A message sent is stored and reported SENT; with no other device or server, nobody else receives it.
+// Every callback runs on the main looper.
 package io.rong.imlib;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -36,17 +38,14 @@ public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static Handler mainHandler;
     private static String appKey;
+    private static Context appContext;
     private static ConnectionStatusListener connectionStatusListener;
     private static OnReceiveMessageListener onReceiveMessageListener;
-    private static final Map<String, Class<? extends MessageContent>> messageTypes = new HashMap<>();
 
     private String currentUserId;
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
-    private final Map<String, Conversation> conversations = new HashMap<>();
-    private final Map<String, List<Message>> history = new HashMap<>();
-    private final Map<String, Conversation.ConversationNotificationStatus> notificationStatus = new HashMap<>();
+    private Storage storage;
     private final Map<String, Discussion> discussions = new HashMap<>();
-    private int lastMessageId;
 
     // ---------------------------------------------------------------- callback types
 
@@ -196,7 +195,6 @@ public class RongIMClient {
             ((ImageMessage) message.getContent()).setRemoteUri(remoteUri);
             INSTANCE.markSent(message);
             runOnMain(() -> callback.onSuccess(message));
-            INSTANCE.deliver(message);
         }
 
         public void error() {
@@ -217,9 +215,10 @@ public class RongIMClient {
 
     // ---------------------------------------------------------------- set-up and connection
 
-    /** Accepts the app key; the in-memory client needs nothing else. */
+    /** Keeps the app key; the user's store is opened on connect. */
     public static void init(Context context, String key) {
         appKey = key;
+        appContext = context.getApplicationContext();
     }
 
     public static RongIMClient getInstance() {
@@ -234,10 +233,9 @@ public class RongIMClient {
         onReceiveMessageListener = listener;
     }
 
-    /** Remembers a content class under its @MessageTag object name. */
+    /** Remembers a content class under its @MessageTag object name, so stored bodies of it can be read. */
     public static void registerMessageType(Class<? extends MessageContent> type) {
-        MessageTag tag = type.getAnnotation(MessageTag.class);
-        if (tag != null) messageTypes.put(tag.value(), type);
+        Storage.register(type);
     }
 
     /** Connects as the user named by the token (see the head of this file). */
@@ -248,7 +246,7 @@ public class RongIMClient {
             return INSTANCE;
         }
         synchronized (INSTANCE) {
-            INSTANCE.currentUserId = userId;
+            INSTANCE.open(userId);
         }
         INSTANCE.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTING);
         INSTANCE.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
@@ -266,10 +264,13 @@ public class RongIMClient {
         setStatus(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
     }
 
-    /** Goes offline and forgets the user. */
+    /** Goes offline and forgets the user (the store stays on disk for the next connect). */
     public void logout() {
         synchronized (this) {
             currentUserId = null;
+            if (storage != null) storage.close();
+            storage = null;
+            discussions.clear();
         }
         setStatus(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
     }
@@ -280,6 +281,25 @@ public class RongIMClient {
 
     public synchronized String getCurrentUserId() {
         return currentUserId;
+    }
+
+    /** Opens the user's store (a new user or another app data folder gets its own). */
+    private void open(String userId) {
+        Storage next = new Storage(appContext, appKey, userId);
+        if (storage != null && storage.file.equals(next.file)) {
+            next.close();
+        } else {
+            if (storage != null) storage.close();
+            storage = next;
+            discussions.clear();
+        }
+        currentUserId = userId;
+    }
+
+    /** The store, or an error when no user has connected yet. */
+    private Storage store() {
+        if (storage == null) throw new SQLiteException("not connected");
+        return storage;
     }
 
     private void setStatus(ConnectionStatusListener.ConnectionStatus newStatus) {
@@ -294,12 +314,13 @@ public class RongIMClient {
 
     /** Conversations of the given types (all types when none given): top ones first, then newest first. */
     public void getConversationList(ResultCallback<List<Conversation>> callback, Conversation.ConversationType... types) {
-        List<Conversation> result = new ArrayList<>();
+        List<Conversation> result;
         synchronized (this) {
-            List<Conversation.ConversationType> wanted = types == null || types.length == 0 ? null : Arrays.asList(types);
-            for (Conversation c : conversations.values()) {
-                if (wanted == null || wanted.contains(c.getConversationType())) result.add(copy(c));
+            if (storage == null) {
+                error(callback, ErrorCode.IPC_DISCONNECT);
+                return;
             }
+            result = storage.conversations(types == null || types.length == 0 ? null : Arrays.asList(types));
         }
         Collections.sort(result, (a, b) -> a.isTop() != b.isTop() ? (a.isTop() ? -1 : 1) : Long.compare(b.getSentTime(), a.getSentTime()));
         success(callback, result);
@@ -309,8 +330,7 @@ public class RongIMClient {
     public void getConversation(Conversation.ConversationType type, String targetId, ResultCallback<Conversation> callback) {
         Conversation c;
         synchronized (this) {
-            c = conversations.get(key(type, targetId));
-            c = c == null ? null : copy(c);
+            c = storage == null ? null : storage.conversation(type, targetId);
         }
         success(callback, c);
     }
@@ -319,7 +339,7 @@ public class RongIMClient {
     public void removeConversation(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
         boolean removed;
         synchronized (this) {
-            removed = conversations.remove(key(type, targetId)) != null;
+            removed = storage != null && storage.removeConversation(type, targetId);
         }
         success(callback, removed);
     }
@@ -332,33 +352,37 @@ public class RongIMClient {
     public void setConversationToTop(Conversation.ConversationType type, String targetId, boolean isTop, boolean needCreate, ResultCallback<Boolean> callback) {
         boolean done;
         synchronized (this) {
-            Conversation c = needCreate ? conversation(type, targetId) : conversations.get(key(type, targetId));
-            if (c != null) c.setTop(isTop);
-            done = c != null;
+            done = storage != null && (needCreate || storage.hasConversation(type, targetId));
+            if (done) {
+                storage.ensureConversation(type, targetId, null);
+                storage.setConversation(type, targetId, "is_top", isTop ? 1 : 0);
+            }
         }
         success(callback, done);
     }
 
     public void getConversationNotificationStatus(Conversation.ConversationType type, String targetId, ResultCallback<Conversation.ConversationNotificationStatus> callback) {
-        success(callback, notificationStatusOf(type, targetId));
+        Conversation c;
+        synchronized (this) {
+            c = storage == null ? null : storage.conversation(type, targetId);
+        }
+        success(callback, c == null ? Conversation.ConversationNotificationStatus.NOTIFY : c.getNotificationStatus());
     }
 
     public void setConversationNotificationStatus(Conversation.ConversationType type, String targetId, Conversation.ConversationNotificationStatus notification, ResultCallback<Conversation.ConversationNotificationStatus> callback) {
         synchronized (this) {
-            notificationStatus.put(key(type, targetId), notification);
+            store().ensureConversation(type, targetId, null);
+            storage.setConversation(type, targetId, "notification_status", notification.getValue());
         }
         success(callback, notification);
-    }
-
-    private synchronized Conversation.ConversationNotificationStatus notificationStatusOf(Conversation.ConversationType type, String targetId) {
-        Conversation.ConversationNotificationStatus s = notificationStatus.get(key(type, targetId));
-        return s == null ? Conversation.ConversationNotificationStatus.NOTIFY : s;
     }
 
     public void getTotalUnreadCount(ResultCallback<Integer> callback) {
         int total = 0;
         synchronized (this) {
-            for (Conversation c : conversations.values()) total += c.getUnreadMessageCount();
+            if (storage != null) {
+                for (Conversation c : storage.conversations(null)) total += c.getUnreadMessageCount();
+            }
         }
         success(callback, total);
     }
@@ -366,7 +390,7 @@ public class RongIMClient {
     public void getUnreadCount(Conversation.ConversationType type, String targetId, ResultCallback<Integer> callback) {
         int count;
         synchronized (this) {
-            Conversation c = conversations.get(key(type, targetId));
+            Conversation c = storage == null ? null : storage.conversation(type, targetId);
             count = c == null ? 0 : c.getUnreadMessageCount();
         }
         success(callback, count);
@@ -374,9 +398,10 @@ public class RongIMClient {
 
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
         synchronized (this) {
-            Conversation c = conversations.get(key(type, targetId));
-            if (c != null) c.setUnreadMessageCount(0);
-            for (Message m : messagesOf(type, targetId)) m.getReceivedStatus().setRead();
+            if (storage != null) {
+                storage.setConversation(type, targetId, "unread_count", 0);
+                storage.markRead(type, targetId);
+            }
         }
         success(callback, true);
     }
@@ -389,19 +414,18 @@ public class RongIMClient {
         List<SearchConversationResult> result = new ArrayList<>();
         String needle = keyword == null ? "" : keyword.toLowerCase();
         synchronized (this) {
-            List<Conversation.ConversationType> wanted = types == null ? null : Arrays.asList(types);
             List<String> names = objectNames == null ? null : Arrays.asList(objectNames);
-            for (Conversation c : conversations.values()) {
-                if (wanted != null && !wanted.contains(c.getConversationType())) continue;
+            List<Conversation> conversations = storage == null ? new ArrayList<>() : storage.conversations(types == null ? null : Arrays.asList(types));
+            for (Conversation c : conversations) {
                 int count = 0;
-                for (Message m : messagesOf(c.getConversationType(), c.getTargetId())) {
+                for (Message m : storage.history(c.getConversationType(), c.getTargetId(), -1, -1)) {
                     if (names != null && !names.contains(m.getObjectName())) continue;
                     String text = searchableText(m.getContent());
                     if (text != null && text.toLowerCase().contains(needle)) count++;
                 }
                 if (count > 0) {
                     SearchConversationResult r = new SearchConversationResult();
-                    r.setConversation(copy(c));
+                    r.setConversation(c);
                     r.setMatchCount(count);
                     result.add(r);
                 }
@@ -423,13 +447,9 @@ public class RongIMClient {
 
     /** Up to count messages older than oldestMessageId (-1: from the newest), newest first. */
     public void getHistoryMessages(Conversation.ConversationType type, String targetId, int oldestMessageId, int count, ResultCallback<List<Message>> callback) {
-        List<Message> result = new ArrayList<>();
+        List<Message> result;
         synchronized (this) {
-            List<Message> list = messagesOf(type, targetId);
-            for (int i = list.size() - 1; i >= 0 && result.size() < count; i--) {
-                Message m = list.get(i);
-                if (oldestMessageId < 0 || m.getMessageId() < oldestMessageId) result.add(copy(m));
-            }
+            result = storage == null ? new ArrayList<>() : storage.history(type, targetId, oldestMessageId, count);
         }
         success(callback, result);
     }
@@ -440,11 +460,9 @@ public class RongIMClient {
 
     /** The stored message with this id, or null. */
     public void getMessage(int messageId, ResultCallback<Message> callback) {
-        Message found = null;
+        Message found;
         synchronized (this) {
-            for (List<Message> list : history.values()) {
-                for (Message m : list) if (m.getMessageId() == messageId) found = copy(m);
-            }
+            found = storage == null ? null : storage.message(messageId);
         }
         success(callback, found);
     }
@@ -452,21 +470,18 @@ public class RongIMClient {
     /** Empties the conversation's history; the conversation stays on the list. */
     public void clearMessages(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
         synchronized (this) {
-            messagesOf(type, targetId).clear();
-            Conversation c = conversations.get(key(type, targetId));
-            if (c != null) {
-                c.setLatestMessage(null);
-                c.setLatestMessageId(0);
-                c.setObjectName(null);
-                c.setUnreadMessageCount(0);
+            if (storage != null) {
+                storage.deleteMessages(type, targetId);
+                storage.setConversation(type, targetId, "latest_msgid", 0);
+                storage.setConversation(type, targetId, "unread_count", 0);
             }
         }
         success(callback, true);
     }
 
     /**
-     * Stores the message as the current user's (SENDING, then SENT with a new UId), then reports it and hands it
-     * to the receive listener. Needs a connection; a known discussion the user is not in refuses it.
+     * Stores the message as the current user's (SENDING, then SENT with a new UId) and reports it. Needs a
+     * connection; a known discussion the user is not in refuses it.
      */
     public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
         ErrorCode refused = checkSend(message);
@@ -479,7 +494,6 @@ public class RongIMClient {
         if (callback != null) runOnMain(() -> callback.onAttached(message));
         markSent(message);
         if (callback != null) runOnMain(() -> callback.onSuccess(message));
-        deliver(message);
     }
 
     /**
@@ -509,11 +523,10 @@ public class RongIMClient {
         message.setSentTime(now);
         message.setReceivedTime(now);
         synchronized (this) {
-            store(message);
-            MessageTag tag = content == null ? null : content.getClass().getAnnotation(MessageTag.class);
-            if (!message.getReceivedStatus().isRead() && tag != null && (tag.flag() & MessageTag.ISCOUNTED) == MessageTag.ISCOUNTED) {
-                Conversation c = conversation(type, targetId);
-                c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
+            store().insert(message);
+            if (!message.getReceivedStatus().isRead() && Storage.counted(content)) {
+                Conversation c = storage.conversation(type, targetId);
+                storage.setConversation(type, targetId, "unread_count", c.getUnreadMessageCount() + 1);
             }
         }
         success(callback, message);
@@ -527,34 +540,26 @@ public class RongIMClient {
         message.setSentStatus(sentStatus);
         message.setSentTime(System.currentTimeMillis());
         synchronized (this) {
-            store(message);
+            store().insert(message);
         }
         success(callback, message);
     }
 
     /**
-     * Replaces a sent message's body with a RecallNotificationMessage. The message is found by id, or else by UId
-     * in the given conversation; one already recalled or not found is refused with PARAMETER_ERROR.
+     * Replaces a sent message's body with a RecallNotificationMessage. The message is found by id, or else by UId;
+     * one already recalled or not found is refused with PARAMETER_ERROR.
      */
     public void recallMessage(Message message, String pushContent, ResultCallback<RecallNotificationMessage> callback) {
         RecallNotificationMessage recall = null;
         synchronized (this) {
-            Message stored = null;
-            for (Message m : messagesOf(message.getConversationType(), message.getTargetId())) {
-                if (m.getMessageId() == message.getMessageId() && message.getMessageId() > 0
-                        || message.getMessageId() <= 0 && m.getUId() != null && m.getUId().equals(message.getUId())) {
-                    stored = m;
-                }
-            }
+            Message stored = storage == null ? null : message.getMessageId() > 0 ? storage.message(message.getMessageId())
+                    : message.getUId() == null ? null : storage.messageByUId(message.getUId());
             if (stored != null && !(stored.getContent() instanceof RecallNotificationMessage)) {
                 recall = new RecallNotificationMessage(currentUserId, System.currentTimeMillis(), stored.getObjectName(), false, false);
                 stored.setContent(recall);
+                stored.setObjectName(objectNameOf(recall));
+                storage.update(stored);
                 message.setContent(recall);
-                Conversation c = conversations.get(key(stored.getConversationType(), stored.getTargetId()));
-                if (c != null && c.getLatestMessageId() == stored.getMessageId()) {
-                    c.setLatestMessage(recall);
-                    c.setObjectName(stored.getObjectName());
-                }
             }
         }
         if (recall == null) error(callback, ErrorCode.PARAMETER_ERROR);
@@ -571,42 +576,33 @@ public class RongIMClient {
         return null;
     }
 
-    /** Stores an outgoing message as SENDING; the caller's object gets the id. */
+    /** Stores an outgoing message as SENDING (a body not kept in history gets no id); the caller's object gets the id. */
     private void attach(Message message) {
         message.setMessageDirection(Message.MessageDirection.SEND);
         synchronized (this) {
             if (message.getSenderUserId() == null) message.setSenderUserId(currentUserId);
             message.setSentStatus(Message.SentStatus.SENDING);
             message.setSentTime(System.currentTimeMillis());
-            store(message);
+            if (Storage.persisted(message.getContent())) store().insert(message);
         }
     }
 
     private synchronized void markSent(Message message) {
         message.setSentStatus(Message.SentStatus.SENT);
         message.setUId(UUID.randomUUID().toString());
-        Message stored = find(message);
-        if (stored != null) {
-            stored.setSentStatus(Message.SentStatus.SENT);
-            stored.setUId(message.getUId());
-        }
+        if (storage != null) storage.update(message);
     }
 
     private synchronized void markFailed(Message message) {
         message.setSentStatus(Message.SentStatus.FAILED);
-        Message stored = find(message);
-        if (stored != null) stored.setSentStatus(Message.SentStatus.FAILED);
+        if (storage != null) storage.update(message);
     }
 
-    /** Hands a copy of the message to the receive listener. */
+    /** Hands the message to the receive listener. */
     private void deliver(Message message) {
         OnReceiveMessageListener listener = onReceiveMessageListener;
         if (listener == null) return;
-        Message copy;
-        synchronized (this) {
-            copy = copy(message);
-        }
-        runOnMain(() -> listener.onReceived(copy, 0));
+        runOnMain(() -> listener.onReceived(message, 0));
     }
 
     // ---------------------------------------------------------------- discussions
@@ -624,7 +620,7 @@ public class RongIMClient {
             members.add(currentUserId);
             for (String u : userIdList) if (!members.contains(u)) members.add(u);
             discussions.put(id, new Discussion(id, name, currentUserId, members));
-            conversation(Conversation.ConversationType.DISCUSSION, id).setConversationTitle(name);
+            store().ensureConversation(Conversation.ConversationType.DISCUSSION, id, name);
         }
         success(callback, id);
     }
@@ -676,13 +672,13 @@ public class RongIMClient {
                 return;
             }
             d.setName(name);
-            conversation(Conversation.ConversationType.DISCUSSION, discussionId).setConversationTitle(name);
+            store().ensureConversation(Conversation.ConversationType.DISCUSSION, discussionId, name);
         }
         notifyDiscussion(discussionId, 3, name);
         done(callback);
     }
 
-    /** Stores a discussion notice from the current user and hands it to the receive listener, as members get it. */
+    /** Stores a discussion notice from the current user and hands it to the receive listener, as the server sends it to every member. */
     private void notifyDiscussion(String discussionId, int type, String extension) {
         Message message = Message.obtain(discussionId, Conversation.ConversationType.DISCUSSION,
                 new DiscussionNotificationMessage(type, getCurrentUserId(), extension));
@@ -690,7 +686,6 @@ public class RongIMClient {
         markSent(message);
         deliver(message);
     }
-
     // ---------------------------------------------------------------- public services
 
     /** The stand-in holds no public service accounts, so every lookup reports PARAMETER_ERROR. */
@@ -698,79 +693,10 @@ public class RongIMClient {
         error(callback, ErrorCode.PARAMETER_ERROR);
     }
 
-    // ---------------------------------------------------------------- store helpers (call with the lock held)
 
-    private static String key(Conversation.ConversationType type, String targetId) {
-        return type + "|" + targetId;
-    }
-
-    private List<Message> messagesOf(Conversation.ConversationType type, String targetId) {
-        List<Message> list = history.get(key(type, targetId));
-        if (list == null) {
-            list = new ArrayList<>();
-            history.put(key(type, targetId), list);
-        }
-        return list;
-    }
-
-    private Conversation conversation(Conversation.ConversationType type, String targetId) {
-        Conversation c = conversations.get(key(type, targetId));
-        if (c == null) {
-            c = Conversation.obtain(type, targetId, null);
-            Discussion d = type == Conversation.ConversationType.DISCUSSION ? discussions.get(targetId) : null;
-            if (d != null) c.setConversationTitle(d.getName());
-            conversations.put(key(type, targetId), c);
-        }
-        return c;
-    }
-
-    /** Gives the message a new id, keeps a copy in its history and makes it the conversation's latest. */
-    private void store(Message message) {
-        message.setMessageId(++lastMessageId);
-        messagesOf(message.getConversationType(), message.getTargetId()).add(copy(message));
-        Conversation c = conversation(message.getConversationType(), message.getTargetId());
-        c.setLatestMessage(message.getContent());
-        c.setLatestMessageId(message.getMessageId());
-        c.setObjectName(message.getObjectName());
-        c.setSenderUserId(message.getSenderUserId());
-        c.setSentTime(message.getSentTime());
-        c.setReceivedTime(message.getReceivedTime());
-    }
-
-    private Message find(Message message) {
-        for (Message m : messagesOf(message.getConversationType(), message.getTargetId())) {
-            if (m.getMessageId() == message.getMessageId()) return m;
-        }
-        return null;
-    }
-
-    private Conversation copy(Conversation c) {
-        Conversation r = Conversation.obtain(c.getConversationType(), c.getTargetId(), c.getConversationTitle());
-        r.setTop(c.isTop());
-        r.setNotificationStatus(notificationStatusOf(c.getConversationType(), c.getTargetId()));
-        r.setUnreadMessageCount(c.getUnreadMessageCount());
-        r.setLatestMessage(c.getLatestMessage());
-        r.setLatestMessageId(c.getLatestMessageId());
-        r.setObjectName(c.getObjectName());
-        r.setSenderUserId(c.getSenderUserId());
-        r.setSentTime(c.getSentTime());
-        r.setReceivedTime(c.getReceivedTime());
-        return r;
-    }
-
-    private static Message copy(Message m) {
-        Message r = Message.obtain(m.getTargetId(), m.getConversationType(), m.getContent());
-        r.setObjectName(m.getObjectName());
-        r.setMessageId(m.getMessageId());
-        r.setMessageDirection(m.getMessageDirection());
-        r.setSenderUserId(m.getSenderUserId());
-        r.setReceivedStatus(new Message.ReceivedStatus(m.getReceivedStatus().getFlag()));
-        r.setSentStatus(m.getSentStatus());
-        r.setReceivedTime(m.getReceivedTime());
-        r.setSentTime(m.getSentTime());
-        r.setExtra(m.getExtra());
-        r.setUId(m.getUId());
-        return r;
+    private static String objectNameOf(MessageContent content) {
+        MessageTag tag = content == null ? null : content.getClass().getAnnotation(MessageTag.class);
+        return tag == null ? null : tag.value();
     }
 
     // ---------------------------------------------------------------- main-looper delivery

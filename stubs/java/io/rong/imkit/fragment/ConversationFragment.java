@@ -56,6 +56,7 @@ public class ConversationFragment extends UriFragment {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         listView = new ListView(context);
+        listView.setId(com.prinonor.bpm.R.id.rc_message_list);
         adapter = onResolveAdapter(context);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> onMessageClick(view, position));

@@ -515,7 +515,8 @@ public class RongyunBusinessHelper {
         }else if(Acc.contains("@")){
             Acc = rongCloudId.substring(0,rongCloudId.indexOf("@"));
         }
-        String path = "/data/data/com.jz.bpm/files/" + JZNetContacts.getRealUser().getRongCloudAppKey() + "/"+Acc+"/storage";
+        // the IM SDK's store in the app's files folder (/data/data/com.jz.bpm/files on a device)
+        String path = BaseApplication.getContextObject().getFilesDir() + "/" + JZNetContacts.getRealUser().getRongCloudAppKey() + "/"+Acc+"/storage";
         return new RCDatabaseHelper(BaseApplication.getContextObject(), path);
     }
 

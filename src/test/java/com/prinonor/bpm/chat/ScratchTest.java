@@ -26,9 +26,26 @@ public class ScratchTest {
         app.type("search_src_text", "周八");
         app.settle(2000);
         System.out.println("SCREEN3\n" + app.screen());
-        app.click("周八");
+        app.click("item_tv_friend_name_single");
         app.follow();
         app.settle(2000);
         System.out.println("SCREEN4\n" + app.screen());
+        app.type("rc_edit_text", "你好");
+        app.click("rc_send_toggle");
+        app.type("rc_edit_text", "在吗");
+        app.click("rc_send_toggle");
+        app.settle(1500);
+        System.out.println("SCREEN5\n" + app.screen());
+        app.back();
+        app.back();
+        app.settle(2000);
+        System.out.println("SCREEN6\n" + app.screen());
+        io.rong.imlib.RongIMClient.getInstance().getConversationList(new io.rong.imlib.RongIMClient.ResultCallback<java.util.List<io.rong.imlib.model.Conversation>>() {
+            @Override public void onSuccess(java.util.List<io.rong.imlib.model.Conversation> list) {
+                for (io.rong.imlib.model.Conversation c : list) System.out.println("CONV " + c.getConversationType() + " " + c.getTargetId() + " " + c.getLatestMessage() + " top=" + c.isTop());
+            }
+            @Override public void onError(io.rong.imlib.RongIMClient.ErrorCode e) { System.out.println("CONV error " + e); }
+        });
+        app.settle(500);
     }
 }

@@ -68,7 +68,7 @@ public class AppDriver {
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) {
         try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(target(intent));
             Screen screen = new Screen(Robolectric.buildActivity(type, intent), requestCode);
             if (!stack.isEmpty()) {
                 stack.peek().controller.pause().stop();
@@ -78,6 +78,15 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + intent.getComponent(), e);
         }
+    }
+
+    /** The activity class an intent opens: its component, else the manifest's match (e.g. rong://..), else null. */
+    private static String target(Intent intent) {
+        if (intent.getComponent() != null) {
+            return intent.getComponent().getClassName();
+        }
+        android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return info == null ? null : info.activityInfo.name;
     }
 
     /** The next activity the current one started, or null. */
@@ -172,7 +181,7 @@ public class AppDriver {
     /** True when the activity on top has started one of the given class (see follow). */
     public boolean starting(Class<? extends Activity> type) {
         Intent next = started();
-        return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName());
+        return next != null && type.getName().equals(target(next));
     }
 
     /** Runs the main looper and waits for background work until nothing new arrives for a while. */
@@ -349,8 +358,8 @@ public class AppDriver {
             }
         }
         Intent next = started();
-        if (next != null && next.getComponent() != null) {
-            out.append("started: ").append(next.getComponent().getClassName()).append(" (type: follow)\n");
+        if (next != null && target(next) != null) {
+            out.append("started: ").append(target(next)).append(" (type: follow)\n");
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
