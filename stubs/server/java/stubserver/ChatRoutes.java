@@ -13,7 +13,7 @@ import java.util.UUID;
 /**
  * Groups are store records of kind "imGroup": {Id, Name, Bulletin, TenantId, Members: [{MemberId, UserId (IM id),
  * Role (0 owner, 1 member), NickName, IsQuit}]}; seed key "store.imGroup" may preload some. IM ids are the
- * server's (Views.imUserId): a tenant user's id, or an account id and "." for a personal user. A group is
+ * server's (Views.imUserId): a tenant user's id "@" its tenant's Name, or an account id and "." for a personal user. A group is
  * external (groupType 1) when a member is not in the owner's tenant. Only members may read or change a
  * group; only its owner may rename, dismiss, transfer or remove members.
  */
@@ -388,13 +388,10 @@ final class ChatRoutes {
             JsonObject account = server.seed.account(imId.substring(0, imId.length() - 1));
             return account == null ? null : new JsonObject[]{null, null, account};
         }
-        for (JsonObject t : server.seed.tenants()) {
-            JsonObject u = server.seed.user(t, imId);
-            if (u != null) {
-                return new JsonObject[]{t, u, server.seed.account(Seed.str(u, "AccountId"))};
-            }
-        }
-        return null;
+        int at = imId.lastIndexOf('@');
+        JsonObject t = at < 0 ? null : server.seed.tenantByName(imId.substring(at + 1));
+        JsonObject u = t == null ? null : server.seed.user(t, imId.substring(0, at));
+        return u == null ? null : new JsonObject[]{t, u, server.seed.account(Seed.str(u, "AccountId"))};
     }
 
     private String tenantName(String tenantId) {

@@ -64,7 +64,7 @@ final class ContactRoutes {
             node.addProperty("name", Seed.str(user, "Name"));
             node.addProperty("isOu", false);
             node.addProperty("ouId", ouId);
-            node.addProperty("imUserId", Seed.str(user, "Id"));
+            node.addProperty("imUserId", Views.imUserId(tenant, user));
             node.addProperty("portraitUri", Seed.expand(Seed.str(account, "PortraitUri"), baseUrl));
             node.add("contactPositions", positions);
             users.add(node);

@@ -17,6 +17,7 @@ public class ScratchTest {
     public void scratch() {
         ShadowLog.stream = System.out;
         AppDriver app = login.as("cloud", "chenqi", "123456");
+        try { java.lang.reflect.Field f = com.prinonor.bpm.utils.JZLogUtils.class.getDeclaredField("isDebug"); f.setAccessible(true); f.set(null, true); } catch (Exception e) { throw new RuntimeException(e); }
         app.settle(3000);
         System.out.println("SCREEN\n" + app.screen());
         app.menu("action_search");
