@@ -42,6 +42,7 @@ public final class StubServer {
         new Files(this).register(rest);
         new PushRoutes(this).register(rest);
         new ChatRoutes(this).register(rest);
+        new LiveRoutes(this).register(rest);
         new SystemActions(this).register(ashx);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);

@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * A stream that a TXLivePusher in this process pushes plays (connect, first frame, play begin),
- * gets the pusher's messages (when enabled in the config) and is disconnected when the push stops;
- * a stream nobody pushes reports the disconnect at once. Events go to the listener on the main
+ * gets the pusher's messages (when enabled in the config) and is disconnected when the push stops.
+ * Another stream plays when the live cloud serves its URL over http; else the disconnect is reported. Events go to the listener on the main
  * looper.
  */
 public class TXLivePlayer {
@@ -67,18 +67,33 @@ public class TXLivePlayer {
         }
         stopPlay(false);
         paused = false;
-        if (!TXLivePusher.isPushing(key)) {
-            report(PLAY_ERR_NET_DISCONNECT, new Bundle());
-            return 0;
-        }
         streamKey = key;
         synchronized (PLAYING) {
             PLAYING.add(this);
         }
+        if (TXLivePusher.isPushing(key)) {
+            begin();
+            return 0;
+        }
+        final String playUrl = url;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (TXLivePusher.request("GET", playUrl) == 200) {
+                    begin();
+                } else {
+                    stopPlay(false);
+                    report(PLAY_ERR_NET_DISCONNECT, new Bundle());
+                }
+            }
+        }).start();
+        return 0;
+    }
+
+    private void begin() {
         report(PLAY_EVT_CONNECT_SUCC, new Bundle());
         report(PLAY_EVT_RCV_FIRST_I_FRAME, new Bundle());
         report(PLAY_EVT_PLAY_BEGIN, new Bundle());
-        return 0;
     }
 
     public void pause() {

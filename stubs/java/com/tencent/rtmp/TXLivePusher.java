@@ -8,7 +8,9 @@ import android.os.Looper;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,7 +18,8 @@ import java.util.Map;
  * Pushing to a URL makes its stream live in this process: a TXLivePlayer started on a play URL of
  * the same stream (same path, extension and query left out, e.g. rtmp://push.host/live/abc?sign
  * and http://play.host/live/abc.flv) plays it, gets the messages of sendMessageEx and learns when
- * the push stops. Events go to the listener on the main looper.
+ * the push stops. The live cloud hears of the stream as an HTTP POST (start) and DELETE (stop) of the
+ * push URL over http, so players elsewhere find it there. Events go to the listener on the main looper.
  */
 public class TXLivePusher {
     private static final int PUSH_EVT_CONNECT_SUCC = 1001;
@@ -34,6 +37,7 @@ public class TXLivePusher {
     private int videoQuality;
     private int[] beautyFilter = new int[4];
     private String streamKey;
+    private String pushUrl;
     private boolean paused;
 
     public TXLivePusher(Context context) {
@@ -79,7 +83,9 @@ public class TXLivePusher {
             PUSHING.put(key, this);
         }
         streamKey = key;
+        pushUrl = url;
         paused = false;
+        tellCloud("POST", url);
         report(PUSH_EVT_CONNECT_SUCC);
         report(PUSH_EVT_PUSH_BEGIN);
         return 0;
@@ -91,6 +97,7 @@ public class TXLivePusher {
             return;
         }
         streamKey = null;
+        tellCloud("DELETE", pushUrl);
         synchronized (PUSHING) {
             if (PUSHING.get(key) == this) {
                 PUSHING.remove(key);
@@ -142,6 +149,34 @@ public class TXLivePusher {
             path = path.substring(0, dot);
         }
         return path;
+    }
+
+    /** The URL over http, query left out: rtmp://host/live/abc?sign -> http://host/live/abc. */
+    static String httpUrl(String url) {
+        return url.trim().replaceFirst("^rtmp://", "http://").replaceFirst("\\?.*$", "");
+    }
+
+    /** Sends method to the URL over http and answers the response code, -1 when it can't be reached. */
+    static int request(String method, String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(httpUrl(url)).openConnection();
+            connection.setRequestMethod(method);
+            connection.setConnectTimeout(5000);
+            int code = connection.getResponseCode();
+            connection.disconnect();
+            return code;
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    private static void tellCloud(final String method, final String url) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                request(method, url);
+            }
+        }).start();
     }
 
     private void report(final int event) {

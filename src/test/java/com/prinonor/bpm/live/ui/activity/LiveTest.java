@@ -1,0 +1,111 @@
+package com.prinonor.bpm.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.prinonor.bpm.Main2Activity;
+import com.prinonor.bpm.R;
+import com.prinonor.bpm.host.AppDriver;
+import com.prinonor.bpm.host.StubLogin;
+import com.tencent.liteav.demo.play.SuperPlayerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Live rooms of the chat tenant: created from the chat "+" menu, pushed, listed, watched and replayed. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+    private static final long WAIT = 20000;
+
+    @Rule
+    public final StubLogin login = new StubLogin();
+
+    @Test
+    public void theOwnerEndsTheLiveAndReplaysItsRecordingFromTheList() {
+        AppDriver app = startLive("chenqi", "周会直播");
+        app.click("关闭");
+        app.click("确认退出");
+        app.settle();
+        AppDriver list = openList(app);
+        assertTrue(list.settleUntil(() -> list.find("周会直播") != null, WAIT));
+        list.click("周会直播");
+        assertTrue(list.follow());
+        assertTrue(list.settleUntil(() -> playState(list) == 1, WAIT));
+    }
+
+    @Test
+    public void aViewerWatchesTheLiveFromTheList() {
+        AppDriver app = startLive("chenqi", "周会直播");
+        app.restart();
+        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), WAIT));
+        app.follow();
+        app.click("我的");
+        app.click("settingLayout");
+        app.follow();
+        app.click("logout");
+        app.click("确定");
+        assertTrue(app.follow());
+        login.login(app, "cloud", "zhouba", StubLogin.PASSWORD);
+        openList(app);
+        assertTrue(app.settleUntil(() -> app.find("周会直播") != null, WAIT));
+        app.click("周会直播");
+        assertTrue(app.follow());
+        assertTrue(app.settleUntil(() -> playState(app) == 1, WAIT));
+    }
+
+    @Test
+    public void aLiveWithoutANameIsRefused() {
+        AppDriver app = createScreen("chenqi");
+        app.type("tv_liveInfo", "本周工作回顾");
+        app.click("bt_startLive");
+        app.settle();
+        assertEquals("请填写直播名称", app.toast());
+        assertNull(app.started());
+    }
+
+    private AppDriver createScreen(String user) {
+        AppDriver app = login.as("cloud", user, StubLogin.PASSWORD);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        app.menu("action_more");
+        app.click("action_create_live");
+        assertTrue(app.follow());
+        assertTrue(app.settleUntil(() -> app.find("会议") != null, WAIT));
+        return app;
+    }
+
+    /** The owner fills in the room (recorded) and starts it: after the countdown the push runs. */
+    private AppDriver startLive(String user, String name) {
+        AppDriver app = createScreen(user);
+        app.type("tv_liveName", name);
+        app.type("tv_liveInfo", "本周工作回顾");
+        app.click("cb_recordLive");
+        app.click("bt_startLive");
+        assertTrue(app.follow());
+        assertTrue(app.settleUntil(() -> app.activity().findViewById(R.id.ll_function_btn).getVisibility() == View.VISIBLE, WAIT));
+        assertEquals("已开启录制", ((TextView) app.activity().findViewById(R.id.tv_live_record)).getText().toString());
+        return app;
+    }
+
+    /** The live list has no entry in the app's menus: it is opened as a shortcut would open it. */
+    private static AppDriver openList(AppDriver app) {
+        app.activity().startActivity(new Intent(app.activity(), LiveListActivity.class));
+        assertTrue(app.follow());
+        return app;
+    }
+
+    private static int playState(AppDriver app) {
+        SuperPlayerView player = app.activity().findViewById(R.id.video_view);
+        return player == null ? -1 : player.getPlayState();
+    }
+}
