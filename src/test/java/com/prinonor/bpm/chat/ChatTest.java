@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.prinonor.bpm.chat.jiguang.JPushConversationActivity;
 import com.prinonor.bpm.chat.ui.activity.ConversationActivity;
+import com.prinonor.bpm.chat.ui.activity.group.GroupDetailActivity;
 import com.prinonor.bpm.functionNavigation.form.ui.activity.FormActivity;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
@@ -52,6 +53,41 @@ public class ChatTest {
         app.back();
         app.settleUntil(() -> app.find("在吗") != null, 5000);
         assertTrue(app.screen(), app.find("rc_list") != null && app.find("在吗") != null);
+    }
+
+    /** The seeded group 项目群, found by the search: its owner renames it and adds a colleague from the company tree; reopened, the details show both. */
+    @Test
+    public void groupRenameAndAddMember() {
+        AppDriver app = login.as("cloud", "chenqi", StubLogin.PASSWORD);
+        app.menu("action_search");
+        app.follow();
+        app.menu("action_search");
+        app.type("search_src_text", "项目");
+        app.click("项目群");
+        app.follow();
+        app.menu("action_group_detail");
+        app.follow();
+        assertTrue(app.on(GroupDetailActivity.class));
+        app.click("ll_group_name");
+        app.type("et_group_bulletin", "新项目群");
+        app.click("确定");
+
+        app.back();
+        app.menu("action_group_detail");
+        app.follow();
+        assertTrue(app.settleUntil(() -> app.find("新项目群") != null, 5000) || fail(app));
+        app.click("add_group_member_layout");
+        app.follow();
+        app.click("示例云科技");
+        app.click("技术部");
+        app.click("吴九");
+        app.click("okBtn");
+        // the screen itself changes on the IM group notice, which the server stand-in does not send: reopen it
+        app.back();
+        app.menu("action_group_detail");
+        app.follow();
+        assertTrue(app.settleUntil(() -> app.find("共3人") != null, 5000) || fail(app));
+        assertNotNull(app.find("吴九"));
     }
 
     /** A push delivered through JPush shows in the message centre with its unread count; opening it marks all read and a tap opens the form it names. */
