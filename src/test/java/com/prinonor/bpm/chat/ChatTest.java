@@ -1,0 +1,119 @@
+package com.prinonor.bpm.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.prinonor.bpm.chat.jiguang.JPushConversationActivity;
+import com.prinonor.bpm.chat.ui.activity.ConversationActivity;
+import com.prinonor.bpm.chat.ui.activity.group.GroupDetailActivity;
+import com.prinonor.bpm.functionNavigation.form.ui.activity.FormActivity;
+import com.prinonor.bpm.host.AppDriver;
+import com.prinonor.bpm.host.StubLogin;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** Chat over the IM stand-in as user chenqi of tenant cloud; push messages as zhangsan of tenant demo (JPush). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    @Rule public final StubLogin login = new StubLogin();
+
+    /** A private chat found by the search: two texts show in the conversation and the last one in the list; a blank one is not sent. */
+    @Test
+    public void privateConversation() {
+        AppDriver app = login.as("cloud", "chenqi", StubLogin.PASSWORD);
+        app.menu("action_search");
+        app.follow();
+        app.menu("action_search");
+        app.type("search_src_text", "周八");
+        app.click("item_tv_friend_name_single");
+        app.follow();
+        assertEquals(true, app.on(ConversationActivity.class));
+        app.type("rc_edit_text", "你好");
+        app.click("rc_send_toggle");
+        app.type("rc_edit_text", "在吗");
+        app.click("rc_send_toggle");
+        app.type("rc_edit_text", "   ");
+        app.click("rc_send_toggle");
+        app.settle(1000);
+        assertNotNull(app.find("陈七: 你好"));
+        assertNotNull(app.find("陈七: 在吗"));
+        assertEquals(2, ((ListView) app.find("rc_message_list")).getCount());
+
+        app.back();
+        app.back();
+        app.settleUntil(() -> app.find("在吗") != null, 5000);
+        assertTrue(app.screen(), app.find("rc_list") != null && app.find("在吗") != null);
+    }
+
+    /** The seeded group 项目群, found by the search: its owner renames it and adds a colleague from the company tree; reopened, the details show both. */
+    @Test
+    public void groupRenameAndAddMember() {
+        AppDriver app = login.as("cloud", "chenqi", StubLogin.PASSWORD);
+        app.menu("action_search");
+        app.follow();
+        app.menu("action_search");
+        app.type("search_src_text", "项目");
+        app.click("项目群");
+        app.follow();
+        app.menu("action_group_detail");
+        app.follow();
+        assertTrue(app.on(GroupDetailActivity.class));
+        app.click("ll_group_name");
+        app.type("et_group_bulletin", "新项目群");
+        app.click("确定");
+
+        app.back();
+        app.menu("action_group_detail");
+        app.follow();
+        assertTrue(app.settleUntil(() -> app.find("新项目群") != null, 5000) || fail(app));
+        app.click("add_group_member_layout");
+        app.follow();
+        app.click("示例云科技");
+        app.click("技术部");
+        app.click("吴九");
+        app.click("okBtn");
+        // the screen itself changes on the IM group notice, which the server stand-in does not send: reopen it
+        app.back();
+        app.menu("action_group_detail");
+        app.follow();
+        assertTrue(app.settleUntil(() -> app.find("共3人") != null, 5000) || fail(app));
+        assertNotNull(app.find("吴九"));
+    }
+
+    /** A push delivered through JPush shows in the message centre with its unread count; opening it marks all read and a tap opens the form it names. */
+    @Test
+    public void pushMessage() {
+        AppDriver app = login.as("zhangsan");
+        assertTrue(app.settleUntil(() -> app.find("公司公告") != null, 5000));
+        assertTrue(JPushInterface.deliverCustomMessage(RuntimeEnvironment.getApplication(), "审批提醒", "请审批请假单",
+                "{\"timeStamp\":\"2026-01-05 10:00:00\",\"objectName\":\"JZ:FormInstance\",\"formTplId\":\"tpl-1\",\"formInstanceId\":\"f-1\"}"));
+        assertTrue(app.settleUntil(() -> app.find("审批提醒") != null && app.find("redPointTv#2") != null
+                && "2".contentEquals(((TextView) app.find("redPointTv#2")).getText()), 5000) || fail(app));
+
+        app.click("通知消息");
+        app.follow();
+        assertTrue(app.on(JPushConversationActivity.class));
+        assertTrue(app.settleUntil(() -> app.find("请审批请假单") != null, 5000));
+        app.click("请审批请假单");
+        assertTrue(app.starting(FormActivity.class));
+        assertEquals("f-1", app.started().getStringExtra("formInstanceId"));
+
+        app.back();
+        app.settle(1500);
+        assertEquals(null, app.find("redPointTv"));
+    }
+
+    private static boolean fail(AppDriver app) {
+        throw new AssertionError(app.screen());
+    }
+}
