@@ -41,6 +41,7 @@ public final class StubServer {
         new ContactRoutes(this).register(rest);
         new Files(this).register(rest);
         new PushRoutes(this).register(rest);
+        new PersonalRoutes(this).register(rest);
         new SystemActions(this).register(ashx);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
