@@ -20,6 +20,7 @@ import com.prinonor.bpm.utils.okhttp.exception.ExcerEcode;
 import com.prinonor.bpm.utils.okhttp.interceptor.AppVersionInterceptor;
 import com.prinonor.bpm.utils.okhttp.interceptor.AuthInterceptor;
 import com.prinonor.bpm.utils.okhttp.interceptor.ExceptionInterceptor;
+import com.prinonor.bpm.utils.okhttp.interceptor.FixedHostInterceptor;
 import com.prinonor.bpm.utils.okhttp.interceptor.TokenAuthenticator;
 import com.prinonor.bpm.utils.okhttp.interceptor.TokenInterceptor;
 import com.prinonor.bpm.utils.okhttp.interceptor.UAInterceptor;
@@ -94,7 +95,7 @@ public class JZInternetConnecter {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 
-        mOkHttpClient = builder.addInterceptor(httpLoggingInterceptor)
+        mOkHttpClient = builder.addInterceptor(new FixedHostInterceptor()).addInterceptor(httpLoggingInterceptor)
                 .addNetworkInterceptor(new TokenInterceptor(context))
                 .addNetworkInterceptor(new AppVersionInterceptor())
                 .addNetworkInterceptor(new UAInterceptor(context)).addInterceptor(new AuthInterceptor(context))

@@ -41,6 +41,7 @@ import com.prinonor.bpm.utils.control.ToastControl;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 
 public class AppDetailActivity extends BaseActivity implements AppDetailView, View.OnClickListener{
@@ -311,7 +312,10 @@ public class AppDetailActivity extends BaseActivity implements AppDetailView, Vi
 
         ArrayList positionList = new ArrayList<>();
         if(res.containsKey("positions")){
-            positionList.addAll((Collection)res.get("positions"));
+            // PositionListActivity reads HashMaps; Gson gives other maps (a parcelled intent turns them into HashMaps, an in-process one does not).
+            for (Object position : (Collection) res.get("positions")) {
+                positionList.add(new HashMap<>((Map) position));
+            }
         }
         Intent intent = new Intent(AppDetailActivity.this, PositionListActivity.class);
         Bundle bundle = new Bundle();
