@@ -317,16 +317,16 @@ public class JZFilesDownloadManage {
             for (String formPathItem : subPaths) {
 
                 String formDirPath = this.filesManager.TempDir + File.separator + formPathItem;
-                ArrayList<String> subFileDirList = (ArrayList<String>) this.filesManager.readObject(formDirPath);
+                String[] subFileDirList = new File(formDirPath).list();
                 for (String instanceItem : subFileDirList) {
 
                     String instanseDirPath = formDirPath + File.separator + instanceItem;
-                    ArrayList<String> fileList = (ArrayList<String>) this.filesManager.readObject(instanseDirPath);
+                    String[] fileList = new File(instanseDirPath).list();
 
                     for (String tempFileItem : fileList) {
 
-                        String[] tempFileItemArray = tempFileItem.split(".");
-                        if (tempFileItemArray[tempFileItemArray.length].equals("download")) {
+                        String[] tempFileItemArray = tempFileItem.split("\\.");
+                        if (tempFileItemArray[tempFileItemArray.length - 1].equals("download")) {
 
                             String downloadingFilePath = instanseDirPath + File.separator + tempFileItem;
                             JZFileModel model = this.getTempfile(downloadingFilePath);
