@@ -16,11 +16,19 @@ import com.prinonor.bpm.utils.JZNetContacts;
 import com.prinonor.bpm.utils.okhttp.interceptor.FixedHostInterceptor;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 /** The free experience from the login screen: app market, app, trial position, trial main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +36,20 @@ public class ExperienceMainActivityTest {
 
     @Rule
     public final StubLogin login = new StubLogin();
+
+    /** The seed with the app market enabled (its platformConfig disables it). */
+    @BeforeClass
+    public static void seedWithTheMarket() throws IOException {
+        String seed = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
+        Path copy = Files.createTempFile("seed", ".json");
+        Files.write(copy, seed.replace("\"disableAppMarket\": true", "\"disableAppMarket\": false").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubserver.seed", copy.toString());
+    }
+
+    @AfterClass
+    public static void defaultSeed() {
+        System.clearProperty("stubserver.seed");
+    }
 
     @Before
     public void marketAndTrialHostsAtTheStandIn() {
