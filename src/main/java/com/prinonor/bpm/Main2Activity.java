@@ -22,6 +22,9 @@ import com.prinonor.bpm.common.net.RetrofitFactory;
 import com.prinonor.bpm.contact.ui.fragment.ContactEmptyFragment;
 import com.prinonor.bpm.databinding.ActivityMain2Binding;
 import com.prinonor.bpm.databinding.ItemBottomTabBinding;
+import com.prinonor.bpm.functionNavigation.fragment.JZMainMenuFragment;
+import com.prinonor.bpm.myFocus.fragment.MyFocusFragment;
+import com.prinonor.bpm.myJobsActions.fragment.MyJobFragment;
 import com.prinonor.bpm.personalCenter.ui.EnterpriseUserFragment;
 import com.prinonor.bpm.personalCenter.ui.MeFragment2;
 import com.prinonor.bpm.start.dataModels.JZUserModel;
@@ -105,6 +108,9 @@ public class Main2Activity extends BaseActivity {
         }
         if (!isPersonalUser()) {
             list.add(new MainTab("工作台", R.drawable.workcenter_todolist, new WorkCenterFragment()));
+            list.add(new MainTab("首页", R.drawable.jz_sliding_menu_todo_icon, new MyJobFragment()));
+            list.add(new MainTab("功能", R.drawable.icon1_menu, new JZMainMenuFragment()));
+            list.add(new MainTab("关注", R.drawable.jz_icon_focus_2, new MyFocusFragment()));
         }
         if (experience) {
             list.add(new MainTab("通讯录", R.drawable.ic_corporate_contact, new ContactEmptyFragment()));
