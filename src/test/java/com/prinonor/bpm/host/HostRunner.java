@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 public class HostRunner {
 
     private static final String HELP = "commands: show | type <id> <text> | click <id or text> | menu <item id> | back"
-            + " | follow | settle [ms] | help | quit";
+            + " | follow | settle [ms] | background | restart | help | quit";
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -67,6 +67,12 @@ public class HostRunner {
                     case "settle":
                         app.settle(words.length > 1 ? Long.parseLong(words[1]) : 2000);
                         break;
+                    case "background":
+                        app.background();
+                        break;
+                    case "restart":
+                        app.restart();
+                        break;
                     case "help":
                         System.out.println(HELP);
                         break;
@@ -77,6 +83,12 @@ public class HostRunner {
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
+                for (StackTraceElement frame : e.getStackTrace()) {
+                    if (frame.getClassName().startsWith("com.prinonor") || frame.getClassName().startsWith("com.jz")) {
+                        System.out.println("  at " + frame);
+                        break;
+                    }
+                }
             }
             System.out.print(app.screen());
             System.out.print("> ");
