@@ -1,0 +1,30 @@
+package com.prinonor.bpm.myFocus.fragment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.prinonor.bpm.host.AppDriver;
+import com.prinonor.bpm.host.StubLogin;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** My focus: the followed items of the user's position; a followed form list opens inside the page. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFocusFragmentTest {
+
+    @Rule
+    public final StubLogin login = new StubLogin();
+
+    @Test
+    public void followedItemsShowAndOpen() {
+        AppDriver app = login.as("zhangsan");
+        app.click("关注");
+        assertTrue(app.screen(), app.settleUntil(() -> app.find("全部[请假单]") != null, 10000));
+        assertNotNull(app.find("请假统计(全部数据)"));
+        app.click("全部[请假单]");
+        System.out.println(app.screen());
+    }
+}

@@ -1,0 +1,70 @@
+package com.prinonor.bpm.workcenter.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.prinonor.bpm.host.AppDriver;
+import com.prinonor.bpm.host.StubLogin;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Work centre → my tasks → a category: add, edit and delete a personal task. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskActivityTest {
+
+    @Rule
+    public final StubLogin login = new StubLogin();
+
+    @Test
+    public void aTaskIsAddedEditedAndDeleted() {
+        AppDriver app = login.as("zhangsan");
+        app.click("工作台");
+        app.click("我的任务");
+        app.follow();
+        assertTrue(app.screen(), app.settleUntil(() -> app.find("工作任务") != null, 10000));
+        app.click("工作任务");
+        assertTrue(app.screen(), app.starting(TaskActivity.class));
+        app.follow();
+        app.settle(1000);
+
+        app.click("addTaskBtn");
+        app.follow();
+        app.settle(1000);
+        app.menu("action_submit"); // no name yet: the screen's own check refuses it
+        assertEquals("请填写\"任务名称\"", app.toast());
+        assertTrue(app.on(TaskDetailActivity.class));
+
+        app.click("task_name_value_tv");
+        app.type("search_text", "整理客户名单");
+        app.click("tv_ok");
+        app.click("priority_value_tv");
+        app.click("important_tv");
+        app.click("start_time_btn");
+        app.click("OK");
+        app.click("finish_time_btn");
+        app.click("OK");
+        app.menu("action_submit");
+        assertTrue(app.screen(), app.settleUntil(() -> app.on(TaskActivity.class) && app.find("整理客户名单") != null, 10000));
+
+        app.click("整理客户名单");
+        app.follow();
+        app.settle(1000);
+        app.click("task_name_value_tv");
+        app.type("search_text", "整理重点客户名单");
+        app.click("tv_ok");
+        app.menu("action_submit");
+        assertTrue(app.screen(), app.settleUntil(() -> app.on(TaskActivity.class) && app.find("整理重点客户名单") != null, 10000));
+
+        app.click("整理重点客户名单");
+        app.follow();
+        app.settle(1000);
+        app.click("delete_btn");
+        app.click("确定");
+        app.click("确定");
+        assertTrue(app.screen(), app.settleUntil(() -> app.on(TaskActivity.class) && app.find("整理重点客户名单") == null, 10000));
+    }
+}
