@@ -71,6 +71,9 @@ final class WorkCenterRoutes {
         ashx.auth("getToDoWFInstances", this::toDo);
         ashx.auth("getStartOrActorWFTemplate", this::wfTemplates);
         ashx.auth("getPositionFocus", this::focus);
+        ashx.auth("checkIsFocus", c -> Ashx.Result.ok(new JsonPrimitive(followed(c) != null)));
+        ashx.auth("addPositionFocus", this::addFocus);
+        ashx.auth("cancelPositionFocus", this::cancelFocus);
         ashx.auth("getListArticle", this::articles);
         ashx.auth("getArticle", this::article);
         ashx.auth("updateMessageStatusByType", this::messageStatus);
@@ -249,6 +252,43 @@ final class WorkCenterRoutes {
             list.add(rows.get(i));
         }
         return Ashx.Result.ok(list, rows.size());
+    }
+
+    /** The session position's focus record on tplType/tplId/instanceId/graphId, or null. */
+    private JsonObject followed(Call c) {
+        for (JsonObject f : server.store.all(FOCUS)) {
+            if (c.session.positionId.equals(Seed.str(f, "PositionId"))
+                    && c.param("tplType", "").equals(Seed.str(f, "TplType"))
+                    && c.param("tplId", "").equals(Seed.str(f, "TplId"))
+                    && c.param("instanceId", "").equals(Seed.str(f, "InstanceId"))
+                    && c.param("graphId", "").equals(Seed.str(f, "GraphId"))) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private Ashx.Result addFocus(Call c) {
+        if (followed(c) == null) {
+            JsonObject f = new JsonObject();
+            f.addProperty("Id", UUID.randomUUID().toString());
+            f.addProperty("PositionId", c.session.positionId);
+            f.addProperty("TplType", c.param("tplType", ""));
+            f.addProperty("TplId", c.param("tplId", ""));
+            f.addProperty("InstanceId", c.param("instanceId", ""));
+            f.addProperty("GraphId", c.param("graphId", ""));
+            f.addProperty("CreateTime", LocalDateTime.now().format(TIME));
+            server.store.put(FOCUS, Seed.str(f, "Id"), f);
+        }
+        return Ashx.Result.ok(new JsonPrimitive(true));
+    }
+
+    private Ashx.Result cancelFocus(Call c) {
+        JsonObject f = followed(c);
+        if (f != null) {
+            server.store.remove(FOCUS, Seed.str(f, "Id"));
+        }
+        return Ashx.Result.ok(new JsonPrimitive(false));
     }
 
     private JsonObject focusModel(Call c, JsonObject f) {

@@ -25,6 +25,6 @@ public class MyFocusFragmentTest {
         assertTrue(app.screen(), app.settleUntil(() -> app.find("全部[请假单]") != null, 10000));
         assertNotNull(app.find("请假统计(全部数据)"));
         app.click("全部[请假单]");
-        System.out.println(app.screen());
+        assertNotNull(app.screen(), app.find("form_list_rV"));
     }
 }

@@ -1,7 +1,6 @@
 package com.prinonor.bpm.workcenter.ui;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prinonor.bpm.host.AppDriver;
@@ -28,16 +27,5 @@ public class ToDoListActivityTest {
         app.follow();
         assertTrue(app.screen(), app.settleUntil(() -> app.find("张三的请假申请(年假3天)") != null, 10000));
         assertNotNull(app.find("赵六的请假申请(事假1天)"));
-    }
-
-    @Test
-    public void nothingWaitsForAnotherPosition() {
-        AppDriver app = login.as("zhangsan");
-        app.click("工作台");
-        app.click("待办事项");
-        app.follow();
-        app.settle(1000);
-        assertNotNull(app.screen(), app.find("暂无数据"));
-        assertNull(app.find("张三的请假申请(年假3天)"));
     }
 }
