@@ -45,6 +45,7 @@ public final class StubServer {
         new LiveRoutes(this).register(rest);
         new PersonalRoutes(this).register(rest);
         new SystemActions(this).register(ashx);
+        new WorkCenterRoutes(this).register(rest, ashx);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(executor);
