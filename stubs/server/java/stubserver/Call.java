@@ -29,6 +29,7 @@ final class Call {
     final Map<String, String> query;
     final Map<String, String> form;
     final Map<String, String> pathParams = new HashMap<>();
+    private final byte[] raw;
     private final String body;
     /** The signed-in session, set by the dispatchers before a protected handler runs. */
     Auth.Session session;
@@ -40,7 +41,8 @@ final class Call {
         String p = exchange.getRequestURI().getRawPath();
         this.path = p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
         this.query = parse(exchange.getRequestURI().getRawQuery());
-        this.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        this.raw = exchange.getRequestBody().readAllBytes();
+        this.body = new String(raw, StandardCharsets.UTF_8);
         String type = header("Content-Type");
         this.form = type != null && type.contains("x-www-form-urlencoded") ? parse(body) : Map.of();
     }
@@ -87,6 +89,16 @@ final class Call {
         }
         JsonElement element = JsonParser.parseString(body);
         return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+    }
+
+    /** The body as sent (multipart uploads). */
+    byte[] rawBody() {
+        return raw;
+    }
+
+    /** The body as text. */
+    String bodyText() {
+        return body;
     }
 
     /** A string field of the JSON body, its key matched without regard to case (the client's beans differ). */
