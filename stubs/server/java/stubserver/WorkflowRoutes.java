@@ -46,8 +46,15 @@ final class WorkflowRoutes {
 
     WorkflowRoutes(StubServer server) {
         this.server = server;
-        for (JsonObject memo : Seed.list(server.seed.section("workflow"), "actionMemos")) {
+        JsonObject seed = server.seed.section("workflow");
+        for (JsonObject memo : Seed.list(seed, "actionMemos")) {
             server.store.put(MEMO, Seed.str(memo, "Id"), memo.deepCopy());
+        }
+        for (JsonObject inst : Seed.list(seed, "instances")) {
+            server.store.put(INSTANCE, Seed.str(inst, "Id"), inst.deepCopy());
+        }
+        for (JsonObject form : Seed.list(seed, "forms")) {
+            server.store.put(FORM, Seed.str(form, "Id"), form.deepCopy());
         }
     }
 

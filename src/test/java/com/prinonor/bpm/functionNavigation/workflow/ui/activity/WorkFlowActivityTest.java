@@ -1,0 +1,192 @@
+package com.prinonor.bpm.functionNavigation.workflow.ui.activity;
+
+import androidx.appcompat.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prinonor.bpm.Main2Activity;
+import com.prinonor.bpm.functionNavigation.workflow.dataModels.JZWFDataProcessor;
+import com.prinonor.bpm.host.AppDriver;
+import com.prinonor.bpm.host.StubLogin;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The leave workflow of the seed (请假审批: 填写申请 by 总经理 → 主管审批 by 行政主管, which must sign
+ * when agreeing → end), from the menu, against the server stand-in. The seed also holds two leave
+ * requests 张三 submitted, waiting for 李四 at 主管审批.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkFlowActivityTest {
+    @Rule
+    public final StubLogin login = new StubLogin();
+
+    @Test
+    public void startSubmitThenApproveWithMemoAndSignature() {
+        AppDriver app = login.as("zhangsan");
+        openList(app);
+        app.click("addBtn");
+        app.follow();
+        fill(app, "标题", "张三调休申请");
+        fill(app, "请假事由", "家中有事");
+        app.click("submitBtn");
+        app.click("rb_urgent");
+        app.click("bt_sure");
+        assertEquals("提交成功", app.toast());
+        assertRow(app, "张三调休申请", "主管审批");
+
+        relogin(app, "lisi");
+        openList(app);
+        open(app, "张三调休申请");
+        JZWFDataProcessor processor = ((WorkFlowActivity) app.activity()).getWFDataProcessor();
+        // the node's sign setting: agreeing must be signed, rejecting need not
+        assertTrue(processor.getCurrentNodeForceSign(1));
+        assertFalse(processor.getCurrentNodeForceSign(2));
+        app.click("tv_approve");
+        app.click("defaultMemoBtn");
+        app.click("同意，请按时返岗");
+        app.click("quick_examine");
+        assertTrue(app.starting(SignatureActivity.class));
+        app.follow();
+        app.click("tv_commit");
+        assertEquals("请签名！", app.toast());
+        draw(app.find("sign_view"));
+        app.click("tv_commit");
+        app.settleUntil(() -> app.on(Main2Activity.class), 15000);
+        assertEquals("提交成功", app.toast());
+
+        open(app, "张三调休申请");
+        app.click("审批记录");
+        assertNotNull(app.find("同意，请按时返岗"));
+        assertNotNull(app.find("填写申请"));
+        assertNotNull(app.find("李四(行政主管)"));
+    }
+
+    @Test
+    public void rejectSendsTheRequestBackToItsCreator() {
+        AppDriver app = login.as("lisi");
+        openList(app);
+        open(app, "张三年假申请");
+        // rejecting needs no signature here: the action runs at once
+        app.click("tv_reject");
+        app.type("message", "请补充请假原因");
+        app.click("quick_examine");
+        app.settleUntil(() -> app.on(Main2Activity.class), 15000);
+        assertRow(app, "张三年假申请", "填写申请");
+        assertNotNull(app.find("张三(总经理) 执行"));
+    }
+
+    @Test
+    public void creatorUrgesThenWithdrawsAnUnhandledRequest() {
+        AppDriver app = login.as("zhangsan");
+        openList(app);
+        open(app, "张三病假申请");
+        app.menu("action_more");
+        pick(app, "催办");
+        assertTrue(app.toast().contains("李四"));
+        app.menu("action_more");
+        pick(app, "撤回");
+        app.type("message", "日期有误");
+        app.click("quick_examine");
+        app.settleUntil(() -> app.on(Main2Activity.class), 15000);
+        assertRow(app, "张三病假申请", "填写申请");
+
+        // the creator's own step now: nothing left to withdraw
+        open(app, "张三病假申请");
+        app.menu("action_more");
+        assertNull(findItem(app, "撤回"));
+    }
+
+    private static void openList(AppDriver app) {
+        app.click("行政办公");
+        app.click("请假审批");
+        app.settle(1000);
+    }
+
+    private static void open(AppDriver app, String title) {
+        app.click(title);
+        app.follow();
+        app.settle(1000);
+    }
+
+    /** The list row of the title shows the node it waits at. */
+    private static void assertRow(AppDriver app, String title, String node) {
+        app.settle(1000);
+        View row = app.find(title);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        TextView current = row.findViewById(row.getResources().getIdentifier("currentNodeTv", "id", "com.prinonor.bpm"));
+        assertEquals(node, current.getText().toString());
+    }
+
+    /** A form field's editor: tap its row, type, confirm. */
+    private static void fill(AppDriver app, String caption, String text) {
+        View row = app.find(caption);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(row.getResources().getIdentifier("tv_text", "id", "com.prinonor.bpm")).performClick();
+        app.settle();
+        app.type("search_text", text);
+        app.click("tv_ok");
+    }
+
+    private static void draw(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 50, 0));
+    }
+
+    private static Integer findItem(AppDriver app, String label) {
+        ListView list = ((AlertDialog) app.dialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /** An item of the "more" list. */
+    private static void pick(AppDriver app, String label) {
+        ListView list = ((AlertDialog) app.dialog()).getListView();
+        int i = findItem(app, label);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        app.settle();
+    }
+
+    /** Signs out through 我的 → settings and signs in as another seeded user. */
+    private static void relogin(AppDriver app, String user) {
+        app.click("我的");
+        app.click("settingLayout");
+        app.follow();
+        app.click("logout");
+        app.click("确定");
+        app.follow();
+        if (app.find("tenant_name") == null) {
+            app.click("switch_logon_btn");
+        }
+        app.type("tenant_name", StubLogin.TENANT);
+        app.type("username", user);
+        app.type("password", StubLogin.PASSWORD);
+        app.click("login_Btn");
+        app.settleUntil(() -> app.starting(Main2Activity.class), 15000);
+        app.follow();
+    }
+}
