@@ -240,7 +240,7 @@ public class WFRunResultBean {
      * Both are per instance and reused by every date getter, so each call overwrites the
      * calendar's time.
      */
-    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+    transient SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
     Calendar calendar = Calendar.getInstance();
 
     /**

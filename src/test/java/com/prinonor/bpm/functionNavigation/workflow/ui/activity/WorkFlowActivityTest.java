@@ -64,8 +64,12 @@ public class WorkFlowActivityTest {
         app.follow();
         app.click("tv_commit");
         assertEquals("请签名！", app.toast());
-        draw(app.find("sign_view"));
-        app.click("tv_commit");
+        View sign = app.find("sign_view");
+        draw(sign);
+        // the driver lays screens out 1080 wide; Robolectric caps a drawing cache at 480x800, so
+        // the pad is signed at a size within it and committed without a new layout pass
+        sign.layout(0, 0, 400, 300);
+        app.activity().findViewById(sign.getResources().getIdentifier("tv_commit", "id", "com.prinonor.bpm")).performClick();
         app.settleUntil(() -> app.on(Main2Activity.class), 15000);
         assertEquals("提交成功", app.toast());
 
@@ -97,7 +101,7 @@ public class WorkFlowActivityTest {
         open(app, "张三病假申请");
         app.menu("action_more");
         pick(app, "催办");
-        assertTrue(app.toast().contains("李四"));
+        assertEquals("催办消息发送成功", app.toast());
         app.menu("action_more");
         pick(app, "撤回");
         app.type("message", "日期有误");
@@ -112,6 +116,7 @@ public class WorkFlowActivityTest {
     }
 
     private static void openList(AppDriver app) {
+        app.click("工作台");
         app.click("行政办公");
         app.click("请假审批");
         app.settle(1000);
@@ -172,21 +177,13 @@ public class WorkFlowActivityTest {
     }
 
     /** Signs out through 我的 → settings and signs in as another seeded user. */
-    private static void relogin(AppDriver app, String user) {
+    private void relogin(AppDriver app, String user) {
         app.click("我的");
         app.click("settingLayout");
         app.follow();
         app.click("logout");
         app.click("确定");
         app.follow();
-        if (app.find("tenant_name") == null) {
-            app.click("switch_logon_btn");
-        }
-        app.type("tenant_name", StubLogin.TENANT);
-        app.type("username", user);
-        app.type("password", StubLogin.PASSWORD);
-        app.click("login_Btn");
-        app.settleUntil(() -> app.starting(Main2Activity.class), 15000);
-        app.follow();
+        login.login(app, StubLogin.TENANT, user, StubLogin.PASSWORD);
     }
 }
