@@ -4,6 +4,8 @@ import androidx.appcompat.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -113,6 +115,34 @@ public class WorkFlowActivityTest {
         open(app, "张三病假申请");
         app.menu("action_more");
         assertNull(findItem(app, "撤回"));
+    }
+
+    @Test
+    public void draftIsSavedFoundBySearchAndDeleted() {
+        AppDriver app = login.as("zhangsan");
+        openList(app);
+        app.click("addBtn");
+        app.follow();
+        fill(app, "标题", "张三草稿");
+        app.click("saveBtn");
+        assertEquals("保存成功", app.toast());
+        app.back();
+        app.settle(1000);
+
+        EditText keyword = (EditText) app.find("search_text");
+        keyword.setText("草稿");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle(1000);
+        assertNotNull(app.find("张三草稿"));
+        assertNull(app.find("张三年假申请"));
+
+        app.click("moreBtn");
+        app.click("delete");
+        app.click("张三草稿");
+        app.click("tv_delete");
+        app.click("确定");
+        app.settle(1000);
+        assertNull(app.find("张三草稿"));
     }
 
     private static void openList(AppDriver app) {
