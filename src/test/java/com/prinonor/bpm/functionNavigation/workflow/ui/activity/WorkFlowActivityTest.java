@@ -145,6 +145,22 @@ public class WorkFlowActivityTest {
         assertNull(app.find("张三草稿"));
     }
 
+    @Test
+    public void newDefaultMemoIsListedAndPicked() {
+        AppDriver app = login.as("lisi");
+        openList(app);
+        open(app, "张三年假申请");
+        app.click("tv_reject");
+        app.click("defaultMemoBtn");
+        app.menu("action_add");
+        app.follow();
+        app.type("contentEt", "请附上病假证明");
+        app.menu("action_save");
+        app.settle(1000);
+        app.click("请附上病假证明");
+        assertEquals("请附上病假证明", ((TextView) app.find("message")).getText().toString());
+    }
+
     private static void openList(AppDriver app) {
         app.click("工作台");
         app.click("行政办公");
