@@ -66,13 +66,13 @@ public class WorkFlowActivityTest {
         app.follow();
         app.click("tv_commit");
         assertEquals("请签名！", app.toast());
-        View sign = app.find("sign_view");
-        draw(sign);
         // the driver lays screens out 1080 wide; Robolectric caps a drawing cache at 480x800, so
         // the pad is signed at a size within it and committed without a new layout pass
+        View sign = view(app, "sign_view");
         sign.layout(0, 0, 400, 300);
-        app.activity().findViewById(sign.getResources().getIdentifier("tv_commit", "id", "com.prinonor.bpm")).performClick();
-        app.settleUntil(() -> app.on(Main2Activity.class), 15000);
+        draw(sign);
+        view(app, "tv_commit").performClick();
+        assertTrue(app.settleUntil(() -> app.on(Main2Activity.class), 30000));
         assertEquals("提交成功", app.toast());
 
         open(app, "张三调休申请");
@@ -195,6 +195,10 @@ public class WorkFlowActivityTest {
         app.settle();
         app.type("search_text", text);
         app.click("tv_ok");
+    }
+
+    private static View view(AppDriver app, String id) {
+        return app.activity().findViewById(app.activity().getResources().getIdentifier(id, "id", "com.prinonor.bpm"));
     }
 
     private static void draw(View view) {
