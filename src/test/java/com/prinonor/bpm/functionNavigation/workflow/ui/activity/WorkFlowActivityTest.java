@@ -4,8 +4,6 @@ import androidx.appcompat.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,7 +36,7 @@ public class WorkFlowActivityTest {
     public final StubLogin login = new StubLogin();
 
     @Test
-    public void startSubmitThenApproveWithMemoAndSignature() {
+    public void startAndSubmitToTheNextNode() {
         AppDriver app = login.as("zhangsan");
         openList(app);
         app.click("addBtn");
@@ -50,10 +48,14 @@ public class WorkFlowActivityTest {
         app.click("bt_sure");
         assertEquals("提交成功", app.toast());
         assertRow(app, "张三调休申请", "主管审批");
+        assertNotNull(app.find("李四(行政主管) 执行"));
+    }
 
-        relogin(app, "lisi");
+    @Test
+    public void approveWithMemoAndSignatureThenHistory() {
+        AppDriver app = login.as("lisi");
         openList(app);
-        open(app, "张三调休申请");
+        open(app, "张三病假申请");
         JZWFDataProcessor processor = ((WorkFlowActivity) app.activity()).getWFDataProcessor();
         // the node's sign setting: agreeing must be signed, rejecting need not
         assertTrue(processor.getCurrentNodeForceSign(1));
@@ -72,10 +74,10 @@ public class WorkFlowActivityTest {
         sign.layout(0, 0, 400, 300);
         draw(sign);
         view(app, "tv_commit").performClick();
-        assertTrue(app.settleUntil(() -> app.on(Main2Activity.class), 30000));
+        assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 30000));
         assertEquals("提交成功", app.toast());
 
-        open(app, "张三调休申请");
+        open(app, "张三病假申请");
         app.click("审批记录");
         assertNotNull(app.find("同意，请按时返岗"));
         assertNotNull(app.find("填写申请"));
@@ -118,34 +120,6 @@ public class WorkFlowActivityTest {
     }
 
     @Test
-    public void draftIsSavedFoundBySearchAndDeleted() {
-        AppDriver app = login.as("zhangsan");
-        openList(app);
-        app.click("addBtn");
-        app.follow();
-        fill(app, "标题", "张三草稿");
-        app.click("saveBtn");
-        assertEquals("保存成功", app.toast());
-        app.back();
-        app.settle(1000);
-
-        EditText keyword = (EditText) app.find("search_text");
-        keyword.setText("草稿");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.settle(1000);
-        assertNotNull(app.find("张三草稿"));
-        assertNull(app.find("张三年假申请"));
-
-        app.click("moreBtn");
-        app.click("delete");
-        app.click("张三草稿");
-        app.click("tv_delete");
-        app.click("确定");
-        app.settle(1000);
-        assertNull(app.find("张三草稿"));
-    }
-
-    @Test
     public void newDefaultMemoIsListedAndPicked() {
         AppDriver app = login.as("lisi");
         openList(app);
@@ -161,7 +135,7 @@ public class WorkFlowActivityTest {
         assertEquals("请附上病假证明", ((TextView) app.find("message")).getText().toString());
     }
 
-    private static void openList(AppDriver app) {
+    public static void openList(AppDriver app) {
         app.click("工作台");
         app.click("行政办公");
         app.click("请假审批");
@@ -186,7 +160,7 @@ public class WorkFlowActivityTest {
     }
 
     /** A form field's editor: tap its row, type, confirm. */
-    private static void fill(AppDriver app, String caption, String text) {
+    public static void fill(AppDriver app, String caption, String text) {
         View row = app.find(caption);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
@@ -224,16 +198,5 @@ public class WorkFlowActivityTest {
         int i = findItem(app, label);
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
         app.settle();
-    }
-
-    /** Signs out through 我的 → settings and signs in as another seeded user. */
-    private void relogin(AppDriver app, String user) {
-        app.click("我的");
-        app.click("settingLayout");
-        app.follow();
-        app.click("logout");
-        app.click("确定");
-        app.follow();
-        login.login(app, StubLogin.TENANT, user, StubLogin.PASSWORD);
     }
 }

@@ -1,0 +1,53 @@
+package com.prinonor.bpm.functionNavigation.workflow.ui.fragment;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.prinonor.bpm.functionNavigation.workflow.ui.activity.WorkFlowActivityTest;
+import com.prinonor.bpm.host.AppDriver;
+import com.prinonor.bpm.host.StubLogin;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** The list of the seed's leave workflow (请假审批) against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkFlowListFragmentTest {
+    @Rule
+    public final StubLogin login = new StubLogin();
+
+    @Test
+    public void draftIsSavedFoundBySearchAndDeleted() {
+        AppDriver app = login.as("zhangsan");
+        WorkFlowActivityTest.openList(app);
+        app.click("addBtn");
+        app.follow();
+        WorkFlowActivityTest.fill(app, "标题", "张三草稿");
+        app.click("saveBtn");
+        assertEquals("保存成功", app.toast());
+        app.back();
+        app.settle(1000);
+
+        EditText keyword = (EditText) app.find("search_text");
+        keyword.setText("草稿");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle(1000);
+        assertNotNull(app.find("张三草稿"));
+        assertNull(app.find("张三年假申请"));
+
+        app.click("moreBtn");
+        app.click("delete");
+        app.click("张三草稿");
+        app.click("tv_delete");
+        app.click("确定");
+        app.settle(1000);
+        assertNull(app.find("张三草稿"));
+    }
+
+}
