@@ -5,13 +5,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.util.HashSet;
-import java.util.Set;
 
 /**
  * The contact tree is the tenant's OU tree, each OU listing the users who hold a position in it.
  * Friendships are store records of kind "friendShip": {Id, OwnerId, FriendId (account ids), DisplayName,
- * Deleted}; the list version is the store's version of that kind.
+ * Deleted, PeerDeleted (the friend deleted the owner)}; the list version is the store's version of that kind.
  */
 final class ContactRoutes {
     static final String FRIENDSHIP = "friendShip";
@@ -64,7 +62,7 @@ final class ContactRoutes {
             node.addProperty("name", Seed.str(user, "Name"));
             node.addProperty("isOu", false);
             node.addProperty("ouId", ouId);
-            node.addProperty("imUserId", Seed.str(user, "Id"));
+            node.addProperty("imUserId", Views.imUserId(tenant, user));
             node.addProperty("portraitUri", Seed.expand(Seed.str(account, "PortraitUri"), baseUrl));
             node.add("contactPositions", positions);
             users.add(node);
@@ -97,29 +95,31 @@ final class ContactRoutes {
         c.json(200, o);
     }
 
-    /** ExternalContactListModelForIndividual: friends sharing a tenant with the account, and the others. */
+    /**
+     * ExternalContactListModelForIndividual: friends with the caller's tenant suffix (for a personal
+     * user: the other personal users), and the others (enterprise users, with their company).
+     */
     private void personalFriendShips(Call c) throws IOException {
-        Set<String> myTenants = new HashSet<>();
-        for (JsonObject[] m : server.seed.memberships(c.session.accountId)) {
-            myTenants.add(Seed.str(m[0], "Id"));
-        }
+        String mySuffix = suffix(server.views.imUserId(c.session));
         JsonArray insides = new JsonArray();
         JsonArray externals = new JsonArray();
         for (JsonObject f : server.store.all(FRIENDSHIP)) {
             if (!c.session.accountId.equals(Seed.str(f, "OwnerId")) || Seed.bool(f, "Deleted")) {
                 continue;
             }
-            boolean inside = false;
-            for (JsonObject[] m : server.seed.memberships(Seed.str(f, "FriendId"))) {
-                inside |= myTenants.contains(Seed.str(m[0], "Id"));
-            }
-            (inside ? insides : externals).add(friend(f, c.baseUrl()));
+            String friendImId = server.views.imUserId(server.seed.account(Seed.str(f, "FriendId")));
+            (mySuffix.equals(suffix(friendImId)) ? insides : externals).add(friend(f, c.baseUrl()));
         }
         JsonObject o = new JsonObject();
         o.add("friendShipsInsides", insides);
         o.add("friendShipsExternals", externals);
         o.addProperty("friendshipVersion", server.store.version(FRIENDSHIP));
         c.json(200, o);
+    }
+
+    /** The tenant suffix of an IM id as the client reads it: from the last "@", else ".". */
+    static String suffix(String imUserId) {
+        return imUserId.contains("@") ? imUserId.substring(imUserId.lastIndexOf('@')) : ".";
     }
 
     /** ExternalContactModel of one friendship. */
@@ -135,7 +135,7 @@ final class ContactRoutes {
         o.addProperty("portraitUri", Seed.expand(Seed.str(account, "PortraitUri"), baseUrl));
         o.addProperty("tenantDisplayName", home == null ? "" : Seed.str(home[0], "DisplayName"));
         o.addProperty("friendShipId", Seed.str(friendShip, "Id"));
-        o.addProperty("isDelete", false);
+        o.addProperty("isDelete", Seed.bool(friendShip, "PeerDeleted"));
         return o;
     }
 

@@ -39,6 +39,7 @@ public final class StubServer {
         this.ashx = new Ashx(auth);
         new AccountRoutes(this).register(rest);
         new ContactRoutes(this).register(rest);
+        new DirectoryRoutes(this).register(rest, ashx);
         new Files(this).register(rest);
         new PushRoutes(this).register(rest);
         new SystemActions(this).register(ashx);

@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * Builds the answers from seed records. Keys follow the client's beans: TokenBean (snake_case),
  * JZLoginDataModel, UsersMeInfo, TenantBean, InternalContactTreeNode/ExternalContactModel (camelCase).
- * IM ids: a tenant user's is its user Id; a personal user's is its account Id followed by "." (the
+ * IM ids: a tenant user's is its user Id, "@" and the tenant's Name (the client reads the part from
+ * the last "@" as the tenant suffix); a personal user's is its account Id followed by "." (the
  * client tells individuals by that dot). The RongCloud token of an IM id is "im-" + the id.
  */
 final class Views {
@@ -50,13 +51,18 @@ final class Views {
     }
 
     String imUserId(Auth.Session s) {
-        return s.userId != null ? s.userId : s.accountId + ".";
+        return s.userId != null ? imUserId(seed.tenant(s.tenantId), seed.user(seed.tenant(s.tenantId), s.userId)) : s.accountId + ".";
     }
 
     /** The IM id under which others see an account: its default tenant user, else the personal id. */
     String imUserId(JsonObject account) {
         JsonObject[] m = Accounts.defaultMembership(seed.memberships(Seed.str(account, "Id")));
-        return m != null ? Seed.str(m[1], "Id") : Seed.str(account, "Id") + ".";
+        return m != null ? imUserId(m[0], m[1]) : Seed.str(account, "Id") + ".";
+    }
+
+    /** The IM id of a tenant user: its Id, "@" and the tenant's Name (the client's "tenant suffix"). */
+    static String imUserId(JsonObject tenant, JsonObject user) {
+        return Seed.str(user, "Id") + "@" + Seed.str(tenant, "Name");
     }
 
     /** JZLoginDataModel of a session in a tenant. */
@@ -86,7 +92,8 @@ final class Views {
             JsonObject pos = seed.position(tenant, id.getAsString());
             JsonObject up = new JsonObject();
             up.addProperty("PositionId", Seed.str(pos, "Id"));
-            up.addProperty("PositionName", Seed.str(pos, "Name"));
+            // "<OU name>-<position name>": the client splits it when the user switches position
+            up.addProperty("PositionName", Seed.str(seed.ou(tenant, Seed.str(pos, "OUId")), "Name") + "-" + Seed.str(pos, "Name"));
             up.addProperty("PositionDuty", Seed.str(pos, "Duty"));
             positions.add(up);
         }
