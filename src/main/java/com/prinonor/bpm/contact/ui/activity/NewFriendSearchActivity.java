@@ -23,6 +23,7 @@ import com.prinonor.bpm.databinding.ActivityNewFriendSearchBinding;
 import com.prinonor.bpm.functionNavigation.form.ui.listener.RecyclerViewItemClickListener;
 import com.prinonor.bpm.utils.InputUtil;
 import com.prinonor.bpm.utils.JZCommonUtil;
+import com.prinonor.bpm.utils.JZNetContacts;
 import com.prinonor.bpm.utils.control.ToastControl;
 
 import java.util.ArrayList;
@@ -89,11 +90,12 @@ public class NewFriendSearchActivity extends BaseActivity implements NewFriendSe
         presenter.search(content);
     }
 
-    // Colleagues open the internal contact detail, everyone else the friend detail.
+    // Colleagues open the internal contact detail, everyone else the friend detail. A personal
+    // user has no colleagues, though other personal ids share the "." suffix.
     private void openDetail(NewFriendSearchResult result) {
         String userId = result.getId();
         Intent intent;
-        if (JZCommonUtil.isInternalContact(userId)) {
+        if (!JZNetContacts.getCurrentUser().isPersonalUser() && JZCommonUtil.isInternalContact(userId)) {
             intent = new Intent(this, InternalContactDetailActivity.class);
         } else {
             intent = new Intent(this, NewFriendDetailActivity.class);
