@@ -43,6 +43,7 @@ public final class StubServer {
         new Files(this).register(rest);
         new PushRoutes(this).register(rest);
         new SystemActions(this).register(ashx);
+        new WorkCenterRoutes(this).register(rest, ashx);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(executor);
