@@ -37,6 +37,7 @@ final class DirectoryRoutes {
         rest.auth("GET", "/v1/im/users/me/friendInvitations", this::invitations);
         rest.auth("GET", "/v1/im/users/me/groups", this::groups);
         rest.auth("GET", "/v1/im/users/{id}/userAndFriendShip", this::userAndFriendShip);
+        rest.auth("GET", "/v1/im/users/addFriend", c -> contactInfo(c, c.param("code")));
         rest.auth("POST", "/v1/im/friendInvitations", this::invite);
         rest.auth("PUT", "/v1/im/friendInvitations/{id}/agree", c -> answer(c, true));
         rest.auth("PUT", "/v1/im/friendInvitations/{id}/reject", c -> answer(c, false));
@@ -130,9 +131,16 @@ final class DirectoryRoutes {
         c.json(200, list);
     }
 
-    /** ContactInfoModel: the person and the caller's friendship with them. */
     private void userAndFriendShip(Call c) throws IOException {
-        JsonObject[] p = person(c.param("id"));
+        contactInfo(c, c.param("id"));
+    }
+
+    /**
+     * ContactInfoModel: the person and the caller's friendship with them. The add-friend link of a
+     * QR card ("/v1/im/users/addFriend?code=") names the person by IM id as its code.
+     */
+    private void contactInfo(Call c, String imUserId) throws IOException {
+        JsonObject[] p = person(imUserId);
         if (p == null) {
             c.error(404, "用户不存在");
             return;
