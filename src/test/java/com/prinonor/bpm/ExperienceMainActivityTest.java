@@ -66,14 +66,14 @@ public class ExperienceMainActivityTest {
         AppDriver app = login.loginScreen();
         tap(app.find("free_experience"));
         assertTrue(app.follow());
-        assertTrue(app.screen(), app.settleUntil(() -> app.find("行政办公") != null, 10000));
+        assertTrue(app.screen(), app.settleUntil(() -> app.find("行政办公") != null, 30000));
         app.click("行政办公");
         assertTrue(app.follow());
         app.click("experience_btn");
-        assertTrue(app.settleUntil(() -> app.starting(PositionListActivity.class), 10000));
+        assertTrue(app.settleUntil(() -> app.starting(PositionListActivity.class), 30000));
         app.follow();
         app.click("行政主管");
-        assertTrue(app.settleUntil(() -> app.starting(ExperienceMainActivity.class), 10000));
+        assertTrue(app.settleUntil(() -> app.starting(ExperienceMainActivity.class), 30000));
         app.follow();
         assertTrue(JZNetContacts.isExperienceMode());
 

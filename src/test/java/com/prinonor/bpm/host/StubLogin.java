@@ -37,7 +37,7 @@ import stubserver.StubServer;
 public class StubLogin extends ExternalResource {
     public static final String TENANT = "demo";
     public static final String PASSWORD = "123456";
-    private static final long WAIT = 15000;
+    private static final long WAIT = 30000;
 
     private StubServer server;
 

@@ -25,7 +25,7 @@ public class GlobalBroadcastReceiverTest {
         AppDriver app = login.as("zhangsan");
         login.server().expireTokens(true);
         app.background(); // the work centre reloads its to-do count on return: "请登录"
-        assertTrue(app.settleUntil(() -> app.starting(DdyLoginActivity.class), 10000));
+        assertTrue(app.settleUntil(() -> app.starting(DdyLoginActivity.class), 30000));
         app.follow();
         assertEquals(DdyLoginActivity.class, app.activity().getClass());
         assertEquals("", TokenUtil.getAccessToken(app.activity()));

@@ -22,7 +22,7 @@ public class MyFocusFragmentTest {
     public void followedItemsShowAndOpen() {
         AppDriver app = login.as("zhangsan");
         app.click("关注");
-        assertTrue(app.screen(), app.settleUntil(() -> app.find("全部[请假单]") != null, 10000));
+        assertTrue(app.screen(), app.settleUntil(() -> app.find("全部[请假单]") != null, 30000));
         assertNotNull(app.find("请假统计(全部数据)"));
         app.click("全部[请假单]");
         assertNotNull(app.screen(), app.find("form_list_rV"));

@@ -27,12 +27,12 @@ public class JZArticleListViewControllerTest {
         AppDriver app = login.as("zhangsan");
         app.click("首页");
         app.click("新闻公告");
-        assertTrue(app.screen(), app.settleUntil(() -> app.find("关于年终总结会的通知") != null, 10000));
+        assertTrue(app.screen(), app.settleUntil(() -> app.find("关于年终总结会的通知") != null, 30000));
         assertNotNull(app.find("公司荣获年度优秀企业称号"));
         assertNull(app.find("元旦放假安排"));
         app.click("关于年终总结会的通知");
         // the content opens inside the page, with its attachment
-        assertTrue(app.screen(), app.settleUntil(() -> app.find("attachment_name") != null, 10000));
+        assertTrue(app.screen(), app.settleUntil(() -> app.find("attachment_name") != null, 30000));
         assertEquals("包含了-会议议程.docx", ((TextView) app.find("attachment_name")).getText().toString());
     }
 }

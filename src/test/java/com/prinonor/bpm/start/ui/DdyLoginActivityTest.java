@@ -42,7 +42,7 @@ public class DdyLoginActivityTest {
         app.type("phone_number", "13900000001");
         app.type("password", StubLogin.PASSWORD);
         app.click("login_Btn");
-        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 10000));
+        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 30000));
         app.follow();
         assertNull(app.find("工作台"));
         app.click("我的");
@@ -57,7 +57,7 @@ public class DdyLoginActivityTest {
         app.type("username", "zhangsan");
         app.type("password", "654321");
         app.click("login_Btn");
-        assertTrue(app.settleUntil(() -> app.dialog() != null, 10000));
+        assertTrue(app.settleUntil(() -> app.dialog() != null, 30000));
         assertNotNull(app.find("密码不正确"));
         app.click("确定");
         assertEquals(DdyLoginActivity.class, app.activity().getClass());

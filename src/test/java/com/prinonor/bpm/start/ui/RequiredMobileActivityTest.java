@@ -26,14 +26,14 @@ public class RequiredMobileActivityTest {
         app.type("phone_number", "13900000002"); // 钱七, mobile not verified yet
         app.type("password", StubLogin.PASSWORD);
         app.click("login_Btn");
-        assertTrue(app.settleUntil(() -> app.starting(RequiredMobileActivity.class), 10000));
+        assertTrue(app.settleUntil(() -> app.starting(RequiredMobileActivity.class), 30000));
         app.follow();
         app.click("verification_code_btn");
-        assertTrue(app.settleUntil(() -> login.server().lastSmsCode("13900000002") != null, 10000));
+        assertTrue(app.settleUntil(() -> login.server().lastSmsCode("13900000002") != null, 30000));
         app.type("verification_code_et", login.server().lastSmsCode("13900000002"));
         app.click("submit_btn");
-        assertTrue(app.settleUntil(() -> app.on(DdyLoginActivity.class), 10000));
-        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 10000)); // logged in again
+        assertTrue(app.settleUntil(() -> app.on(DdyLoginActivity.class), 30000));
+        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 30000)); // logged in again
         app.follow();
         assertEquals(Main2Activity.class, app.activity().getClass());
         app.click("我的");

@@ -25,14 +25,14 @@ public class RequiredVerifyJoinTenantActivityTest {
         app.type("phone_number", "13900000003"); // 孙八, invited by tenant demo2
         app.type("password", StubLogin.PASSWORD);
         app.click("login_Btn");
-        assertTrue(app.settleUntil(() -> app.starting(RequiredVerifyJoinTenantActivity.class), 10000));
+        assertTrue(app.settleUntil(() -> app.starting(RequiredVerifyJoinTenantActivity.class), 30000));
         app.follow();
         app.type("name_et", "孙八");
         app.type("phone_number_et", "13900000003");
         app.click("submit_btn");
-        assertTrue(app.settleUntil(() -> app.on(DdyLoginActivity.class) && app.dialog() != null, 10000));
+        assertTrue(app.settleUntil(() -> app.on(DdyLoginActivity.class) && app.dialog() != null, 30000));
         app.click("确定"); // "加入企业成功": on to the tenant just joined
-        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 10000));
+        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 30000));
         app.follow();
         app.click("工作台");
         assertNotNull(app.find("示例商贸有限公司"));

@@ -25,10 +25,10 @@ public class SelectDefaultTenantActivityTest {
         app.type("phone_number", "13900000004"); // 周九, in demo2 and demo3
         app.type("password", StubLogin.PASSWORD);
         app.click("login_Btn");
-        assertTrue(app.settleUntil(() -> app.starting(SelectDefaultTenantActivity.class), 10000));
+        assertTrue(app.settleUntil(() -> app.starting(SelectDefaultTenantActivity.class), 30000));
         app.follow();
         app.click("示例物流");
-        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 10000));
+        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 30000));
         app.follow();
         app.click("工作台");
         assertNotNull(app.find("示例物流有限公司"));

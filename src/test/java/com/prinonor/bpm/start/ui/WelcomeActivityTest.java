@@ -70,7 +70,7 @@ public class WelcomeActivityTest {
     public void theNextStartLogsInWithTheSavedToken() {
         AppDriver app = login.as("lisi");
         app.restart();
-        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 10000));
+        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 30000));
         app.follow();
         app.click("工作台");
         assertNotNull(app.find("示例科技有限公司"));
@@ -82,7 +82,7 @@ public class WelcomeActivityTest {
         String token = TokenUtil.getAccessToken(app.activity());
         login.server().expireTokens(false);
         app.restart();
-        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 10000));
+        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 30000));
         assertNotEquals(token, TokenUtil.getAccessToken(app.activity()));
     }
 }

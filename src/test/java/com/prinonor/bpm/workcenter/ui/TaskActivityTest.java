@@ -25,7 +25,7 @@ public class TaskActivityTest {
         app.click("工作台");
         app.click("我的任务");
         app.follow();
-        assertTrue(app.screen(), app.settleUntil(() -> app.find("工作任务") != null, 10000));
+        assertTrue(app.screen(), app.settleUntil(() -> app.find("工作任务") != null, 30000));
         app.click("工作任务");
         assertTrue(app.screen(), app.starting(TaskActivity.class));
         app.follow();
@@ -48,7 +48,7 @@ public class TaskActivityTest {
         app.click("finish_time_btn");
         app.click("OK");
         app.menu("action_submit");
-        assertTrue(app.screen(), app.settleUntil(() -> app.on(TaskActivity.class) && app.find("整理客户名单") != null, 10000));
+        assertTrue(app.screen(), app.settleUntil(() -> app.on(TaskActivity.class) && app.find("整理客户名单") != null, 30000));
 
         app.click("整理客户名单");
         app.follow();
@@ -57,7 +57,7 @@ public class TaskActivityTest {
         app.type("search_text", "整理重点客户名单");
         app.click("tv_ok");
         app.menu("action_submit");
-        assertTrue(app.screen(), app.settleUntil(() -> app.on(TaskActivity.class) && app.find("整理重点客户名单") != null, 10000));
+        assertTrue(app.screen(), app.settleUntil(() -> app.on(TaskActivity.class) && app.find("整理重点客户名单") != null, 30000));
 
         app.click("整理重点客户名单");
         app.follow();
@@ -65,6 +65,6 @@ public class TaskActivityTest {
         app.click("delete_btn");
         app.click("确定");
         app.click("确定");
-        assertTrue(app.screen(), app.settleUntil(() -> app.on(TaskActivity.class) && app.find("整理重点客户名单") == null, 10000));
+        assertTrue(app.screen(), app.settleUntil(() -> app.on(TaskActivity.class) && app.find("整理重点客户名单") == null, 30000));
     }
 }

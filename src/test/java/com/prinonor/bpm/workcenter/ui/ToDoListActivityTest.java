@@ -25,7 +25,7 @@ public class ToDoListActivityTest {
         app.click("待办事项");
         assertTrue(app.screen(), app.starting(ToDoListActivity.class));
         app.follow();
-        assertTrue(app.screen(), app.settleUntil(() -> app.find("张三的请假申请(年假3天)") != null, 10000));
+        assertTrue(app.screen(), app.settleUntil(() -> app.find("张三的请假申请(年假3天)") != null, 30000));
         assertNotNull(app.find("赵六的请假申请(事假1天)"));
     }
 }

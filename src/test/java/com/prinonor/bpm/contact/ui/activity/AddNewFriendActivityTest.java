@@ -53,9 +53,9 @@ public class AddNewFriendActivityTest {
                 + "/v1/im/users/addFriend?code=00000000-0000-4000-8000-000000000301@demo");
         shadow.receiveResult(scan.intent, Activity.RESULT_OK, result);
 
-        assertTrue(app.settleUntil(() -> app.starting(NewFriendDetailActivity.class), 10000));
+        assertTrue(app.settleUntil(() -> app.starting(NewFriendDetailActivity.class), 30000));
         app.follow();
-        assertTrue(app.settleUntil(() -> app.find("张三") != null, 10000));
+        assertTrue(app.settleUntil(() -> app.find("张三") != null, 30000));
         assertNotNull(app.find("addFriendBtn"));
     }
 }

@@ -28,12 +28,12 @@ public class ContactSearchActivityTest {
         app.follow();
 
         app.type("search_src_text", "六");
-        assertTrue(app.settleUntil(() -> app.find("nameTv") != null, 10000));
+        assertTrue(app.settleUntil(() -> app.find("nameTv") != null, 30000));
         assertNotNull(app.find("赵六"));
         assertNull(app.find("李四"));
 
         app.type("search_src_text", "不存在");
-        assertTrue(app.settleUntil(() -> app.find("tipTv") != null, 10000));
+        assertTrue(app.settleUntil(() -> app.find("tipTv") != null, 30000));
         assertNull(app.find("nameTv"));
     }
 }

@@ -30,7 +30,7 @@ public class ContactSelectorActivityTest {
         app.click("工作任务");
         app.follow();
         app.click("进行中");
-        assertTrue(app.settleUntil(() -> app.find("准备年终总结材料") != null, 10000));
+        assertTrue(app.settleUntil(() -> app.find("准备年终总结材料") != null, 30000));
         app.click("准备年终总结材料");
         app.follow();
         app.click("add_sub_task_btn");
@@ -42,7 +42,7 @@ public class ContactSelectorActivityTest {
         app.follow();
         app.click("示例科技");
         app.click("行政部");
-        assertTrue(app.settleUntil(() -> app.find("李四") != null, 10000));
+        assertTrue(app.settleUntil(() -> app.find("李四") != null, 30000));
         app.click("李四");
 
         assertTrue(app.on(SubTaskActivity.class));

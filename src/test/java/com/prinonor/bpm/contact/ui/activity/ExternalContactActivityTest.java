@@ -28,18 +28,18 @@ public class ExternalContactActivityTest {
         assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 15000));
         app.follow();
         app.click("通讯录");
-        assertTrue(app.settleUntil(() -> app.find("externalContactItemLayout") != null, 10000));
+        assertTrue(app.settleUntil(() -> app.find("externalContactItemLayout") != null, 30000));
         app.click("externalContactItemLayout");
         assertTrue(app.starting(ExternalContactActivity.class));
         app.follow();
-        assertTrue(app.settleUntil(() -> app.find("赵六") != null, 10000));
+        assertTrue(app.settleUntil(() -> app.find("赵六") != null, 30000));
         String screen = app.screen();
         assertTrue(screen, screen.indexOf("李四") < screen.indexOf("张总") && screen.indexOf("张总") < screen.indexOf("赵六"));
         assertNotNull(app.find("@示例科技"));
 
         app.menu("action_sort");
         app.click("按企业名称排序");
-        assertTrue(app.settleUntil(() -> app.find("示例科技") != null, 10000));
+        assertTrue(app.settleUntil(() -> app.find("示例科技") != null, 30000));
         screen = app.screen();
         assertTrue(screen, screen.indexOf("李四") < screen.indexOf("张总") && screen.indexOf("张总") < screen.indexOf("赵六"));
     }

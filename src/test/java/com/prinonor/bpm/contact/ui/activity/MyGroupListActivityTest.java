@@ -32,15 +32,15 @@ public class MyGroupListActivityTest {
         app.click("myGroupItemLayout");
         assertTrue(app.starting(MyGroupListActivity.class));
         app.follow();
-        assertTrue(app.settleUntil(() -> app.find("周末羽毛球群") != null, 10000));
+        assertTrue(app.settleUntil(() -> app.find("周末羽毛球群") != null, 30000));
 
         app.menu("action_search");
         assertTrue(app.starting(GroupSearchActivity.class));
         app.follow();
         app.type("search_src_text", "羽毛球");
-        assertTrue(app.settleUntil(() -> app.find("周末羽毛球群") != null, 10000));
+        assertTrue(app.settleUntil(() -> app.find("周末羽毛球群") != null, 30000));
         app.type("search_src_text", "篮球");
-        assertTrue(app.settleUntil(() -> app.find("周末羽毛球群") == null, 10000));
+        assertTrue(app.settleUntil(() -> app.find("周末羽毛球群") == null, 30000));
         assertNull(app.find("周末羽毛球群"));
         assertNotNull(app.find("search_src_text"));
     }

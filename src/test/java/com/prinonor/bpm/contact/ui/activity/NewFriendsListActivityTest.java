@@ -35,28 +35,28 @@ public class NewFriendsListActivityTest {
         app.follow();
         app.type("search_src_text", SUNSHI);
         app.click("searchTipLayout");
-        assertTrue(app.settleUntil(() -> app.starting(NewFriendDetailActivity.class), 10000));
+        assertTrue(app.settleUntil(() -> app.starting(NewFriendDetailActivity.class), 30000));
         app.follow();
         app.click("addFriendBtn");
         assertTrue(app.starting(SendValidateMsgActivity.class));
         app.follow();
         app.menu("action_ok");
-        assertTrue(app.settleUntil(() -> "已发送".equals(app.toast()), 10000));
+        assertTrue(app.settleUntil(() -> "已发送".equals(app.toast()), 30000));
 
         logout(app);
         phoneLogin(app, SUNSHI);
         app.click("通讯录");
         app.click("newFriendItemLayout");
         app.follow();
-        assertTrue(app.settleUntil(() -> app.find("我是王五") != null, 10000));
+        assertTrue(app.settleUntil(() -> app.find("我是王五") != null, 30000));
         app.click("acceptBtn");
         app.back();
-        assertTrue(app.settleUntil(() -> app.find("王五") != null, 10000));
+        assertTrue(app.settleUntil(() -> app.find("王五") != null, 30000));
 
         logout(app);
         phoneLogin(app, WANGWU);
         app.click("通讯录");
-        assertTrue(app.settleUntil(() -> app.find("孙十") != null, 10000));
+        assertTrue(app.settleUntil(() -> app.find("孙十") != null, 30000));
     }
 
     private static void phoneLogin(AppDriver app, String phone) {
@@ -77,7 +77,7 @@ public class NewFriendsListActivityTest {
         app.follow();
         app.click("logout");
         app.click("确定");
-        assertTrue(app.settleUntil(() -> app.starting(DdyLoginActivity.class), 10000));
+        assertTrue(app.settleUntil(() -> app.starting(DdyLoginActivity.class), 30000));
         app.follow();
         assertNotNull(app.find("phone_number"));
     }

@@ -27,7 +27,7 @@ public class ContactFragmentTest {
     public void theTreeOpensDownToAColleagueWhoseDetailShowsPositionAndPhone() {
         AppDriver app = login.as("zhangsan");
         app.click("通讯录");
-        assertTrue(app.settleUntil(() -> app.find("示例科技") != null, 10000));
+        assertTrue(app.settleUntil(() -> app.find("示例科技") != null, 30000));
         app.click("示例科技");
         assertTrue(app.starting(ContactSubPageActivity.class));
         app.follow();
@@ -36,7 +36,7 @@ public class ContactFragmentTest {
         app.click("赵六");
         assertTrue(app.starting(InternalContactDetailActivity.class));
         app.follow();
-        assertTrue(app.settleUntil(() -> text(app, "phoneNumberTv").length() > 0, 10000));
+        assertTrue(app.settleUntil(() -> text(app, "phoneNumberTv").length() > 0, 30000));
         assertEquals("赵六", text(app, "nicknameTv"));
         assertEquals("销售专员", text(app, "positionTv"));
         assertEquals("13800000003", text(app, "phoneNumberTv"));

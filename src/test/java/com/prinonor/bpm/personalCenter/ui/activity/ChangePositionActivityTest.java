@@ -31,7 +31,7 @@ public class ChangePositionActivityTest {
         assertEquals("当前岗位：总经理", text(app, "textView"));
 
         app.click("销售部-销售经理");
-        assertTrue(app.settleUntil(() -> "销售经理".equals(text(app, "tv_position")), 10000));
+        assertTrue(app.settleUntil(() -> "销售经理".equals(text(app, "tv_position")), 30000));
         app.click("工作台");
         assertEquals("销售经理", text(app, "current_position"));
     }

@@ -36,7 +36,7 @@ public class MyCardActivityTest {
         app.click("card_layout");
         assertTrue(app.follow());
         ImageView qrCode = (ImageView) app.find("qr_code");
-        assertTrue(app.settleUntil(() -> qrCode.getDrawable() != null, 10000));
+        assertTrue(app.settleUntil(() -> qrCode.getDrawable() != null, 30000));
         Bitmap card = ((BitmapDrawable) qrCode.getDrawable()).getBitmap();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

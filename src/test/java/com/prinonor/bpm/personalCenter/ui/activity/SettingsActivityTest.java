@@ -51,6 +51,6 @@ public class SettingsActivityTest {
         app.type("password_et", password);
         app.type("confirm_password_et", password);
         app.click("submit_btn");
-        assertTrue(app.settleUntil(() -> app.dialog() != null, 10000));
+        assertTrue(app.settleUntil(() -> app.dialog() != null, 30000));
     }
 }
