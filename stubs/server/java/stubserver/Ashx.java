@@ -29,6 +29,8 @@ final class Ashx {
         final String message;
         final JsonElement data;
         final int total;
+        /** Further keys of the answer beside data and total (e.g. "ExtendData", "RoleAction"). */
+        final JsonObject extra = new JsonObject();
 
         private Result(boolean success, String message, JsonElement data, int total) {
             this.success = success;
@@ -47,6 +49,11 @@ final class Ashx {
 
         static Result fail(String message) {
             return new Result(false, message, JsonNull.INSTANCE, 0);
+        }
+
+        Result with(String key, JsonElement value) {
+            extra.add(key, value);
+            return this;
         }
     }
 
@@ -78,6 +85,11 @@ final class Ashx {
         actions.put(name.toLowerCase(), new Entry(false, true, action));
     }
 
+    /** A protected action served only while no other area registers one of that name (before or after). */
+    void authFallback(String name, Action action) {
+        actions.putIfAbsent(name.toLowerCase(), new Entry(false, false, action));
+    }
+
     void handle(Call call) throws IOException {
         String name = call.param("action", "");
         Entry entry = actions.get(name.toLowerCase());
@@ -103,6 +115,9 @@ final class Ashx {
         dto.addProperty("message", r.message);
         dto.add("data", r.data == null ? JsonNull.INSTANCE : r.data);
         dto.addProperty("total", r.total);
+        for (Map.Entry<String, JsonElement> e : r.extra.entrySet()) {
+            dto.add(e.getKey(), e.getValue());
+        }
         return dto;
     }
 

@@ -9,6 +9,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -42,6 +43,7 @@ public final class StubServer {
         new Files(this).register(rest);
         new PushRoutes(this).register(rest);
         new SystemActions(this).register(ashx);
+        new ReportRoutes(this).register(ashx, rest);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(executor);
@@ -87,6 +89,11 @@ public final class StubServer {
     /** The SMS code last "sent" to a mobile (it goes nowhere else but the log), or null. */
     public String lastSmsCode(String mobile) {
         return auth.lastSms(mobile);
+    }
+
+    /** For tests of the reports: stores an instance of a form template with its field values (see FormInstances). */
+    public String addFormInstance(String formTplId, String creatorName, Map<String, ?> values) {
+        return new FormInstances(store).add(formTplId, null, creatorName, Call.GSON.toJsonTree(values).getAsJsonObject());
     }
 
     /** The digits of the last captcha image served, or null. */
