@@ -10,14 +10,14 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * The one place where the reports touch form instances: store kind "formInstance", one record per
- * saved instance, {"Id", "FormTplId", "Title", "Creator", "CreatorName", "CreateTime", "IsValid",
- * "Values": {field name: value}}. The field names are those the report columns name (FieldMap, see
- * seed reportTemplates); a form area that stores its instances otherwise is read here.
+ * The one place where the reports touch form instances: store kind "formInstance" (the form area's
+ * records), one record per saved instance, {"Id", "FormTplId", "TenantId", "Title", "Creator",
+ * "CreatorName", "CreateTime", "IsValid", "Values": {field id: value}}. A report column reads the
+ * value of its FieldId (see seed reportTemplates), or a key of the record itself (CreatorName).
  */
 final class FormInstances {
     static final String KIND = "formInstance";
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
 
     private final Store store;
 
@@ -43,11 +43,12 @@ final class FormInstances {
     }
 
     /** Stores a new instance with its field values; its id. */
-    String add(String formTplId, String creator, String creatorName, JsonObject values) {
+    String add(String tenantId, String formTplId, String creator, String creatorName, JsonObject values) {
         String id = UUID.randomUUID().toString();
         JsonObject record = new JsonObject();
         record.addProperty("Id", id);
         record.addProperty("FormTplId", formTplId);
+        record.addProperty("TenantId", tenantId);
         record.addProperty("Title", creatorName + " " + LocalDateTime.now().format(TIME));
         record.addProperty("Creator", creator);
         record.addProperty("CreatorName", creatorName);
@@ -56,14 +57,5 @@ final class FormInstances {
         record.add("Values", values);
         store.put(KIND, id, record);
         return id;
-    }
-
-    /** Sets field values of a stored instance. */
-    void update(JsonObject instance, JsonObject values) {
-        JsonObject stored = Seed.obj(instance, "Values");
-        for (String key : values.keySet()) {
-            stored.add(key, values.get(key));
-        }
-        store.put(KIND, Seed.str(instance, "Id"), instance);
     }
 }

@@ -64,9 +64,10 @@ final class ReportRoutes {
         ashx.auth("addReportTempFolderItem", this::addTempFolderItem);
         ashx.auth("deleteReportTempFolderItems", this::deleteTempFolderItems);
         ashx.auth("clearReportTempFolderItems", this::clearTempFolder);
-        ashx.auth("checkIsFocus", c -> Ashx.Result.ok(new JsonPrimitive(server.store.get("positionFocus", focusKey(c)) != null)));
-        ashx.auth("addPositionFocus", this::addFocus);
-        ashx.auth("cancelPositionFocus", c -> {
+        // focus marks (kind positionFocus) are shared with the form area, which may serve these itself
+        ashx.authFallback("checkIsFocus", c -> Ashx.Result.ok(new JsonPrimitive(server.store.get("positionFocus", focusKey(c)) != null)));
+        ashx.authFallback("addPositionFocus", this::addFocus);
+        ashx.authFallback("cancelPositionFocus", c -> {
             server.store.remove("positionFocus", focusKey(c));
             return Ashx.Result.ok(new JsonPrimitive(false));
         });
@@ -135,7 +136,7 @@ final class ReportRoutes {
             return Ashx.Result.fail("报表模板不存在");
         }
         List<JsonObject> matches = matches(c, tpl);
-        matches.sort(order(c.param("groupBy"), c.param("groupDir"), c.param("sort"), c.param("dir")));
+        matches.sort(order(tpl, c.param("groupBy"), c.param("groupDir"), c.param("sort"), c.param("dir")));
         int start = Math.max(0, number(c.param("start"), 0));
         int limit = number(c.param("limit"), matches.size());
         List<JsonObject> page = matches.subList(Math.min(start, matches.size()),
@@ -157,7 +158,7 @@ final class ReportRoutes {
             boolean ok = true;
             for (JsonObject condition : conditions) {
                 JsonObject column = queryColumn(tpl, Seed.str(condition, "Id"));
-                if (column != null && !meets(valueOf(instance, Seed.str(column, "FieldMap")), condition)) {
+                if (column != null && !meets(valueOf(instance, fieldId(column)), condition)) {
                     ok = false;
                     break;
                 }
@@ -188,6 +189,23 @@ final class ReportRoutes {
             }
         }
         return null;
+    }
+
+    /** The form field a column reads: its FieldId, else its FieldMap (CreatorName, CreateTime, Title). */
+    private static String fieldId(JsonObject column) {
+        String id = Seed.str(column, "FieldId");
+        return id == null || id.isEmpty() ? Seed.str(column, "FieldMap") : id;
+    }
+
+    /** The form field behind a FieldMap the client names (sort, group, graph fields). */
+    private static String fieldId(JsonObject tpl, String fieldMap) {
+        for (String key : new String[]{"Columns", "QueryColumns"}) {
+            JsonObject column = Seed.find(Seed.list(tpl, key), "FieldMap", fieldMap);
+            if (column != null) {
+                return fieldId(column);
+            }
+        }
+        return fieldMap;
     }
 
     /** A field value of the instance, else one of its own keys (CreateTime, CreatorName, Title). */
@@ -322,7 +340,7 @@ final class ReportRoutes {
     }
 
     /** Group field first (groupDir), then each sort field with its direction ("|"-separated lists). */
-    private static Comparator<JsonObject> order(String groupBy, String groupDir, String sort, String dir) {
+    private static Comparator<JsonObject> order(JsonObject tpl, String groupBy, String groupDir, String sort, String dir) {
         List<String> fields = new ArrayList<>();
         List<String> dirs = new ArrayList<>();
         if (groupBy != null && !groupBy.isBlank()) {
@@ -339,7 +357,7 @@ final class ReportRoutes {
         }
         Comparator<JsonObject> order = (a, b) -> 0;
         for (int i = 0; i < fields.size(); i++) {
-            String field = fields.get(i);
+            String field = fieldId(tpl, fields.get(i));
             Comparator<JsonObject> one = (a, b) -> compare(text(valueOf(a, field)), text(valueOf(b, field)));
             order = order.thenComparing("DESC".equalsIgnoreCase(dirs.get(i)) ? one.reversed() : one);
         }
@@ -350,8 +368,7 @@ final class ReportRoutes {
     private JsonObject row(Call c, JsonObject tpl, JsonObject instance) {
         JsonObject row = new JsonObject();
         for (JsonObject column : Seed.list(tpl, "Columns")) {
-            String field = Seed.str(column, "FieldMap");
-            row.add(field, Seed.expand(valueOf(instance, field), c.baseUrl()));
+            row.add(Seed.str(column, "FieldMap"), Seed.expand(valueOf(instance, fieldId(column)), c.baseUrl()));
         }
         JsonObject form = new JsonObject();
         String formTplId = Seed.str(instance, "FormTplId");
@@ -388,7 +405,7 @@ final class ReportRoutes {
             }
             List<Double> numbers = new ArrayList<>();
             for (JsonObject instance : matches) {
-                Double d = parse(text(valueOf(instance, field)));
+                Double d = parse(text(valueOf(instance, fieldId(column))));
                 if (d != null) {
                     numbers.add(d);
                 }
@@ -436,10 +453,11 @@ final class ReportRoutes {
             }
             Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
             for (JsonObject instance : matches) {
-                groups.computeIfAbsent(text(valueOf(instance, Seed.str(graph, "CategoryField"))), k -> new ArrayList<>()).add(instance);
+                groups.computeIfAbsent(text(valueOf(instance, fieldId(tpl, Seed.str(graph, "CategoryField")))), k -> new ArrayList<>()).add(instance);
             }
             JsonObject column = new JsonObject();
             column.addProperty("FieldMap", Seed.str(graph, "ValueField"));
+            column.addProperty("FieldId", fieldId(tpl, Seed.str(graph, "ValueField")));
             column.addProperty("Summary", Seed.str(graph, "Aggregator"));
             JsonObject columns = new JsonObject();
             JsonArray list = new JsonArray();

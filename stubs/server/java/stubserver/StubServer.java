@@ -91,9 +91,15 @@ public final class StubServer {
         return auth.lastSms(mobile);
     }
 
-    /** For tests of the reports: stores an instance of a form template with its field values (see FormInstances). */
+    /** For tests of the reports: stores an instance of a seeded form template with its values by field id (see FormInstances). */
     public String addFormInstance(String formTplId, String creatorName, Map<String, ?> values) {
-        return new FormInstances(store).add(formTplId, null, creatorName, Call.GSON.toJsonTree(values).getAsJsonObject());
+        String tenantId = null;
+        for (com.google.gson.JsonObject tenant : seed.tenants()) {
+            if (Seed.find(Seed.list(tenant, "formTemplates"), "Id", formTplId) != null) {
+                tenantId = Seed.str(tenant, "Id");
+            }
+        }
+        return new FormInstances(store).add(tenantId, formTplId, null, creatorName, Call.GSON.toJsonTree(values).getAsJsonObject());
     }
 
     /** The digits of the last captcha image served, or null. */
