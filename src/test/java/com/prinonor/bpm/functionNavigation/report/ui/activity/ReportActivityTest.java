@@ -1,0 +1,151 @@
+package com.prinonor.bpm.functionNavigation.report.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prinonor.bpm.functionNavigation.form.ui.activity.FormActivity;
+import com.prinonor.bpm.functionNavigation.report.dataModels.JZReportColumnCellModel;
+import com.prinonor.bpm.functionNavigation.report.dataModels.JZReportDataProcessor;
+import com.prinonor.bpm.host.AppDriver;
+import com.prinonor.bpm.host.StubLogin;
+import com.prinonor.bpm.common.GlobalVariable;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The seeded report 请假统计 over saved 请假单 instances, opened from the function menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportActivityTest {
+    private static final String FORM = "00000000-0000-4000-8000-000000000501";
+    private static final String REPORT = "00000000-0000-4000-8000-000000000701";
+    private static final String TYPE = "00000000-0000-4000-8000-000000005104";
+    private static final String START = "00000000-0000-4000-8000-000000005105";
+    private static final String DAYS = "00000000-0000-4000-8000-000000005106";
+    private static final String REASON = "00000000-0000-4000-8000-000000005103";
+
+    @Rule
+    public final StubLogin login = new StubLogin();
+
+    /** 17 instances: even ones by 张三, odd ones by 李四; days i % 4 + 0.5 (sum 33.5, 张三's 12). */
+    private Map<Integer, String> seed() {
+        Map<Integer, String> ids = new HashMap<>();
+        for (int i = 1; i <= 17; i++) {
+            ids.put(i, login.server().addFormInstance(FORM, i % 2 == 0 ? "张三" : "李四",
+                    Map.of(TYPE, i % 3 == 0 ? "病假" : "事假", START, String.format("2024-06-%02d", i),
+                            DAYS, i % 4 + 0.5, REASON, "事由" + i)));
+        }
+        return ids;
+    }
+
+    private AppDriver openReport() {
+        AppDriver app = login.as("zhangsan");
+        app.click("工作台");
+        app.click("行政办公");
+        app.click("请假统计");
+        assertTrue(app.follow());
+        app.settle(1000);
+        return app;
+    }
+
+    private static RecyclerView rows(AppDriver app) {
+        return (RecyclerView) app.find("reportListRv");
+    }
+
+    /** Opens the filter screen from the action menu; the report's processor is then shared by its id. */
+    private static JZReportDataProcessor openFilter(AppDriver app) {
+        app.click("actionBtn");
+        assertTrue(app.follow());
+        app.click("搜索");
+        assertTrue(app.follow());
+        return GlobalVariable.reportDataProcessorMap.get(REPORT);
+    }
+
+    private static void filterApplicant(AppDriver app, String name) {
+        app.click("value_start");
+        app.type("search_text", name);
+        app.click("confirm");
+    }
+
+    private static double daysTotal(JZReportDataProcessor processor) {
+        for (Object o : processor.getSummaryReportColumns()) {
+            JZReportColumnCellModel column = (JZReportColumnCellModel) o;
+            if ("F5106".equals(column.getFieldMap())) {
+                return Double.parseDouble(String.valueOf(column.getSummaryResult()));
+            }
+        }
+        throw new AssertionError("no total of 请假天数");
+    }
+
+    @Test
+    public void listsPageFiltersTotalsAndOpensRowForm() {
+        Map<Integer, String> ids = seed();
+        AppDriver app = openReport();
+        assertEquals(15, rows(app).getAdapter().getItemCount());
+
+        JZReportDataProcessor processor = openFilter(app);
+        assertEquals(17, processor.getTotalReportDataCount());
+        assertEquals(33.5, daysTotal(processor), 1e-9);
+
+        filterApplicant(app, "张三");
+        app.click("query");
+        app.settle(1000);
+        assertTrue(app.on(ReportActivity.class));
+        assertEquals(8, rows(app).getAdapter().getItemCount());
+        assertEquals(8, processor.getTotalReportDataCount());
+        assertEquals(12, daysTotal(processor), 1e-9);
+        assertTrue(app.screen().contains("\"张三\"") && !app.screen().contains("\"李四\""));
+
+        app.click("事由16");
+        assertEquals(FormActivity.class.getName(), app.started().getComponent().getClassName());
+        assertEquals(ids.get(16), app.started().getStringExtra("formInstanceId"));
+    }
+
+    @Test
+    public void filterMatchingNothingShowsEmptyList() {
+        seed();
+        AppDriver app = openReport();
+        openFilter(app);
+        filterApplicant(app, "王五");
+        app.click("query");
+        app.settle(1000);
+        assertEquals(0, rows(app).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, app.find("emptyView").getVisibility());
+    }
+
+    @Test
+    public void savedQueryRunsAgainAndIsDeleted() {
+        seed();
+        AppDriver app = openReport();
+        openFilter(app);
+        filterApplicant(app, "张三");
+        app.click("report_query");
+        app.type("search_text", "张三的请假");
+        app.click("confirm");
+        assertEquals("查询已保存", app.toast());
+
+        app.click("查询历史");
+        app.settle(500);
+        app.click("张三的请假");
+        app.settle(1000);
+        assertTrue(app.on(ReportActivity.class));
+        assertEquals(8, rows(app).getAdapter().getItemCount());
+
+        openFilter(app);
+        app.click("查询历史");
+        app.settle(500);
+        app.click("delete");
+        app.settle(500);
+        TextView name = (TextView) app.find("name");
+        assertTrue(name == null || !"张三的请假".contentEquals(name.getText()));
+    }
+}
