@@ -111,6 +111,24 @@ public class ReportActivityTest {
     }
 
     @Test
+    public void sortingReordersRows() {
+        seed();
+        AppDriver app = openReport();
+        String screen = app.screen();
+        assertTrue(screen.indexOf("\"事由17\"") < screen.indexOf("\"事由16\""));
+
+        app.click("actionBtn");
+        assertTrue(app.follow());
+        app.click("排序");
+        app.click("ascBtn#3");
+        app.click("okBtn");
+        app.settle(1000);
+        screen = app.screen();
+        assertTrue(screen.contains("\"事由1\"") && !screen.contains("\"事由17\""));
+        assertTrue(screen.indexOf("\"事由1\"") < screen.indexOf("\"事由2\""));
+    }
+
+    @Test
     public void filterMatchingNothingShowsEmptyList() {
         seed();
         AppDriver app = openReport();
