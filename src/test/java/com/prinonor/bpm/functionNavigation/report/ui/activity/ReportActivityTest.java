@@ -129,6 +129,24 @@ public class ReportActivityTest {
     }
 
     @Test
+    public void gridViewGroupsRowsByColumn() {
+        seed();
+        AppDriver app = openReport();
+        app.click("actionBtn");
+        assertTrue(app.follow());
+        app.click("表格模式");
+        app.settle(1000);
+        assertEquals("17/17", ((TextView) app.find("currentCountTv")).getText().toString());
+        assertTrue(app.screen().contains("\"病假\""));
+
+        app.click("titleOperatorIv#2");
+        app.click("按本列分组");
+        app.settle(1000);
+        String screen = app.screen();
+        assertTrue(screen.contains("\"事假\"") && !screen.contains("\"病假\""));
+    }
+
+    @Test
     public void filterMatchingNothingShowsEmptyList() {
         seed();
         AppDriver app = openReport();
