@@ -111,6 +111,17 @@ public class ReportActivityTest {
     }
 
     @Test
+    public void rowButtonCreatesFormFromRowValues() {
+        seed();
+        AppDriver app = openReport();
+        app.click("再次请假"); // on the first row: 李四, 事假, 事由17
+        assertEquals(FormActivity.class.getName(), app.started().getComponent().getClassName());
+        assertEquals(FORM, app.started().getStringExtra("formTplId"));
+        String preset = app.started().getStringExtra("preSetValue");
+        assertTrue(preset, preset.contains(TYPE) && preset.contains("事假") && preset.contains("李四"));
+    }
+
+    @Test
     public void sortingReordersRows() {
         seed();
         AppDriver app = openReport();
