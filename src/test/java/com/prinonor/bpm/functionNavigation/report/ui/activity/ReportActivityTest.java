@@ -111,6 +111,16 @@ public class ReportActivityTest {
     }
 
     @Test
+    public void scrollingToLastRowLoadsNextPage() {
+        seed();
+        AppDriver app = openReport();
+        rows(app).smoothScrollToPosition(14);
+        app.settle(2000);
+        assertEquals(17, rows(app).getAdapter().getItemCount());
+        assertTrue(app.screen().contains("\"事由1\""));
+    }
+
+    @Test
     public void rowButtonCreatesFormFromRowValues() {
         seed();
         AppDriver app = openReport();
