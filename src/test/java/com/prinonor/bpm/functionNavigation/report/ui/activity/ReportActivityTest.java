@@ -1,6 +1,7 @@
 package com.prinonor.bpm.functionNavigation.report.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -129,6 +130,9 @@ public class ReportActivityTest {
         assertEquals(FORM, app.started().getStringExtra("formTplId"));
         String preset = app.started().getStringExtra("preSetValue");
         assertTrue(preset, preset.contains(TYPE) && preset.contains("事假") && preset.contains("李四"));
+        // its rule 请假类型 不等于 病假 leaves the button of the third row (事由15, 病假) without action
+        assertFalse(((View) app.find("tv_text#3").getParent()).hasOnClickListeners());
+        assertTrue(((View) app.find("tv_text#2").getParent()).hasOnClickListeners());
     }
 
     @Test
