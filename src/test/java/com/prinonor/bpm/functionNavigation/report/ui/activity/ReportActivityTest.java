@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.prinonor.bpm.functionNavigation.form.ui.activity.FormActivity;
 import com.prinonor.bpm.functionNavigation.report.dataModels.JZReportColumnCellModel;
 import com.prinonor.bpm.functionNavigation.report.dataModels.JZReportDataProcessor;
 import com.prinonor.bpm.host.AppDriver;
+import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.host.StubLogin;
 import com.prinonor.bpm.common.GlobalVariable;
 
@@ -119,6 +121,24 @@ public class ReportActivityTest {
         app.settle(2000);
         assertEquals(17, rows(app).getAdapter().getItemCount());
         assertTrue(app.screen().contains("\"事由1\""));
+    }
+
+    @Test
+    public void pickedRowsGoBackToTheAskingFormField() {
+        seed();
+        AppDriver app = login.as("zhangsan");
+        Intent pick = new Intent(app.activity(), ReportActivity.class)
+                .putExtra("isPickDataFromReport", true).putExtra("isMultiSelector", true)
+                .putExtra("reportTplId", REPORT).putExtra("sourceFormFieldId", "F1");
+        app.activity().startActivityForResult(pick, 144);
+        assertTrue(app.follow());
+        app.settle(1000);
+        app.click("checkbox#1");
+        app.click("checkbox#3");
+        app.click("okBtn");
+        assertEquals(2, GlobalVariable.tempFolderData.size());
+        assertEquals("事由15", GlobalVariable.tempFolderData.get(1).getValueForFieldMapDic().get("F5103"));
+        assertTrue(app.on(Main2Activity.class));
     }
 
     @Test
