@@ -142,6 +142,18 @@ public class ReportActivityTest {
     }
 
     @Test
+    public void linkedCellOpensReportFilteredByRowValue() {
+        seed();
+        AppDriver app = openReport();
+        app.click("李四"); // 李四's 申请人 cell links to 请假统计 with 申请人 = 李四 (张三's rows open their form)
+        assertTrue(app.starting(ReportActivity.class));
+        assertTrue(app.follow());
+        app.settle(1000);
+        assertEquals(9, rows(app).getAdapter().getItemCount());
+        assertTrue(!app.screen().contains("\"张三\""));
+    }
+
+    @Test
     public void rowButtonCreatesFormFromRowValues() {
         seed();
         AppDriver app = openReport();
