@@ -9,6 +9,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -48,6 +49,7 @@ public final class StubServer {
         new SystemActions(this).register(ashx);
         new WorkCenterRoutes(this).register(rest, ashx);
         new WorkflowRoutes(this).register(rest, ashx);
+        new ReportRoutes(this).register(ashx, rest);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(executor);
@@ -93,6 +95,17 @@ public final class StubServer {
     /** The SMS code last "sent" to a mobile (it goes nowhere else but the log), or null. */
     public String lastSmsCode(String mobile) {
         return auth.lastSms(mobile);
+    }
+
+    /** For tests of the reports: stores an instance of a seeded form template with its values by field id (see FormInstances). */
+    public String addFormInstance(String formTplId, String creatorName, Map<String, ?> values) {
+        String tenantId = null;
+        for (com.google.gson.JsonObject tenant : seed.tenants()) {
+            if (Seed.find(Seed.list(tenant, "formTemplates"), "Id", formTplId) != null) {
+                tenantId = Seed.str(tenant, "Id");
+            }
+        }
+        return new FormInstances(store).add(tenantId, formTplId, null, creatorName, Call.GSON.toJsonTree(values).getAsJsonObject());
     }
 
     /** The digits of the last captcha image served, or null. */
