@@ -92,7 +92,8 @@ final class Views {
             JsonObject pos = seed.position(tenant, id.getAsString());
             JsonObject up = new JsonObject();
             up.addProperty("PositionId", Seed.str(pos, "Id"));
-            up.addProperty("PositionName", Seed.str(pos, "Name"));
+            // "<ou name>-<position name>": the client splits it on a position change
+            up.addProperty("PositionName", Seed.str(seed.ou(tenant, Seed.str(pos, "OUId")), "Name") + "-" + Seed.str(pos, "Name"));
             up.addProperty("PositionDuty", Seed.str(pos, "Duty"));
             positions.add(up);
         }

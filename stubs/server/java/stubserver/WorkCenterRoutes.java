@@ -68,6 +68,7 @@ final class WorkCenterRoutes {
 
     void register(Rest rest, Ashx ashx) {
         ashx.auth("getPortalConfiguration", this::portal);
+        ashx.auth("changePosition", this::changePosition);
         ashx.auth("getToDoWFInstances", this::toDo);
         ashx.auth("getStartOrActorWFTemplate", this::wfTemplates);
         ashx.auth("getPositionFocus", this::focus);
@@ -95,7 +96,19 @@ final class WorkCenterRoutes {
         }
     }
 
-    // ---------------------------------------------------------------- portal and to-do list
+    // ---------------------------------------------------------------- position and portal and to-do list
+
+    /** Moves the session to another position of the same user; an unheld position is refused. */
+    private Ashx.Result changePosition(Call c) {
+        JsonObject tenant = server.seed.tenant(c.session.tenantId);
+        JsonObject user = server.seed.user(tenant, c.session.userId);
+        String positionId = c.param("positionId", "");
+        if (user == null || !user.has("Positions") || !user.getAsJsonArray("Positions").contains(new JsonPrimitive(positionId))) {
+            return Ashx.Result.fail("无此岗位");
+        }
+        c.session.positionId = positionId;
+        return Ashx.Result.ok(new JsonPrimitive(true));
+    }
 
     /** The portal page named by "page" ("" = the home page); a to-do page carries its first page of items. */
     private Ashx.Result portal(Call c) {

@@ -1,17 +1,20 @@
 package com.prinonor.bpm.workcenter.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
+import com.prinonor.bpm.personalCenter.ui.activity.ChangePositionActivity;
+import com.prinonor.bpm.utils.JZNetContacts;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Work centre → to-do list: the running workflows that wait for the user's position. */
+/** Work centre: the to-do list (running workflows that wait for the user's position) and the position switch. */
 @RunWith(RobolectricTestRunner.class)
 public class ToDoListActivityTest {
 
@@ -27,5 +30,17 @@ public class ToDoListActivityTest {
         app.follow();
         assertTrue(app.screen(), app.settleUntil(() -> app.find("张三的请假申请(年假3天)") != null, 10000));
         assertNotNull(app.find("赵六的请假申请(事假1天)"));
+    }
+
+    @Test
+    public void switchingPositionFromTheWorkCentreShowsTheNewPosition() {
+        AppDriver app = login.as("zhangsan"); // 总经理, also holds 销售经理
+        app.click("工作台");
+        app.click("总经理");
+        assertTrue(app.screen(), app.starting(ChangePositionActivity.class));
+        app.follow();
+        app.click("销售部-销售经理");
+        assertTrue(app.screen(), app.settleUntil(() -> app.find("当前岗位：总经理") == null && app.find("销售经理") != null, 10000));
+        assertEquals("00000000-0000-4000-8000-000000000203", JZNetContacts.getCurrentUser().getPositionId());
     }
 }
