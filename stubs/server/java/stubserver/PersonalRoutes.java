@@ -1,4 +1,4 @@
-// Stand-in of the app's own server: the personal centre (password, my card) and the app market's free trial.
+// Stand-in of the app's own server: the personal centre (password, my card), the app market's free trial and attachment downloads.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -7,7 +7,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * /account/ChangePassword answers the flat JZNetDataModel {"success","message"}; the new password is
@@ -18,9 +23,14 @@ import java.util.List;
  * RSA-encrypted for the vendor's key, which the stand-in can't read: it checks the timestamp and
  * that a payload came, then signs in to the first position it last offered, as the tenant user
  * who holds that position. Nothing is sold: no order or payment route exists.
+ * Seed "downloads" holds attachment files (records of store kind formAttachment, as the form
+ * routes keep them, with their text): GET /oss/file?key={RemoteFileName} serves a file's text,
+ * ashx deleteFileAttatchments(formTplId, ids "a|b") drops the records and files of those names.
  */
 final class PersonalRoutes {
     static final String WRONG_OLD_PASSWORD = "原密码不正确";
+    static final String ATTACHMENT = "formAttachment";
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private final StubServer server;
 
@@ -28,7 +38,17 @@ final class PersonalRoutes {
         this.server = server;
     }
 
-    void register(Rest rest) {
+    void register(Rest rest, Ashx ashx) {
+        for (JsonObject f : Seed.list(server.seed.section("downloads"), "files")) {
+            JsonObject a = f.deepCopy();
+            a.remove("Text");
+            a.addProperty("FileLength", String.valueOf(Seed.str(f, "Text").getBytes(StandardCharsets.UTF_8).length));
+            a.addProperty("FileUrl", "{baseUrl}/oss/file?key=" + URLEncoder.encode(Seed.str(f, "RemoteFileName"), StandardCharsets.UTF_8));
+            server.store.put(ATTACHMENT, Seed.str(f, "Id"), a);
+            files.put(Seed.str(f, "RemoteFileName"), Seed.str(f, "Text").getBytes(StandardCharsets.UTF_8));
+        }
+        rest.open("GET", "/oss/file", this::file);
+        ashx.auth("deleteFileAttatchments", this::deleteAttachments);
         rest.auth("POST", "/account/ChangePassword", this::changePassword);
         rest.auth("GET", "/v1/im/users/me/qrCode", this::myQrCode);
         rest.open("POST", "/api/website/getappreportlistv2", this::appList);
@@ -54,6 +74,26 @@ final class PersonalRoutes {
         o.addProperty("success", message == null);
         o.addProperty("message", message == null ? "" : message);
         c.json(200, o);
+    }
+
+    private void file(Call c) throws IOException {
+        byte[] data = files.get(c.param("key", ""));
+        if (data == null) {
+            c.error(404, "文件不存在");
+            return;
+        }
+        c.bytes(200, "application/octet-stream", data);
+    }
+
+    private Ashx.Result deleteAttachments(Call c) {
+        List<String> names = Arrays.asList(c.param("ids", "").split("\\|"));
+        for (JsonObject a : server.store.all(ATTACHMENT)) {
+            if (names.contains(Seed.str(a, "RemoteFileName"))) {
+                server.store.remove(ATTACHMENT, Seed.str(a, "Id"));
+                files.remove(Seed.str(a, "RemoteFileName"));
+            }
+        }
+        return Ashx.Result.ok(new JsonPrimitive(true));
     }
 
     private void myQrCode(Call c) throws IOException {

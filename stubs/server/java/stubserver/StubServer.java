@@ -43,7 +43,7 @@ public final class StubServer {
         new PushRoutes(this).register(rest);
         new ChatRoutes(this).register(rest);
         new LiveRoutes(this).register(rest);
-        new PersonalRoutes(this).register(rest);
+        new PersonalRoutes(this).register(rest, ashx);
         new SystemActions(this).register(ashx);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);

@@ -210,7 +210,7 @@ public class JZFilesDownloadManage {
     public void saveDownloadFile(JZFileModel model) {
 
         String tempPath = model.getTempPath() + "/download";
-        this.filesManager.writeToFile(tempPath, model);
+        this.filesManager.writeToFile(tempPath, model.dictionary());
 
     }
 
@@ -293,8 +293,8 @@ public class JZFilesDownloadManage {
         JZFileModel model = new JZFileModel(tempDic);
         model.setDownloadState(JZFileModel.DownLoadState.StopDownload);
         model.setError(false);
-        Object[] tempData = null;
-        model.setFileReceivedSize(String.format("%ld", tempData.length));
+        File tempData = new File(model.getTargetPath());
+        model.setFileReceivedSize(String.format("%d", tempData.length()));
         return model;
     }
 
@@ -325,10 +325,10 @@ public class JZFilesDownloadManage {
 
                     for (String tempFileItem : fileList) {
 
-                        String[] tempFileItemArray = tempFileItem.split("\\.");
-                        if (tempFileItemArray[tempFileItemArray.length - 1].equals("download")) {
+                        String[] tempFileItemArray = new File(instanseDirPath, tempFileItem).list();
+                        for (String nameItem : tempFileItemArray) {
 
-                            String downloadingFilePath = instanseDirPath + File.separator + tempFileItem;
+                            String downloadingFilePath = instanseDirPath + File.separator + tempFileItem + File.separator + nameItem + "/download";
                             JZFileModel model = this.getTempfile(downloadingFilePath);
                             this.fileList.add(model);
                         }
