@@ -8,6 +8,7 @@ import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
 import com.prinonor.bpm.start.ui.DdyLoginActivity;
+import com.prinonor.bpm.utils.JZNetContacts;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +43,29 @@ public class SettingsActivityTest {
         assertEquals(DdyLoginActivity.class, app.activity().getClass());
         login.login(app, StubLogin.TENANT, "zhangsan", "abc12345");
         assertEquals(Main2Activity.class, app.activity().getClass());
+    }
+
+    @Test
+    public void thePhoneChangesOnlyWithTheSmsCodeSentToTheNewNumber() {
+        AppDriver app = login.as("zhangsan");
+        app.click("我的");
+        app.click("settingLayout");
+        app.follow();
+        app.click("modifyPhone");
+        app.follow();
+
+        app.type("phone_number_et", "13900001234");
+        app.type("verification_code_et", "000000");
+        app.click("submit_btn");
+        assertTrue(app.settleUntil(() -> "验证码不正确".equals(app.toast()), 10000));
+
+        app.click("verification_code_btn");
+        assertTrue(app.settleUntil(() -> login.server().lastSmsCode("13900001234") != null, 10000));
+        app.type("verification_code_et", login.server().lastSmsCode("13900001234"));
+        app.click("submit_btn");
+        assertTrue(app.settleUntil(() -> app.dialog() != null, 10000));
+        assertNotNull(app.find("更换手机号成功"));
+        assertEquals("13900001234", JZNetContacts.getCurrentUser().getMobile());
     }
 
     private static void changePassword(AppDriver app, String old, String password) {
