@@ -26,6 +26,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Seed "downloads" holds attachment files (records of store kind formAttachment, as the form
  * routes keep them, with their text): GET /oss/file?key={RemoteFileName} serves a file's text,
  * ashx deleteFileAttatchments(formTplId, ids "a|b") drops the records and files of those names.
+ * The avatar: /v1/fileStorage/prePostRequest names where a file goes (a form POST to /oss/post with
+ * the field "key", then found at Location, /oss/file?key=...); the uploaded part is kept as the
+ * text the stand-in reads bodies as. PUT /v1/users/profile/portraitUri sets the account's portrait.
  */
 final class PersonalRoutes {
     static final String WRONG_OLD_PASSWORD = "原密码不正确";
@@ -48,6 +51,9 @@ final class PersonalRoutes {
             files.put(Seed.str(f, "RemoteFileName"), Seed.str(f, "Text").getBytes(StandardCharsets.UTF_8));
         }
         rest.open("GET", "/oss/file", this::file);
+        rest.auth("POST", "/v1/fileStorage/prePostRequest", this::prePostRequest);
+        rest.open("POST", "/oss/post", this::postFile);
+        rest.auth("PUT", "/v1/users/profile/portraitUri", this::portraitUri);
         ashx.auth("deleteFileAttatchments", this::deleteAttachments);
         rest.auth("POST", "/account/ChangePassword", this::changePassword);
         rest.auth("GET", "/v1/im/users/me/qrCode", this::myQrCode);
@@ -83,6 +89,55 @@ final class PersonalRoutes {
             return;
         }
         c.bytes(200, "application/octet-stream", data);
+    }
+
+    private void prePostRequest(Call c) throws IOException {
+        String key = c.param("recOwner", "") + "/" + c.session.accountId + "/" + c.param("fileName", "");
+        JsonObject field = new JsonObject();
+        field.addProperty("key", key);
+        JsonObject o = new JsonObject();
+        o.addProperty("ServerEndpoint", c.baseUrl() + "/oss/post");
+        o.add("FormField", field);
+        o.addProperty("Location", c.baseUrl() + "/oss/file?key=" + URLEncoder.encode(key, StandardCharsets.UTF_8));
+        c.json(200, o);
+    }
+
+    private void postFile(Call c) throws IOException {
+        String key = part(c, "key");
+        String file = part(c, "file");
+        if (key == null || file == null) {
+            c.error(400, "缺少 key 或 file");
+            return;
+        }
+        files.put(key, file.getBytes(StandardCharsets.UTF_8));
+        c.bytes(200, "text/plain", "OK".getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void portraitUri(Call c) throws IOException {
+        String uri = part(c, "portraitUri");
+        if (uri == null || uri.isEmpty()) {
+            c.error(400, "头像地址不能为空");
+            return;
+        }
+        server.seed.account(c.session.accountId).addProperty("PortraitUri", uri);
+        c.empty(204);
+    }
+
+    /** The content of the multipart/form-data part of that name, or null. */
+    private static String part(Call c, String name) {
+        String type = c.header("Content-Type");
+        int b = type == null ? -1 : type.indexOf("boundary=");
+        if (b < 0) {
+            return null;
+        }
+        String boundary = "--" + type.substring(b + 9);
+        for (String part : c.body().split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head > 0 && part.substring(0, head).contains("name=\"" + name + "\"")) {
+                return part.substring(head + 4, part.length() - 2);
+            }
+        }
+        return null;
     }
 
     private Ashx.Result deleteAttachments(Call c) {

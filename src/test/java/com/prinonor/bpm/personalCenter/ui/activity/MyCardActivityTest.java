@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -14,13 +17,22 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
+import com.prinonor.bpm.utils.JZNetContacts;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** My card: its QR code, drawn by the app, read back by the scan screen (zxing). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +61,24 @@ public class MyCardActivityTest {
         assertEquals(MyCardActivity.class, app.activity().getClass());
         // The code is zhangsan's account id (seed "accounts").
         assertNotNull(app.find(login.server().getBaseUrl() + "/v1/im/users/addFriend?code=00000000-0000-4000-8000-000000000401"));
+    }
+
+    @Test
+    public void aCroppedPictureBecomesTheUsersPortrait() throws Exception {
+        AppDriver app = login.as("zhangsan");
+        app.click("我的");
+        app.click("user_info_layout");
+        assertTrue(app.follow());
+        UserInfoActivity userInfo = (UserInfoActivity) app.activity();
+        // What the crop screen hands back: the cropped picture's file.
+        File cropped = new File(userInfo.getCacheDir(), "crop.jpg");
+        Files.write(cropped.toPath(), "jpeg".getBytes(StandardCharsets.UTF_8));
+        userInfo.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
+                new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(cropped)));
+
+        assertTrue(app.settleUntil(() -> "头像更新成功！".equals(app.toast()), 10000));
+        String portrait = login.server().getBaseUrl() + "/oss/file?key=userPortrait%2F00000000-0000-4000-8000-000000000401%2Fcrop.jpg";
+        assertEquals(portrait, JZNetContacts.getCurrentUser().getHeadImage().getOriginal());
+        assertEquals("jpeg", new OkHttpClient().newCall(new Request.Builder().url(portrait).build()).execute().body().string());
     }
 }
