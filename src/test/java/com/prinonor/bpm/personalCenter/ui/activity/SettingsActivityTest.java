@@ -1,19 +1,24 @@
 package com.prinonor.bpm.personalCenter.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.prinonor.bpm.Main2Activity;
+import com.prinonor.bpm.functionNavigation.fielsDownloadManager.JZFilesDownloadManage;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
 import com.prinonor.bpm.start.ui.DdyLoginActivity;
+import com.prinonor.bpm.utils.JZFilesManager;
 import com.prinonor.bpm.utils.JZNetContacts;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 /** Settings of the personal centre against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +71,32 @@ public class SettingsActivityTest {
         assertTrue(app.settleUntil(() -> app.dialog() != null, 10000));
         assertNotNull(app.find("更换手机号成功"));
         assertEquals("13900001234", JZNetContacts.getCurrentUser().getMobile());
+    }
+
+    @Test
+    public void versionInfoMaximumDownloadsAndClearingTheCache() throws Exception {
+        AppDriver app = login.as("zhangsan");
+        app.click("我的");
+        app.click("settingLayout");
+        app.follow();
+
+        app.click("versionInfo");
+        assertTrue(app.follow());
+        assertNotNull(app.find("4.3.15"));
+        app.back();
+        assertEquals(SettingsActivity.class, app.activity().getClass());
+
+        app.click("maxDownloadCount");
+        app.click("3");
+        assertNotNull(app.find("最大同时下载数 [3]"));
+        assertEquals(3, JZFilesDownloadManage.sharedFilesDownloadManage(app.activity()).getMaxCount());
+
+        File downloaded = new File(JZFilesManager.getInstanse(app.activity()).AttachmentsDir, "form1/instance1/a.txt");
+        assertTrue(JZFilesManager.getInstanse(app.activity()).writeToFile(downloaded.getPath(), "a".getBytes()));
+        app.click("cleanCache");
+        app.click("确定");
+        assertFalse(downloaded.exists());
+        assertNotNull(app.find("清除缓存"));
     }
 
     private static void changePassword(AppDriver app, String old, String password) {
