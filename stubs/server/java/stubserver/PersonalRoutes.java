@@ -1,4 +1,4 @@
-// Stand-in of the app's own server: the personal centre (password, my card) and the app market's free trial.
+// Stand-in of the app's own server: the personal centre (password, my card), the app market's free trial and attachment downloads.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -7,7 +7,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * /account/ChangePassword answers the flat JZNetDataModel {"success","message"}; the new password is
@@ -18,9 +23,17 @@ import java.util.List;
  * RSA-encrypted for the vendor's key, which the stand-in can't read: it checks the timestamp and
  * that a payload came, then signs in to the first position it last offered, as the tenant user
  * who holds that position. Nothing is sold: no order or payment route exists.
+ * Seed "downloads" holds attachment files (records of store kind formAttachment, as the form
+ * routes keep them, with their text): GET /oss/file?key={RemoteFileName} serves a file's text,
+ * ashx deleteFileAttatchments(formTplId, ids "a|b") drops the records and files of those names.
+ * The avatar: /v1/fileStorage/prePostRequest names where a file goes (a form POST to /oss/post with
+ * the field "key", then found at Location, /oss/file?key=...); the uploaded part is kept as the
+ * text the stand-in reads bodies as. PUT /v1/users/profile/portraitUri sets the account's portrait.
  */
 final class PersonalRoutes {
     static final String WRONG_OLD_PASSWORD = "原密码不正确";
+    static final String ATTACHMENT = "formAttachment";
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private final StubServer server;
 
@@ -28,7 +41,20 @@ final class PersonalRoutes {
         this.server = server;
     }
 
-    void register(Rest rest) {
+    void register(Rest rest, Ashx ashx) {
+        for (JsonObject f : Seed.list(server.seed.section("downloads"), "files")) {
+            JsonObject a = f.deepCopy();
+            a.remove("Text");
+            a.addProperty("FileLength", String.valueOf(Seed.str(f, "Text").getBytes(StandardCharsets.UTF_8).length));
+            a.addProperty("FileUrl", "{baseUrl}/oss/file?key=" + URLEncoder.encode(Seed.str(f, "RemoteFileName"), StandardCharsets.UTF_8));
+            server.store.put(ATTACHMENT, Seed.str(f, "Id"), a);
+            files.put(Seed.str(f, "RemoteFileName"), Seed.str(f, "Text").getBytes(StandardCharsets.UTF_8));
+        }
+        rest.open("GET", "/oss/file", this::file);
+        rest.auth("POST", "/v1/fileStorage/prePostRequest", this::prePostRequest);
+        rest.open("POST", "/oss/post", this::postFile);
+        rest.auth("PUT", "/v1/users/profile/portraitUri", this::portraitUri);
+        ashx.auth("deleteFileAttatchments", this::deleteAttachments);
         rest.auth("POST", "/account/ChangePassword", this::changePassword);
         rest.auth("GET", "/v1/im/users/me/qrCode", this::myQrCode);
         rest.open("POST", "/api/website/getappreportlistv2", this::appList);
@@ -54,6 +80,75 @@ final class PersonalRoutes {
         o.addProperty("success", message == null);
         o.addProperty("message", message == null ? "" : message);
         c.json(200, o);
+    }
+
+    private void file(Call c) throws IOException {
+        byte[] data = files.get(c.param("key", ""));
+        if (data == null) {
+            c.error(404, "文件不存在");
+            return;
+        }
+        c.bytes(200, "application/octet-stream", data);
+    }
+
+    private void prePostRequest(Call c) throws IOException {
+        String key = c.param("recOwner", "") + "/" + c.session.accountId + "/" + c.param("fileName", "");
+        JsonObject field = new JsonObject();
+        field.addProperty("key", key);
+        JsonObject o = new JsonObject();
+        o.addProperty("ServerEndpoint", c.baseUrl() + "/oss/post");
+        o.add("FormField", field);
+        o.addProperty("Location", c.baseUrl() + "/oss/file?key=" + URLEncoder.encode(key, StandardCharsets.UTF_8));
+        c.json(200, o);
+    }
+
+    private void postFile(Call c) throws IOException {
+        String key = part(c, "key");
+        String file = part(c, "file");
+        if (key == null || file == null) {
+            c.error(400, "缺少 key 或 file");
+            return;
+        }
+        files.put(key, file.getBytes(StandardCharsets.UTF_8));
+        c.bytes(200, "text/plain", "OK".getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void portraitUri(Call c) throws IOException {
+        String uri = part(c, "portraitUri");
+        if (uri == null || uri.isEmpty()) {
+            c.error(400, "头像地址不能为空");
+            return;
+        }
+        server.seed.account(c.session.accountId).addProperty("PortraitUri", uri);
+        c.empty(204);
+    }
+
+    /** The content of the multipart/form-data part of that name, or null. */
+    private static String part(Call c, String name) {
+        String type = c.header("Content-Type");
+        int b = type == null ? -1 : type.indexOf("boundary=");
+        if (b < 0) {
+            return null;
+        }
+        String boundary = "--" + type.substring(b + 9);
+        for (String part : c.body().split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head > 0 && part.substring(0, head).contains("name=\"" + name + "\"")) {
+                return part.substring(head + 4, part.length() - 2);
+            }
+        }
+        return null;
+    }
+
+    private Ashx.Result deleteAttachments(Call c) {
+        List<String> names = Arrays.asList(c.param("ids", "").split("\\|"));
+        for (JsonObject a : server.store.all(ATTACHMENT)) {
+            if (names.contains(Seed.str(a, "RemoteFileName"))) {
+                server.store.remove(ATTACHMENT, Seed.str(a, "Id"));
+                files.remove(Seed.str(a, "RemoteFileName"));
+            }
+        }
+        return Ashx.Result.ok(new JsonPrimitive(true));
     }
 
     private void myQrCode(Call c) throws IOException {

@@ -45,7 +45,7 @@ public final class StubServer {
         new PushRoutes(this).register(rest);
         new ChatRoutes(this).register(rest);
         new LiveRoutes(this).register(rest);
-        new PersonalRoutes(this).register(rest);
+        new PersonalRoutes(this).register(rest, ashx);
         new SystemActions(this).register(ashx);
         new WorkCenterRoutes(this).register(rest, ashx);
         new WorkflowRoutes(this).register(rest, ashx);
