@@ -29,6 +29,8 @@ final class Ashx {
         final String message;
         final JsonElement data;
         final int total;
+        /** Further keys of the envelope beside data, e.g. "RoleAction" of a list. */
+        final JsonObject extra = new JsonObject();
 
         private Result(boolean success, String message, JsonElement data, int total) {
             this.success = success;
@@ -47,6 +49,11 @@ final class Ashx {
 
         static Result fail(String message) {
             return new Result(false, message, JsonNull.INSTANCE, 0);
+        }
+
+        Result with(String key, JsonElement value) {
+            extra.add(key, value);
+            return this;
         }
     }
 
@@ -103,6 +110,7 @@ final class Ashx {
         dto.addProperty("message", r.message);
         dto.add("data", r.data == null ? JsonNull.INSTANCE : r.data);
         dto.addProperty("total", r.total);
+        r.extra.entrySet().forEach(e -> dto.add(e.getKey(), e.getValue()));
         return dto;
     }
 
