@@ -61,44 +61,33 @@ public class ScratchTest {
 
     @Test
     public void explore() {
-        System.out.println("=== start " + (System.currentTimeMillis() % 1000000));
         AppDriver app = login.as("zhangsan");
-        show(app, "login");
         app.click("行政办公");
-        t("menu");
         app.click("请假单");
-        t("list");
+        show(app, "list");
         app.click("addBtn");
-        t("add");
         app.follow();
-        t("follow");
+        app.click("submitBtn");
+        System.out.println("=== toast1 " + app.toast());
         fill(app, "标题", "张三请假");
         fill(app, "请假事由", "回家探亲");
-        show(app, "filled");
         fill(app, "请假天数", "3");
         fill(app, "日扣款", "100");
-        reveal(app, "扣款合计");
-        show(app, "numbers");
-        reveal(app, "请假类型");
-        row(app, "请假类型", "value_text").performClick();
-        app.settle();
-        show(app, "dropdown");
-        app.click("病假");
-        show(app, "dropdown picked");
-        if (app.dialog() != null) { app.click("select_btn"); show(app, "dropdown selected"); }
-        fill(app, "查询密码", "1234");
-        app.click("客户跟进");
-        app.click("赵六");
-        reveal(app, "紧急联系人");
-        row(app, "紧急联系人", "value_text").performClick();
-        app.settle();
-        show(app, "composite");
-        app.back();
-        reveal(app, "开始日期");
-        app.click("date_content");
-        show(app, "date");
         reveal(app, "行程明细");
+        scroll(app, ((RecyclerView) app.find("form_recycleview")).getAdapter().getItemCount() - 1);
         show(app, "bottom");
-
+        app.click("addLayout");
+        show(app, "after add");
+        System.out.println("=== started " + app.started());
+        app.follow();
+        show(app, "subform");
+        fill(app, "地点", "上海");
+        fill(app, "费用", "50");
+        app.menu("action_submit");
+        show(app, "subform done");
+        app.click("submitBtn");
+        show(app, "submitted");
+        app.settle();
+        show(app, "list");
     }
-}
+    }
