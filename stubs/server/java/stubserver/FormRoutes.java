@@ -487,8 +487,9 @@ final class FormRoutes {
 
     /**
      * getAutoFillData: the values the server's rules give. On the first fill of a new form (isInit)
-     * those are the fields' default values; the formulas of this stand-in's templates are all worked
-     * out by the client, so later calls give nothing.
+     * those are the fields' default values. The formulas of this stand-in's templates are all worked
+     * out by the client, so later calls give back the plain fields' values as sent (the client takes
+     * an empty answer for "no rules" and resets the form to its defaults).
      */
     private Ashx.Result autoFill(Call c) {
         JsonObject template = templateRecord(c, c.param("formTplId", ""));
@@ -496,13 +497,15 @@ final class FormRoutes {
             return Ashx.Result.fail("表单模板不存在");
         }
         JsonObject o = new JsonObject();
-        if ("true".equalsIgnoreCase(c.param("isInit", ""))) {
-            for (JsonObject field : Seed.list(definition(template), "Fields")) {
-                if (!isEmpty(field.get("DefaultValue"))) {
-                    JsonObject f = new JsonObject();
-                    f.add("Value", field.get("DefaultValue"));
-                    o.add(Seed.str(field, "Id"), f);
-                }
+        boolean init = "true".equalsIgnoreCase(c.param("isInit", ""));
+        JsonObject sent = init ? new JsonObject() : JsonParser.parseString(c.param("jsonFormData", "{}")).getAsJsonObject();
+        for (JsonObject field : Seed.list(definition(template), "Fields")) {
+            int type = field.get("ControlTypes").getAsInt();
+            JsonElement value = init ? field.get("DefaultValue") : sent.get(Seed.str(field, "Id"));
+            if (!isEmpty(value) && type != 7 && type != 10 && type != 11) {
+                JsonObject f = new JsonObject();
+                f.add("Value", value);
+                o.add(Seed.str(field, "Id"), f);
             }
         }
         return Ashx.Result.ok(o);

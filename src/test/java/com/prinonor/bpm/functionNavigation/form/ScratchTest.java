@@ -76,6 +76,11 @@ public class ScratchTest {
         reveal(app, "行程明细");
         scroll(app, ((RecyclerView) app.find("form_recycleview")).getAdapter().getItemCount() - 1);
         show(app, "bottom");
+        System.out.println("=== act1 " + System.identityHashCode(app.activity()));
+        scroll(app, 0);
+        show(app, "top before sub");
+        reveal(app, "行程明细");
+        scroll(app, ((RecyclerView) app.find("form_recycleview")).getAdapter().getItemCount() - 1);
         app.click("addLayout");
         show(app, "after add");
         System.out.println("=== started " + app.started());
@@ -85,7 +90,11 @@ public class ScratchTest {
         fill(app, "费用", "50");
         app.menu("action_submit");
         show(app, "subform done");
+        System.out.println("=== act2 " + System.identityHashCode(app.activity()));
+        scroll(app, 0);
+        show(app, "top after sub");
         app.click("submitBtn");
+        System.out.println("=== toast2 " + app.toast());
         show(app, "submitted");
         app.settle();
         show(app, "list");
