@@ -1,0 +1,130 @@
+package com.prinonor.bpm.functionNavigation.form.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prinonor.bpm.functionNavigation.form.ui.activity.FormActivity;
+import com.prinonor.bpm.functionNavigation.form.ui.activity.SubFormActivity;
+import com.prinonor.bpm.host.AppDriver;
+import com.prinonor.bpm.host.StubLogin;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The seeded form "请假单" from the menu: create, submit, list, open, edit and delete an instance. */
+@RunWith(RobolectricTestRunner.class)
+public class FormFragmentTest {
+    @Rule
+    public final StubLogin login = new StubLogin();
+
+    private AppDriver app;
+
+    private RecyclerView form() {
+        return (RecyclerView) app.find("form_recycleview");
+    }
+
+    /** Scrolls the form until the field with this caption is shown. */
+    private void reveal(String caption) {
+        form().scrollToPosition(0);
+        app.settle(100);
+        for (int i = 0; i < form().getAdapter().getItemCount() && app.find(caption) == null; i++) {
+            form().scrollToPosition(i);
+            app.settle(100);
+        }
+    }
+
+    /** The view named valueId in the row of the field with this caption. */
+    private TextView value(String caption, String valueId) {
+        reveal(caption);
+        View row = app.find(caption);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(row.getResources().getIdentifier(valueId, "id", "com.prinonor.bpm"));
+    }
+
+    /** Types into a text or number field through its input dialog. */
+    private void fill(String caption, String text) {
+        value(caption, "tv_text").performClick();
+        app.settle();
+        app.type("search_text", text);
+        app.click("tv_ok");
+    }
+
+    @Test
+    public void createSubmitEditAndDelete() {
+        app = login.as("zhangsan");
+        app.click("行政办公");
+        app.click("请假单");
+        assertNotNull(app.find("暂无数据"));
+        app.click("addBtn");
+        assertTrue(app.follow());
+        assertTrue(app.on(FormActivity.class));
+
+        // the required field left empty is refused with the form's message, nothing is saved
+        app.click("submitBtn");
+        assertEquals("请假事由不能为空", app.toast());
+
+        fill("标题", "张三请假");
+        fill("请假事由", "回家探亲");
+        fill("请假天数", "3");
+        fill("日扣款", "100");
+        assertEquals("300.00", value("扣款合计", "tv_text").getText().toString());
+        value("请假类型", "value_text").performClick();
+        app.settle();
+        app.click("病假");
+        app.click("select_btn");
+        assertEquals("病假", value("请假类型", "value_text").getText().toString());
+
+        // a sub-form row
+        form().scrollToPosition(form().getAdapter().getItemCount() - 1);
+        app.settle();
+        app.click("addLayout");
+        assertTrue(app.follow());
+        assertTrue(app.on(SubFormActivity.class));
+        fill("地点", "上海");
+        fill("费用", "50");
+        app.menu("action_submit");
+        assertTrue(app.on(FormActivity.class));
+        assertEquals("共1行", ((TextView) app.find("countTv")).getText().toString());
+        assertNotNull(app.find("上海"));
+
+        app.click("submitBtn");
+        assertEquals("提交成功", app.toast());
+        assertTrue(value("单号", "tv_text").getText().toString().startsWith("QJ"));
+        assertEquals("回家探亲", value("请假事由", "tv_text").getText().toString());
+
+        app.back();
+        assertNull(app.find("暂无数据"));
+        app.click("张三请假");
+        assertTrue(app.follow());
+        assertEquals("回家探亲", value("请假事由", "tv_text").getText().toString());
+        assertEquals("病假", value("请假类型", "value_text").getText().toString());
+        fill("请假天数", "2");
+        assertEquals("200.00", value("扣款合计", "tv_text").getText().toString());
+        app.click("submitBtn");
+        assertEquals("提交成功", app.toast());
+        app.back();
+        app.click("张三请假");
+        assertTrue(app.follow());
+        assertEquals("200.00", value("扣款合计", "tv_text").getText().toString());
+        assertEquals("共1行", ((TextView) value("行程明细", "countTv")).getText().toString());
+        app.back();
+
+        app.click("moreBtn");
+        app.click("delete");
+        app.click("张三请假");
+        app.click("tv_delete");
+        app.click("确定");
+        assertNull(app.find("张三请假"));
+    }
+}
