@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,6 +60,14 @@ public class FormFragmentTest {
         app.settle();
         app.type("search_text", text);
         app.click("tv_ok");
+    }
+
+    /** Searches the list by title, as the keyboard's search key does. */
+    private void search(String keyword) {
+        EditText box = (EditText) app.find("search_text");
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle();
     }
 
     @Test
@@ -120,6 +130,10 @@ public class FormFragmentTest {
         assertEquals("共1行", ((TextView) value("行程明细", "countTv")).getText().toString());
         app.back();
 
+        search("李四");
+        assertNull(app.find("张三请假"));
+        search("张三");
+        assertNotNull(app.find("张三请假"));
         app.click("moreBtn");
         app.click("delete");
         app.click("张三请假");
