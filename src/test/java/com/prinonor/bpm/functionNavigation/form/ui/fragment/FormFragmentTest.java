@@ -73,6 +73,7 @@ public class FormFragmentTest {
     @Test
     public void createSubmitEditAndDelete() {
         app = login.as("zhangsan");
+        app.click("工作台");
         app.click("行政办公");
         app.click("请假单");
         assertNotNull(app.find("暂无数据"));
