@@ -64,6 +64,9 @@ final class FormRoutes {
         ashx.auth("addPositionFocus", this::addFocus);
         ashx.auth("cancelPositionFocus", this::cancelFocus);
         rest.auth("POST", "/v1/data/generateFieldAutoCode", this::generateAutoCode);
+        ashx.auth("getFileUploadRequest", this::uploadRequest);
+        rest.open("PUT", "/oss/upload", this::upload);
+        ashx.auth("getFileAttachmentsV3", this::fieldAttachments);
     }
 
     // ---------------------------------------------------------------- templates
@@ -544,6 +547,56 @@ final class FormRoutes {
             }
         }
         return list;
+    }
+
+    /** getFileUploadRequest(key, count): where to put the file of that key (a presigned PUT of this stand-in). */
+    private Ashx.Result uploadRequest(Call c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uploadBaseUrl", c.baseUrl() + "/oss/upload?key="
+                + java.net.URLEncoder.encode(c.param("key", ""), java.nio.charset.StandardCharsets.UTF_8));
+        return Ashx.Result.ok(o);
+    }
+
+    /**
+     * PUT /oss/upload?key=form/[temp/{date}/]{tenant}/{template}/{instance}/{field}/{file}: the file
+     * becomes an attachment record (kind formAttachment) of that instance and field. Its URLs name
+     * /oss/file, which this stand-in does not serve: bodies are read as text, so no image is kept.
+     */
+    private void upload(Call c) throws IOException {
+        String[] key = c.param("key", "").split("/");
+        if (key.length < 6) {
+            c.bytes(400, "text/plain", "bad key".getBytes());
+            return;
+        }
+        int n = key.length;
+        JsonObject a = new JsonObject();
+        String id = UUID.randomUUID().toString();
+        a.addProperty("Id", id);
+        a.addProperty("FormId", key[n - 4]);
+        a.addProperty("InstanceId", key[n - 3]);
+        a.addProperty("FieldName", key[n - 2]);
+        a.addProperty("FileName", key[n - 1]);
+        a.addProperty("FileLength", c.header("Content-Length"));
+        a.addProperty("RemoteFileName", c.param("key"));
+        String url = "{baseUrl}/oss/file?key=" + java.net.URLEncoder.encode(c.param("key"), java.nio.charset.StandardCharsets.UTF_8);
+        for (String size : new String[]{"Original", "Bmiddle", "Thumbnail", "FileUrl"}) {
+            a.addProperty(size, url);
+        }
+        a.addProperty("CreateTime", LocalDateTime.now().format(TIME));
+        server.store.put(ATTACHMENT, id, a);
+        c.bytes(200, "text/plain", new byte[0]);
+    }
+
+    /** getFileAttachmentsV3(formTplId, instanceId, conditionField): the attachments uploaded to that field. */
+    private Ashx.Result fieldAttachments(Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonObject a : server.store.all(ATTACHMENT)) {
+            if (c.param("instanceId", "").equals(Seed.str(a, "InstanceId"))
+                    && c.param("conditionField", "").equals(Seed.str(a, "FieldName"))) {
+                list.add(Seed.expand(a, c.baseUrl()));
+            }
+        }
+        return Ashx.Result.ok(list);
     }
 
     // ---------------------------------------------------------------- focus

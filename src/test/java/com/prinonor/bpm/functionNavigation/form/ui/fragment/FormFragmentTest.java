@@ -5,9 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +27,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
 
 /** The seeded form "请假单" from the menu: create, submit, list, open, edit and delete an instance. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +40,13 @@ public class FormFragmentTest {
     public final StubLogin login = new StubLogin();
 
     private AppDriver app;
+
+    private void openList() {
+        app = login.as("zhangsan");
+        app.click("工作台");
+        app.click("行政办公");
+        app.click("请假单");
+    }
 
     private RecyclerView form() {
         return (RecyclerView) app.find("form_recycleview");
@@ -44,8 +62,13 @@ public class FormFragmentTest {
         }
     }
 
-    /** The view named valueId in the row of the field with this caption. */
+    /** The text view named valueId in the row of the field with this caption. */
     private TextView value(String caption, String valueId) {
+        return (TextView) view(caption, valueId);
+    }
+
+    /** The view named valueId in the row of the field with this caption. */
+    private View view(String caption, String valueId) {
         reveal(caption);
         View row = app.find(caption);
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -72,10 +95,7 @@ public class FormFragmentTest {
 
     @Test
     public void createSubmitEditAndDelete() {
-        app = login.as("zhangsan");
-        app.click("工作台");
-        app.click("行政办公");
-        app.click("请假单");
+        openList();
         assertNotNull(app.find("暂无数据"));
         app.click("addBtn");
         assertTrue(app.follow());
@@ -128,7 +148,7 @@ public class FormFragmentTest {
         app.click("张三请假");
         assertTrue(app.follow());
         assertEquals("200.00", value("扣款合计", "tv_text").getText().toString());
-        assertEquals("共1行", ((TextView) value("行程明细", "countTv")).getText().toString());
+        assertEquals("共1行", value("行程明细", "countTv").getText().toString());
         app.back();
 
         search("李四");
@@ -141,5 +161,47 @@ public class FormFragmentTest {
         app.click("tv_delete");
         app.click("确定");
         assertNull(app.find("张三请假"));
+    }
+
+    @Test
+    public void pictureUploadsAndStaysWithTheSavedForm() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        openList();
+        app.click("addBtn");
+        app.follow();
+        fill("标题", "带照片的请假");
+
+        // 证明照片: + → from the album → the picker hands back one image → original size → upload
+        view("证明照片", "itv_add").performClick();
+        app.settle();
+        ListView choices = (ListView) app.find("select_dialog_listview");
+        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        app.settle();
+        assertTrue(app.follow());
+        assertTrue(app.follow());
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", image);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(image.getAbsolutePath());
+        Activity picker = app.activity();
+        picker.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
+        picker.finish();
+        // the size buttons show the sizes once the copies are made
+        assertTrue(app.settleUntil(() -> app.find("largeImgBtn") != null
+                && ((TextView) app.find("largeImgBtn")).getText().toString().startsWith("原图"), 10000));
+        app.click("largeImgBtn");
+        app.click("uploadBtn");
+        assertEquals("上传成功", app.toast());
+        assertTrue(app.on(FormActivity.class));
+        RecyclerView images = (RecyclerView) view("证明照片", "imgListView");
+        assertEquals(1, images.getAdapter().getItemCount());
+
+        // a draft is saved without the required field; reopened, it still has its picture
+        app.click("saveBtn");
+        app.back();
+        app.click("带照片的请假");
+        assertTrue(app.follow());
+        images = (RecyclerView) view("证明照片", "imgListView");
+        assertEquals(1, images.getAdapter().getItemCount());
     }
 }
