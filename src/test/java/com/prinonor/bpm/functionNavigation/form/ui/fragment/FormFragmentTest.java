@@ -115,6 +115,9 @@ public class FormFragmentTest {
         app.click("病假");
         app.click("select_btn");
         assertEquals("病假", value("请假类型", "value_text").getText().toString());
+        fill("查询密码", "1234");
+        reveal("交接事项");
+        app.click("客户跟进");
 
         // a sub-form row
         form().scrollToPosition(form().getAdapter().getItemCount() - 1);
@@ -140,6 +143,8 @@ public class FormFragmentTest {
         assertTrue(app.follow());
         assertEquals("回家探亲", value("请假事由", "tv_text").getText().toString());
         assertEquals("病假", value("请假类型", "value_text").getText().toString());
+        reveal("交接事项");
+        assertTrue(((android.widget.CheckBox) app.find("客户跟进")).isChecked());
         fill("请假天数", "2");
         assertEquals("200.00", value("扣款合计", "tv_text").getText().toString());
         app.click("submitBtn");
