@@ -116,6 +116,11 @@ public class FormFragmentTest {
         app.click("select_btn");
         assertEquals("病假", value("请假类型", "value_text").getText().toString());
         fill("查询密码", "1234");
+        view("开始日期", "date_content").performClick();
+        app.settle();
+        app.click("sure");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals(today, value("开始日期", "date_text").getText().toString());
         reveal("交接事项");
         app.click("客户跟进");
 
