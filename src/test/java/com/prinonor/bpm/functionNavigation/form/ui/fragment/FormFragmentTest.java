@@ -123,6 +123,8 @@ public class FormFragmentTest {
         assertEquals(today, value("开始日期", "date_text").getText().toString());
         reveal("交接事项");
         app.click("客户跟进");
+        reveal("工作代理人");
+        app.click("赵六");
 
         // a sub-form row
         form().scrollToPosition(form().getAdapter().getItemCount() - 1);
@@ -150,6 +152,8 @@ public class FormFragmentTest {
         assertEquals("病假", value("请假类型", "value_text").getText().toString());
         reveal("交接事项");
         assertTrue(((android.widget.CheckBox) app.find("客户跟进")).isChecked());
+        reveal("工作代理人");
+        assertTrue(((android.widget.RadioButton) app.find("赵六")).isChecked());
         fill("请假天数", "2");
         assertEquals("200.00", value("扣款合计", "tv_text").getText().toString());
         app.click("submitBtn");
