@@ -12,8 +12,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,9 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+
+import javax.imageio.ImageIO;
 
 /** The seeded form "请假单" from the menu: create, submit, list, open, edit and delete an instance. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +126,7 @@ public class FormFragmentTest {
         view("开始日期", "date_content").performClick();
         app.settle();
         app.click("sure");
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today, value("开始日期", "date_text").getText().toString());
         reveal("交接事项");
         app.click("客户跟进");
@@ -151,9 +158,9 @@ public class FormFragmentTest {
         assertEquals("回家探亲", value("请假事由", "tv_text").getText().toString());
         assertEquals("病假", value("请假类型", "value_text").getText().toString());
         reveal("交接事项");
-        assertTrue(((android.widget.CheckBox) app.find("客户跟进")).isChecked());
+        assertTrue(((CheckBox) app.find("客户跟进")).isChecked());
         reveal("工作代理人");
-        assertTrue(((android.widget.RadioButton) app.find("赵六")).isChecked());
+        assertTrue(((RadioButton) app.find("赵六")).isChecked());
         fill("请假天数", "2");
         assertEquals("200.00", value("扣款合计", "tv_text").getText().toString());
         app.click("submitBtn");
@@ -194,7 +201,7 @@ public class FormFragmentTest {
         assertTrue(app.follow());
         assertTrue(app.follow());
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", image);
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", image);
         ArrayList<String> picked = new ArrayList<>();
         picked.add(image.getAbsolutePath());
         Activity picker = app.activity();
