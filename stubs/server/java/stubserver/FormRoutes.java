@@ -106,6 +106,15 @@ final class FormRoutes {
             return Ashx.Result.ok(JsonNull.INSTANCE);
         }
         model.addProperty("Id", Seed.str(record, "Id"));
+        List<JsonObject> modelFields = new ArrayList<>(Seed.list(model, "Fields"));
+        for (JsonObject sub : Seed.list(model, "SubEntityForm")) {
+            modelFields.addAll(Seed.list(sub, "Fields"));
+        }
+        for (JsonObject field : modelFields) {
+            if (!field.has("Hidden")) {
+                field.addProperty("Hidden", false);
+            }
+        }
         JsonObject names = new JsonObject();
         for (JsonObject field : Seed.list(definition(record), "Fields")) {
             names.addProperty(Seed.str(field, "Caption"), Seed.str(field, "Id"));

@@ -61,6 +61,9 @@ public class FormFragmentTest {
 
     /** Scrolls the form until the field with this caption is shown. */
     private void reveal(String caption) {
+        if (app.find(caption) != null) {
+            return;
+        }
         form().scrollToPosition(0);
         app.settle(100);
         for (int i = 0; i < form().getAdapter().getItemCount() && app.find(caption) == null; i++) {
@@ -182,6 +185,7 @@ public class FormFragmentTest {
         app.click("tv_delete");
         app.click("确定");
         assertNull(app.find("张三请假"));
+        System.out.println("SCREEN3 " + app.screen());
     }
 
     @Test
@@ -224,5 +228,29 @@ public class FormFragmentTest {
         assertTrue(app.follow());
         images = (RecyclerView) view("证明照片", "imgListView");
         assertEquals(1, images.getAdapter().getItemCount());
+    }
+
+    /** The advanced query's status condition: a draft is not among the "正常" instances. */
+    @Test
+    public void advancedQueryByStatus() {
+        openList();
+        app.click("addBtn");
+        app.follow();
+        fill("标题", "草稿单");
+        app.click("saveBtn");
+        app.back();
+        assertNotNull(app.find("草稿单"));
+
+        app.click("advancedSearchBtn");
+        assertTrue(app.follow());
+        value("状态", "value_text").performClick();
+        app.settle();
+        app.click("正常");
+        app.click("select_btn");
+        app.menu("action_search");
+        app.settle(500);
+        assertEquals("查询完成", app.toast());
+        assertNull(app.find("草稿单"));
+        assertNotNull(app.find("暂无数据"));
     }
 }
