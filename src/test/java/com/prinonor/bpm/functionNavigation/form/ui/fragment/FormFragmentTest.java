@@ -185,7 +185,7 @@ public class FormFragmentTest {
         app.click("tv_delete");
         app.click("确定");
         assertNull(app.find("张三请假"));
-        System.out.println("SCREEN3 " + app.screen());
+
     }
 
     @Test
@@ -252,5 +252,27 @@ public class FormFragmentTest {
         assertEquals("查询完成", app.toast());
         assertNull(app.find("草稿单"));
         assertNotNull(app.find("暂无数据"));
+    }
+
+    /** A new form copies the values of a submitted instance chosen from the list. */
+    @Test
+    public void copyFromAnotherForm() {
+        openList();
+        app.click("addBtn");
+        app.follow();
+        fill("标题", "原单");
+        fill("请假事由", "出差");
+        app.click("submitBtn");
+        app.back();
+
+        app.click("addBtn");
+        app.follow();
+        app.menu("action_more_menu");
+        app.click("从其他表单或报表复制");
+        assertTrue(app.follow());
+        app.click("原单");
+        assertTrue(app.on(FormActivity.class));
+        app.settle(500);
+        assertEquals("出差", value("请假事由", "tv_text").getText().toString());
     }
 }
