@@ -50,6 +50,7 @@ public final class StubServer {
         new WorkCenterRoutes(this).register(rest, ashx);
         new WorkflowRoutes(this).register(rest, ashx);
         new ReportRoutes(this).register(ashx, rest);
+        new FormRoutes(this).register(rest, ashx);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(executor);

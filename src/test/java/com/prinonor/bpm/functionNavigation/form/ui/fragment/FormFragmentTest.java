@@ -1,0 +1,278 @@
+package com.prinonor.bpm.functionNavigation.form.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prinonor.bpm.functionNavigation.form.ui.activity.FormActivity;
+import com.prinonor.bpm.functionNavigation.form.ui.activity.SubFormActivity;
+import com.prinonor.bpm.host.AppDriver;
+import com.prinonor.bpm.host.StubLogin;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import javax.imageio.ImageIO;
+
+/** The seeded form "请假单" from the menu: create, submit, list, open, edit and delete an instance. */
+@RunWith(RobolectricTestRunner.class)
+public class FormFragmentTest {
+    @Rule
+    public final StubLogin login = new StubLogin();
+
+    private AppDriver app;
+
+    private void openList() {
+        app = login.as("zhangsan");
+        app.click("工作台");
+        app.click("行政办公");
+        app.click("请假单");
+    }
+
+    private RecyclerView form() {
+        return (RecyclerView) app.find("form_recycleview");
+    }
+
+    /** Scrolls the form until the field with this caption is shown. */
+    private void reveal(String caption) {
+        if (app.find(caption) != null) {
+            return;
+        }
+        form().scrollToPosition(0);
+        app.settle(100);
+        for (int i = 0; i < form().getAdapter().getItemCount() && app.find(caption) == null; i++) {
+            form().scrollToPosition(i);
+            app.settle(100);
+        }
+    }
+
+    /** The text view named valueId in the row of the field with this caption. */
+    private TextView value(String caption, String valueId) {
+        return (TextView) view(caption, valueId);
+    }
+
+    /** The view named valueId in the row of the field with this caption. */
+    private View view(String caption, String valueId) {
+        reveal(caption);
+        View row = app.find(caption);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(row.getResources().getIdentifier(valueId, "id", "com.prinonor.bpm"));
+    }
+
+    /** Types into a text or number field through its input dialog. */
+    private void fill(String caption, String text) {
+        value(caption, "tv_text").performClick();
+        app.settle();
+        app.type("search_text", text);
+        app.click("tv_ok");
+    }
+
+    /** Searches the list by title, as the keyboard's search key does. */
+    private void search(String keyword) {
+        EditText box = (EditText) app.find("search_text");
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle();
+    }
+
+    @Test
+    public void createSubmitEditAndDelete() {
+        openList();
+        assertNotNull(app.find("暂无数据"));
+        app.click("addBtn");
+        assertTrue(app.follow());
+        assertTrue(app.on(FormActivity.class));
+
+        // the required field left empty is refused with the form's message, nothing is saved
+        app.click("submitBtn");
+        assertEquals("请假事由不能为空", app.toast());
+
+        fill("标题", "张三请假");
+        fill("请假事由", "回家探亲");
+        fill("请假天数", "3");
+        fill("日扣款", "100");
+        assertEquals("300.00", value("扣款合计", "tv_text").getText().toString());
+        value("请假类型", "value_text").performClick();
+        app.settle();
+        app.click("病假");
+        app.click("select_btn");
+        assertEquals("病假", value("请假类型", "value_text").getText().toString());
+        fill("查询密码", "1234");
+        view("开始日期", "date_content").performClick();
+        app.settle();
+        app.click("sure");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, value("开始日期", "date_text").getText().toString());
+        reveal("交接事项");
+        app.click("客户跟进");
+        reveal("工作代理人");
+        app.click("赵六");
+
+        // a sub-form row
+        form().scrollToPosition(form().getAdapter().getItemCount() - 1);
+        app.settle();
+        app.click("addLayout");
+        assertTrue(app.follow());
+        assertTrue(app.on(SubFormActivity.class));
+        fill("地点", "上海");
+        fill("费用", "50");
+        app.menu("action_submit");
+        assertTrue(app.on(FormActivity.class));
+        assertEquals("共1行", ((TextView) app.find("countTv")).getText().toString());
+        assertNotNull(app.find("上海"));
+
+        app.click("submitBtn");
+        assertEquals("提交成功", app.toast());
+        assertTrue(value("单号", "tv_text").getText().toString().startsWith("QJ"));
+        assertEquals("回家探亲", value("请假事由", "tv_text").getText().toString());
+
+        app.back();
+        assertNull(app.find("暂无数据"));
+        app.click("张三请假");
+        assertTrue(app.follow());
+        assertEquals("回家探亲", value("请假事由", "tv_text").getText().toString());
+        assertEquals("病假", value("请假类型", "value_text").getText().toString());
+        reveal("交接事项");
+        assertTrue(((CheckBox) app.find("客户跟进")).isChecked());
+        reveal("工作代理人");
+        assertTrue(((RadioButton) app.find("赵六")).isChecked());
+        fill("请假天数", "2");
+        assertEquals("200.00", value("扣款合计", "tv_text").getText().toString());
+        app.click("submitBtn");
+        assertEquals("提交成功", app.toast());
+        app.back();
+        app.click("张三请假");
+        assertTrue(app.follow());
+        assertEquals("200.00", value("扣款合计", "tv_text").getText().toString());
+        assertEquals("共1行", value("行程明细", "countTv").getText().toString());
+        app.back();
+
+        search("李四");
+        assertNull(app.find("张三请假"));
+        search("张三");
+        assertNotNull(app.find("张三请假"));
+        app.click("moreBtn");
+        app.click("delete");
+        app.click("张三请假");
+        app.click("tv_delete");
+        app.click("确定");
+        assertNull(app.find("张三请假"));
+
+    }
+
+    @Test
+    public void pictureUploadsAndStaysWithTheSavedForm() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        openList();
+        app.click("addBtn");
+        app.follow();
+        fill("标题", "带照片的请假");
+
+        // 证明照片: + → from the album → the picker hands back one image → original size → upload
+        view("证明照片", "itv_add").performClick();
+        app.settle();
+        ListView choices = (ListView) app.find("select_dialog_listview");
+        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        app.settle();
+        assertTrue(app.follow());
+        assertTrue(app.follow());
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", image);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(image.getAbsolutePath());
+        Activity picker = app.activity();
+        picker.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
+        picker.finish();
+        // the size buttons show the sizes once the copies are made
+        assertTrue(app.settleUntil(() -> app.find("largeImgBtn") != null
+                && ((TextView) app.find("largeImgBtn")).getText().toString().startsWith("原图"), 10000));
+        app.click("largeImgBtn");
+        app.click("uploadBtn");
+        assertEquals("上传成功", app.toast());
+        assertTrue(app.on(FormActivity.class));
+        RecyclerView images = (RecyclerView) view("证明照片", "imgListView");
+        assertEquals(1, images.getAdapter().getItemCount());
+
+        // a draft is saved without the required field; reopened, it still has its picture
+        app.click("saveBtn");
+        app.back();
+        app.click("带照片的请假");
+        assertTrue(app.follow());
+        images = (RecyclerView) view("证明照片", "imgListView");
+        assertEquals(1, images.getAdapter().getItemCount());
+    }
+
+    /** The advanced query's status condition: a draft is not among the "正常" instances. */
+    @Test
+    public void advancedQueryByStatus() {
+        openList();
+        app.click("addBtn");
+        app.follow();
+        fill("标题", "草稿单");
+        app.click("saveBtn");
+        app.back();
+        assertNotNull(app.find("草稿单"));
+
+        app.click("advancedSearchBtn");
+        assertTrue(app.follow());
+        value("状态", "value_text").performClick();
+        app.settle();
+        app.click("正常");
+        app.click("select_btn");
+        app.menu("action_search");
+        app.settle(500);
+        assertEquals("查询完成", app.toast());
+        assertNull(app.find("草稿单"));
+        assertNotNull(app.find("暂无数据"));
+    }
+
+    /** A new form copies the values of a submitted instance chosen from the list. */
+    @Test
+    public void copyFromAnotherForm() {
+        openList();
+        app.click("addBtn");
+        app.follow();
+        fill("标题", "原单");
+        fill("请假事由", "出差");
+        app.click("submitBtn");
+        app.back();
+
+        app.click("addBtn");
+        app.follow();
+        app.menu("action_more_menu");
+        app.click("从其他表单或报表复制");
+        assertTrue(app.follow());
+        app.click("原单");
+        assertTrue(app.on(FormActivity.class));
+        app.settle(500);
+        assertEquals("出差", value("请假事由", "tv_text").getText().toString());
+    }
+}
