@@ -90,6 +90,25 @@ public class ChatTest {
         assertNotNull(app.find("吴九"));
     }
 
+    /** "+" 发起群聊: the picker (with its external-contacts row) chooses a colleague, the name is asked, and the new group's chat opens. */
+    @Test
+    public void createGroupFromContacts() {
+        AppDriver app = login.as("cloud", "chenqi", StubLogin.PASSWORD);
+        app.menu("action_more");
+        app.click("action_create_group");
+        app.settle(500);
+        assertNotNull(app.screen(), app.find("外部联系人"));
+        app.click("示例云科技");
+        app.click("技术部");
+        app.click("吴九");
+        app.click("okBtn");
+        app.type("et_group_bulletin", "新建群");
+        app.click("确定");
+        app.follow();
+        assertTrue(app.on(ConversationActivity.class));
+        assertTrue(app.settleUntil(() -> app.find("新建群") != null, 5000) || fail(app));
+    }
+
     /** A push delivered through JPush shows in the message centre with its unread count; opening it marks all read and a tap opens the form it names. */
     @Test
     public void pushMessage() {

@@ -32,6 +32,8 @@ public class ContactSelectorAdapter extends RecyclerView.Adapter {
 
     private Context context;
 
+    private final int TYPE_EXTERNAL_CONTACT = 1;
+    private final int TYPE_IMPORT_CONTACT = 2;
     private final int TYPE_INTERNAL_CONTACT = 3;
     public ContactSelectorAdapter(Context context) {
         this.context = context;
@@ -87,7 +89,16 @@ public class ContactSelectorAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Every row uses the same layout, matching the single type returned by getItemViewType.
+        // The external-contact and import rows follow the data rows, as getItemViewType gives them.
+        if (viewType == TYPE_EXTERNAL_CONTACT) {
+            View view = LayoutInflater.from(context).inflate(R.layout.item_contact_selector_external, parent, false);
+            ((TextView) view.findViewById(R.id.titleTv)).setText(R.string.external_contacts);
+            return new ExternalContactHolder(view);
+        } else if (viewType == TYPE_IMPORT_CONTACT) {
+            ImportContactHolder importContactHolder = new ImportContactHolder(LayoutInflater.from(context).inflate(R.layout.item_contact_import, parent, false));
+            importContactHolder.titleTv.setText("导入通讯录");
+            return importContactHolder;
+        }
         View view = LayoutInflater.from(context).inflate(R.layout.item_contact_selector_internal, parent, false);
         InternalContactHolder internalContactHolder = new InternalContactHolder(view);
         return internalContactHolder;
@@ -96,7 +107,10 @@ public class ContactSelectorAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
 
-        // The adapter position is used directly as the index into data.
+        // The adapter position is used directly as the index into data; the rows after it carry no model.
+        if (position >= data.size()) {
+            return;
+        }
         final ContactHomeDataModel model = data.get(position);
 
         final InternalContactHolder internalContactItemHolder = (InternalContactHolder) holder;
@@ -186,7 +200,10 @@ public class ContactSelectorAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return TYPE_INTERNAL_CONTACT;
+        if (position < data.size()) {
+            return TYPE_INTERNAL_CONTACT;
+        }
+        return showExternalContactItem && position == data.size() ? TYPE_EXTERNAL_CONTACT : TYPE_IMPORT_CONTACT;
     }
 
     class ExternalContactHolder extends RecyclerView.ViewHolder{
