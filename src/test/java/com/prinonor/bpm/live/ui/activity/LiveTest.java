@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.host.AppDriver;
@@ -44,24 +46,21 @@ public class LiveTest {
         assertTrue(list.settleUntil(() -> playState(list) == 1, WAIT));
     }
 
+    /** The owner chooses 周八 as the only viewer: she finds the room in her list and watches; 吴九 does not see it. */
     @Test
     public void aViewerWatchesTheLiveFromTheList() {
-        AppDriver app = startLive("chenqi", "周会直播");
-        app.restart();
-        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), WAIT));
-        app.follow();
-        app.click("我的");
-        app.click("settingLayout");
-        app.follow();
-        app.click("logout");
-        app.click("确定");
-        assertTrue(app.follow());
-        login.login(app, "cloud", "zhouba", StubLogin.PASSWORD);
+        AppDriver app = startLive("chenqi", "周会直播", "市场部", "周八");
+        relogin(app, "zhouba");
         openList(app);
         assertTrue(app.settleUntil(() -> app.find("周会直播") != null, WAIT));
         app.click("周会直播");
         assertTrue(app.follow());
         assertTrue(app.settleUntil(() -> playState(app) == 1, WAIT));
+
+        relogin(app, "wujiu");
+        openList(app);
+        app.settle(2000);
+        assertNull(app.find("周会直播"));
     }
 
     @Test
@@ -85,8 +84,18 @@ public class LiveTest {
     }
 
     /** The owner fills in the room (recorded) and starts it: after the countdown the push runs. */
-    private AppDriver startLive(String user, String name) {
+    private AppDriver startLive(String user, String name, String... viewer) {
         AppDriver app = createScreen(user);
+        if (viewer.length > 0) {
+            app.click("iv_addPerson");
+            app.settle(500);
+            app.click("示例云科技");
+            app.click(viewer[0]);
+            app.click(viewer[1]);
+            app.click("okBtn");
+            assertTrue(app.settleUntil(() -> app.find("rv_selectedPersonList") != null
+                    && ((RecyclerView) app.find("rv_selectedPersonList")).getAdapter().getItemCount() == 1, WAIT));
+        }
         app.type("tv_liveName", name);
         app.type("tv_liveInfo", "本周工作回顾");
         app.click("cb_recordLive");
@@ -95,6 +104,20 @@ public class LiveTest {
         assertTrue(app.settleUntil(() -> app.activity().findViewById(R.id.ll_function_btn).getVisibility() == View.VISIBLE, WAIT));
         assertEquals("已开启录制", ((TextView) app.activity().findViewById(R.id.tv_live_record)).getText().toString());
         return app;
+    }
+
+    /** Leaves whatever screen is open, logs out and logs in as another user of the tenant. */
+    private void relogin(AppDriver app, String user) {
+        app.restart();
+        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), WAIT));
+        app.follow();
+        app.click("我的");
+        app.click("settingLayout");
+        app.follow();
+        app.click("logout");
+        app.click("确定");
+        assertTrue(app.follow());
+        login.login(app, "cloud", user, StubLogin.PASSWORD);
     }
 
     /** The live list has no entry in the app's menus: it is opened as a shortcut would open it. */
