@@ -1,4 +1,5 @@
-// Stand-in of the app's own server: IM groups (/v1/im/groups..., /v1/im/users/me/groups) kept beside the RongCloud chat.
+// Stand-in of the app's own server: IM groups (/v1/im/groups..., /v1/im/users/me/groups) kept beside the RongCloud chat,
+// and the private messages the server sends on a user's behalf (/v1/im/Message/SendPrivateMessage).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -16,9 +17,13 @@ import java.util.UUID;
  * server's (Views.imUserId): a tenant user's id "@" its tenant's Name, or an account id and "." for a personal user. A group is
  * external (groupType 1) when a member is not in the owner's tenant. Only members may read or change a
  * group; only its owner may rename, dismiss, transfer or remove members.
+ * A private message sent through the server (the live invitation) is kept as a record of kind "imPrivateMessage" per
+ * recipient, {Id, FromUserId, TargetId, Type, Content}: the RongCloud stand-in runs in the app with no server link, so
+ * the message stays here and does not reach the recipient's conversation.
  */
 final class ChatRoutes {
     static final String GROUP = "imGroup";
+    static final String PRIVATE_MESSAGE = "imPrivateMessage";
 
     private final StubServer server;
 
@@ -40,6 +45,7 @@ final class ChatRoutes {
         rest.auth("POST", "/v1/im/groups/{id}/dismiss", c -> ownerChange(c, g -> g.addProperty("Dismissed", true)));
         rest.auth("POST", "/v1/im/groups/{id}/transfer", this::transfer);
         rest.auth("GET", "/v1/im/groups/{id}", this::group);
+        rest.auth("POST", "/v1/im/Message/SendPrivateMessage", this::sendPrivate);
     }
 
     private interface Change {
@@ -78,6 +84,26 @@ final class ChatRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("groupId", Seed.str(group, "Id"));
         c.json(200, o);
+    }
+
+    /** {FormUserId, ToUserId (comma-separated IM ids), Type, Content, ...}: one kept message per recipient, sent by the caller. */
+    private void sendPrivate(Call c) throws IOException {
+        String from = server.views.imUserId(c.session);
+        String to = c.bodyField("ToUserId");
+        for (String target : to == null ? new String[0] : to.split(",")) {
+            if (target.isEmpty()) {
+                continue;
+            }
+            JsonObject m = new JsonObject();
+            String id = UUID.randomUUID().toString();
+            m.addProperty("Id", id);
+            m.addProperty("FromUserId", from);
+            m.addProperty("TargetId", target);
+            m.addProperty("Type", c.bodyField("Type"));
+            m.addProperty("Content", c.bodyField("Content"));
+            server.store.put(PRIVATE_MESSAGE, id, m);
+        }
+        c.empty(200);
     }
 
     /** MyGroupModel {groups: [GroupListItemBean]}: the groups the caller is in. */
