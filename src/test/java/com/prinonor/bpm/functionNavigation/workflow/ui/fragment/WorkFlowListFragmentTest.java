@@ -3,6 +3,7 @@ package com.prinonor.bpm.functionNavigation.workflow.ui.fragment;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.functionNavigation.workflow.ui.activity.WorkFlowActivityTest;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The list of the seed's leave workflow (请假审批) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,4 +52,17 @@ public class WorkFlowListFragmentTest {
         assertNull(app.find("张三草稿"));
     }
 
+    @Test
+    public void advancedQueryByCreator() {
+        AppDriver app = login.as("zhangsan");
+        WorkFlowActivityTest.openList(app);
+        assertNotNull(app.find("张三年假申请"));
+        app.click("advancedSearchBtn");
+        app.follow();
+        WorkFlowActivityTest.fill(app, "创建人", "李四");
+        app.menu("action_search");
+        app.settle(1000);
+        assertTrue(app.on(Main2Activity.class));
+        assertNull(app.find("张三年假申请"));
+    }
 }
