@@ -120,6 +120,34 @@ public class WorkFlowActivityTest {
     }
 
     @Test
+    public void controllerPausesContinuesAndEnds() {
+        AppDriver app = login.as("lisi");
+        openList(app);
+        open(app, "张三年假申请");
+        app.menu("action_more");
+        pick(app, "暂停");
+        app.type("message", "等人事确认");
+        app.click("quick_examine");
+        app.settleUntil(() -> app.on(Main2Activity.class), 15000);
+        assertStatus(app, "张三年假申请", "已暂停");
+
+        open(app, "张三年假申请");
+        app.click("continueTv");
+        app.type("message", "已确认");
+        app.click("quick_examine");
+        app.settleUntil(() -> app.on(Main2Activity.class), 15000);
+        assertStatus(app, "张三年假申请", "运行中");
+
+        open(app, "张三年假申请");
+        app.menu("action_more");
+        pick(app, "结束");
+        app.type("message", "不再需要");
+        app.click("quick_examine");
+        app.settleUntil(() -> app.on(Main2Activity.class), 15000);
+        assertStatus(app, "张三年假申请", "已结束");
+    }
+
+    @Test
     public void newDefaultMemoIsListedAndPicked() {
         AppDriver app = login.as("lisi");
         openList(app);
@@ -157,6 +185,16 @@ public class WorkFlowActivityTest {
         }
         TextView current = row.findViewById(row.getResources().getIdentifier("currentNodeTv", "id", "com.prinonor.bpm"));
         assertEquals(node, current.getText().toString());
+    }
+
+    private static void assertStatus(AppDriver app, String title, String status) {
+        app.settle(1000);
+        View row = app.find(title);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        TextView tv = row.findViewById(row.getResources().getIdentifier("statusTv", "id", "com.prinonor.bpm"));
+        assertEquals(status, tv.getText().toString());
     }
 
     /** A form field's editor: tap its row, type, confirm. */
