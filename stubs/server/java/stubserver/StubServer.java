@@ -41,6 +41,7 @@ public final class StubServer {
         new ContactRoutes(this).register(rest);
         new Files(this).register(rest);
         new SystemActions(this).register(ashx);
+        new SignInRoutes(this).register(rest, ashx);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(executor);

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -27,8 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -50,6 +57,8 @@ public class AppDriver {
 
     private final Deque<Screen> stack = new ArrayDeque<>();
     private int toastsSeen;
+    private ShadowActivity.PermissionsRequest answered;
+    private final Set<TextureView> surfaced = Collections.newSetFromMap(new WeakHashMap<>());
 
     /** Starts the launcher activity that the manifest names, as Android does on a tap on the app icon. */
     public static AppDriver launch() {
@@ -176,6 +185,8 @@ public class AppDriver {
         long deadline = System.currentTimeMillis() + 30000;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
+            showSurfaces();
+            CameraDevice.deliverFrames();
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (busy) {
@@ -191,6 +202,32 @@ public class AppDriver {
             }
         }
         dropFinished();
+    }
+
+    /**
+     * As a device's window does for a TextureView on screen: its listener learns once that the view's
+     * surface is there (the camera screens start their preview on it).
+     */
+    private void showSurfaces() {
+        Activity current = activity();
+        if (current != null) {
+            showSurfaces(current.getWindow().getDecorView());
+        }
+    }
+
+    private void showSurfaces(View view) {
+        if (view instanceof TextureView) {
+            TextureView texture = (TextureView) view;
+            if (texture.isAttachedToWindow() && texture.getSurfaceTextureListener() != null && surfaced.add(texture)) {
+                texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0),
+                        Math.max(1, texture.getWidth()), Math.max(1, texture.getHeight()));
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                showSurfaces(group.getChildAt(i));
+            }
+        }
     }
 
     /** The dialog on top, if one is showing. */
@@ -287,6 +324,30 @@ public class AppDriver {
         settle();
     }
 
+    /** The permission request of the screen on top that the system dialog still asks about, or null. */
+    public ShadowActivity.PermissionsRequest permissionRequest() {
+        Activity current = activity();
+        ShadowActivity.PermissionsRequest request = current == null ? null : shadowOf(current).getLastRequestedPermission();
+        return request == answered ? null : request;
+    }
+
+    /** Answers the system's permission dialog: allow grants every permission asked for, deny none. */
+    public void answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest request = permissionRequest();
+        if (request == null) {
+            throw new IllegalStateException("no permission request");
+        }
+        answered = request;
+        Activity current = activity();
+        int[] results = new int[request.requestedPermissions.length];
+        if (allow) {
+            shadowOf(current.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+    }
+
     public String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -309,6 +370,11 @@ public class AppDriver {
             if (line != null) {
                 out.append("  ").append(line).append('\n');
             }
+        }
+        ShadowActivity.PermissionsRequest request = permissionRequest();
+        if (request != null) {
+            out.append("permission request: ").append(String.join(", ", request.requestedPermissions))
+                    .append(" (type: allow | deny)\n");
         }
         Intent next = started();
         if (next != null && next.getComponent() != null) {

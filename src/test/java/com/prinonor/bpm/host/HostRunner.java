@@ -1,5 +1,10 @@
 package com.prinonor.bpm.host;
 
+import android.graphics.Rect;
+
+import com.tenginekit.Face;
+import com.tenginekit.model.FaceLandmarkInfo;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -10,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 /**
  * The app's host: boots the app from its manifest under Robolectric and takes typed commands on
@@ -19,7 +25,8 @@ import java.nio.charset.StandardCharsets;
 public class HostRunner {
 
     private static final String HELP = "commands: show | type <id> <text> | click <id or text> | menu <item id> | back"
-            + " | follow | settle [ms] | help | quit";
+            + " | follow | settle [ms] | allow | deny"
+            + " | face none | face <left> <top> <right> <bottom> [mouth open 0..1] [pitch] | help | quit";
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -28,6 +35,22 @@ public class HostRunner {
             System.err.println(failure.getTrace());
         }
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /**
+     * What the face detector's stand-in finds in the camera's frames from now on: no face, or one face
+     * box (in the upright frame, 480 wide and 640 tall) with how far the mouth is open and the head pitch.
+     */
+    private static void face(String[] words) {
+        if (words.length < 2 || words[1].equals("none")) {
+            Face.setStubResult(Collections.emptyList(), Collections.emptyList());
+            return;
+        }
+        Rect box = new Rect(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
+        FaceLandmarkInfo info = new FaceLandmarkInfo();
+        info.mouseOpenBig = words.length > 5 ? Float.parseFloat(words[5]) : 0f;
+        info.pitch = words.length > 6 ? Float.parseFloat(words[6]) : 0f;
+        Face.setStubResult(Collections.singletonList(box), Collections.singletonList(info));
     }
 
     @Test
@@ -66,6 +89,14 @@ public class HostRunner {
                         break;
                     case "settle":
                         app.settle(words.length > 1 ? Long.parseLong(words[1]) : 2000);
+                        break;
+                    case "allow":
+                    case "deny":
+                        app.answerPermissions(words[0].equals("allow"));
+                        break;
+                    case "face":
+                        face(line.trim().split("\\s+"));
+                        app.settle();
                         break;
                     case "help":
                         System.out.println(HELP);
