@@ -339,6 +339,10 @@ public class AppDriver {
         }
         answered = request;
         Activity current = activity();
+        Intent shown = started(); // the system's permission dialog, started by requestPermissions
+        if (shown != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(shown.getAction())) {
+            shadowOf(current).getNextStartedActivity();
+        }
         int[] results = new int[request.requestedPermissions.length];
         if (allow) {
             shadowOf(current.getApplication()).grantPermissions(request.requestedPermissions);

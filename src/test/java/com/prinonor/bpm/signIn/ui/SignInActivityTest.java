@@ -1,0 +1,92 @@
+package com.prinonor.bpm.signIn.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.prinonor.bpm.Main2Activity;
+import com.prinonor.bpm.host.AppDriver;
+import com.prinonor.bpm.host.StubLogin;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Attendance sign-in from the work centre menu, scheme 总部考勤 of the seed: its centre is
+ * 31.230416,121.473701 with a range of 300 m.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInActivityTest {
+
+    @Rule
+    public final StubLogin login = new StubLogin();
+
+    @After
+    public void forgetLocation() {
+        LocationClient.setStubLocation(null);
+    }
+
+    /** The device stands the given metres north of the scheme's centre. */
+    private static void standNorthOfCentre(int metres) {
+        BDLocation here = new BDLocation();
+        here.setLatitude(31.230416 + metres / 111195.0);
+        here.setLongitude(121.473701);
+        LocationClient.setStubLocation(here);
+    }
+
+    /** Logged in, from the menu entry to the sign-in screen of the scheme, location permission given. */
+    private AppDriver openScheme(String scheme) {
+        AppDriver app = login.as("zhangsan");
+        openFromMenu(app);
+        app.click("确定");
+        app.answerPermissions(true);
+        app.click(scheme);
+        return app;
+    }
+
+    private static void openFromMenu(AppDriver app) {
+        app.click("考勤签到");
+        app.follow();
+        assertEquals(SignInActivity.class, app.activity().getClass());
+    }
+
+    private static String text(AppDriver app, String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    /**
+     * On mobile data (the host's network) the 300 m range widens to 350 m: 400 m from the centre the
+     * screen's own range check refuses; at 330 m the user signs in, the record is saved, and the screen
+     * opened again shows its time and offers the sign-out.
+     */
+    @Test
+    public void signsInOnlyWithinTheRangeAndTheRecordShowsItsTime() {
+        standNorthOfCentre(400);
+        AppDriver app = openScheme("总部考勤");
+        assertEquals("不在签到范围内", text(app, "tv_address_adjust"));
+        assertFalse(app.find("signInLayout").hasOnClickListeners());
+        for (int i = 0; i < 3 && !app.on(Main2Activity.class); i++) {
+            app.back(); // a back key first closes what shows over the screen
+        }
+
+        standNorthOfCentre(330);
+        openFromMenu(app); // the scheme chosen last time opens at once
+        assertEquals("位置微调", text(app, "tv_address_adjust"));
+        app.click("signInLayout");
+        assertEquals("签到成功！", app.toast());
+        assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 5000));
+
+        openFromMenu(app);
+        String signedAt = text(app, "signInTimeTv");
+        assertTrue(signedAt, signedAt.matches("\\d\\d:\\d\\d(:\\d\\d)?"));
+        assertTrue(app.find("signOutLayout").hasOnClickListeners());
+        assertFalse(app.find("signInLayout").hasOnClickListeners());
+    }
+}
