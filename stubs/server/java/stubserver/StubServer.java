@@ -51,6 +51,7 @@ public final class StubServer {
         new WorkflowRoutes(this).register(rest, ashx);
         new ReportRoutes(this).register(ashx, rest);
         new FormRoutes(this).register(rest, ashx);
+        new SignInRoutes(this).register(rest, ashx);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(executor);
