@@ -1,4 +1,4 @@
-// Stand-in of the app's own server: colleagues, people search, friend invitations and friendships, groups, org and roles tree, position switch.
+// Stand-in of the app's own server: colleagues, people search, friend invitations and friendships, org and roles tree, position switch.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -22,7 +22,6 @@ import java.util.UUID;
  */
 final class DirectoryRoutes {
     static final String INVITATION = "friendInvitation";
-    static final String GROUP = "group";
 
     private final StubServer server;
 
@@ -35,7 +34,6 @@ final class DirectoryRoutes {
         rest.auth("GET", "/v1/Organization/InternalUsers/{imUserId}", this::colleague);
         rest.auth("GET", "/v1/im/users/search", this::search);
         rest.auth("GET", "/v1/im/users/me/friendInvitations", this::invitations);
-        rest.auth("GET", "/v1/im/users/me/groups", this::groups);
         rest.auth("GET", "/v1/im/users/{id}/userAndFriendShip", this::userAndFriendShip);
         rest.auth("GET", "/v1/im/users/addFriend", c -> contactInfo(c, c.param("code")));
         rest.auth("POST", "/v1/im/friendInvitations", this::invite);
@@ -303,36 +301,6 @@ final class DirectoryRoutes {
             return null;
         }
         return f;
-    }
-
-    // ---------------------------------------------------------------- groups
-
-    /** MyGroupModel: the groups the caller's IM id is a member of. */
-    private void groups(Call c) throws IOException {
-        String me = server.views.imUserId(c.session);
-        JsonArray list = new JsonArray();
-        for (JsonObject g : server.store.all(GROUP)) {
-            boolean member = false;
-            for (JsonElement m : g.getAsJsonArray("Members")) {
-                member |= m.getAsString().equals(me);
-            }
-            if (!member) {
-                continue;
-            }
-            JsonObject[] owner = person(Seed.str(g, "OwnerId"));
-            JsonObject o = new JsonObject();
-            o.addProperty("id", Seed.str(g, "Id"));
-            o.addProperty("name", Seed.str(g, "Name"));
-            o.addProperty("portraitUri", Seed.expand(Seed.str(g, "PortraitUri"), c.baseUrl()));
-            o.addProperty("tenantDisPlayName", owner == null || owner[0] == null ? "" : Seed.str(owner[0], "DisplayName"));
-            o.addProperty("groupOwnerUserId", Seed.str(g, "OwnerId"));
-            o.addProperty("groupType", g.has("GroupType") ? g.get("GroupType").getAsInt() : 0);
-            list.add(o);
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("groupVersion", server.store.version(GROUP));
-        o.add("groups", list);
-        c.json(200, o);
     }
 
     // ---------------------------------------------------------------- organisation (ashx)

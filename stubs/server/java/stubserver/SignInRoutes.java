@@ -50,12 +50,12 @@ final class SignInRoutes {
     void register(Rest rest, Ashx ashx) {
         ashx.auth("getListAttendanceConfigByApp", c -> Ashx.Result.ok(configs(c, null)));
         ashx.auth("getAttendanceConfigCnByApp", c -> Ashx.Result.ok(configs(c, c.param("id", ""))));
-        ashx.auth("getFormTemplate", this::formTemplate);
-        ashx.auth("getFormAuthorization", this::formAuthorization);
-        ashx.auth("getAutoFillData", c -> Ashx.Result.ok(new JsonObject()));
-        ashx.auth("getFormInstance", this::formInstance);
-        ashx.auth("saveFormV3", this::saveForm);
-        ashx.auth("getListFormData", this::listFormData);
+        ashx.authFallback("getFormTemplate", this::formTemplate);
+        ashx.authFallback("getFormAuthorization", this::formAuthorization);
+        ashx.authFallback("getAutoFillData", c -> Ashx.Result.ok(new JsonObject()));
+        ashx.authFallback("getFormInstance", this::formInstance);
+        ashx.authFallback("saveFormV3", this::saveForm);
+        ashx.authFallback("getListFormData", this::listFormData);
         rest.auth("POST", "/v1/account/takeFaceSample", this::takeFaceSample);
         rest.auth("POST", "/v1/account/faceRecognized", this::faceRecognized);
     }

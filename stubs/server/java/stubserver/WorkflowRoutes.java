@@ -74,9 +74,9 @@ final class WorkflowRoutes {
         ashx.auth("getWFFreeNodeActionorList", this::freeNodeActors);
         ashx.auth("getWFFormInstance", this::formInstance);
         // the form actions a workflow's form tab needs, until the forms routes serve them
-        ashx.auth("getFormTemplate", this::formTemplate);
-        ashx.auth("getFormAuthorization", this::formAuthorization);
-        ashx.auth("getAutoFillData", c -> Ashx.Result.ok(new JsonObject()));
+        ashx.authFallback("getFormTemplate", this::formTemplate);
+        ashx.authFallback("getFormAuthorization", this::formAuthorization);
+        ashx.authFallback("getAutoFillData", c -> Ashx.Result.ok(new JsonObject()));
         ashx.auth("generateUserHandwrittenSignUploadData", this::signUploadData);
         ashx.auth("getUserLastHandwrittenSignUrl", this::lastSign);
         rest.auth("POST", "/workflow/WorkFlowHasten", this::hasten);
