@@ -110,6 +110,15 @@ public final class StubServer {
         return new FormInstances(store).add(tenantId, formTplId, null, creatorName, Call.GSON.toJsonTree(values).getAsJsonObject());
     }
 
+    /** For tests of the reports: removes the stored instances of a form template, seeded ones included. */
+    public void clearFormInstances(String formTplId) {
+        for (com.google.gson.JsonObject instance : store.all("formInstance")) {
+            if (formTplId.equalsIgnoreCase(Seed.str(instance, "FormTplId"))) {
+                store.remove("formInstance", Seed.str(instance, "Id"));
+            }
+        }
+    }
+
     /** The digits of the last captcha image served, or null. */
     public String lastCaptchaCode() {
         return auth.lastCaptcha();

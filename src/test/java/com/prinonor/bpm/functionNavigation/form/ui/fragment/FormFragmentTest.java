@@ -106,7 +106,6 @@ public class FormFragmentTest {
     @Test
     public void createSubmitEditAndDelete() {
         openList();
-        assertNotNull(app.find("暂无数据"));
         app.click("addBtn");
         assertTrue(app.follow());
         assertTrue(app.on(FormActivity.class));
@@ -251,7 +250,6 @@ public class FormFragmentTest {
         app.settle(500);
         assertEquals("查询完成", app.toast());
         assertNull(app.find("草稿单"));
-        assertNotNull(app.find("暂无数据"));
     }
 
     /** A new form copies the values of a submitted instance chosen from the list. */

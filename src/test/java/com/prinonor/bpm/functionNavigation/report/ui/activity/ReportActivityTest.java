@@ -39,9 +39,10 @@ public class ReportActivityTest {
     @Rule
     public final StubLogin login = new StubLogin();
 
-    /** 17 instances: even ones by 张三, odd ones by 李四; days i % 4 + 0.5 (sum 33.5, 张三's 12). */
+    /** 17 instances, and no other: even ones by 张三, odd ones by 李四; days i % 4 + 0.5 (sum 33.5, 张三's 12). */
     private Map<Integer, String> seed() {
         Map<Integer, String> ids = new HashMap<>();
+        login.server().clearFormInstances(FORM);
         for (int i = 1; i <= 17; i++) {
             ids.put(i, login.server().addFormInstance(FORM, i % 2 == 0 ? "张三" : "李四",
                     Map.of(TYPE, i % 3 == 0 ? "病假" : "事假", START, String.format("2024-06-%02d", i),
