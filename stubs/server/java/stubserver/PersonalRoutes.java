@@ -246,6 +246,8 @@ final class PersonalRoutes {
         for (JsonObject user : Seed.list(tenant, "users")) {
             if (user.has("Positions") && user.getAsJsonArray("Positions").contains(new JsonPrimitive(positionId))) {
                 Auth.Session s = server.auth.issue(Seed.str(user, "AccountId"), Seed.str(tenant, "Id"), Seed.str(user, "Id"), positionId);
+                // The trial keeps no token: its later ashx calls carry this session cookie.
+                c.setCookie(Ashx.SESSION_COOKIE, s.sessionId);
                 c.json(200, flat(server.views.loginInfo(s, c.baseUrl()), 0));
                 return;
             }
