@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prinonor.bpm.functionNavigation.form.ui.activity.AttachmentsListActivity;
 import com.prinonor.bpm.functionNavigation.form.ui.activity.FormActivity;
 import com.prinonor.bpm.functionNavigation.form.ui.activity.SubFormActivity;
 import com.prinonor.bpm.host.AppDriver;
@@ -37,6 +38,8 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -274,5 +277,25 @@ public class FormFragmentTest {
         assertTrue(app.on(FormActivity.class));
         app.settle(500);
         assertEquals("出差", value("请假事由", "tv_text").getText().toString());
+    }
+
+    /**
+     * The app adds no file itself (a file field only lists what the server holds): a file saved on an
+     * instance shows in the form's 附件 field and lists on the attachments screen.
+     */
+    @Test
+    public void savedFileListsInTheAttachmentField() {
+        login.server().addFormInstance("00000000-0000-4000-8000-000000000501", "张三",
+                Map.of("00000000-0000-4000-8000-000000005115", List.of("00000000-0000-4000-8000-000000000e01")));
+        openList();
+        app.click("张三 20");
+        assertTrue(app.follow());
+        TextView files = value("附件", "value_text");
+        assertEquals("共1个文件", files.getText().toString());
+        files.performClick();
+        app.settle();
+        assertTrue(app.follow());
+        assertTrue(app.on(AttachmentsListActivity.class));
+        assertNotNull(app.find("会议纪要.txt"));
     }
 }
