@@ -109,7 +109,7 @@ public class FormFragmentTest {
     @Test
     public void createSubmitEditAndDelete() {
         openList();
-        assertNotNull(app.find("暂无数据"));
+        assertNull(app.find("张三请假"));
         app.click("addBtn");
         assertTrue(app.follow());
         assertTrue(app.on(FormActivity.class));
@@ -158,7 +158,7 @@ public class FormFragmentTest {
         assertEquals("回家探亲", value("请假事由", "tv_text").getText().toString());
 
         app.back();
-        assertNull(app.find("暂无数据"));
+        assertNotNull(app.find("张三请假"));
         app.click("张三请假");
         assertTrue(app.follow());
         assertEquals("回家探亲", value("请假事由", "tv_text").getText().toString());
@@ -233,7 +233,7 @@ public class FormFragmentTest {
         assertEquals(1, images.getAdapter().getItemCount());
     }
 
-    /** The advanced query's status condition: a draft is not among the "正常" instances. */
+    /** The advanced query's status condition: a draft is not among the "正常" instances, a submitted one is. */
     @Test
     public void advancedQueryByStatus() {
         openList();
@@ -254,7 +254,7 @@ public class FormFragmentTest {
         app.settle(500);
         assertEquals("查询完成", app.toast());
         assertNull(app.find("草稿单"));
-        assertNotNull(app.find("暂无数据"));
+        assertNotNull(app.find("张三年假申请"));
     }
 
     /** A new form copies the values of a submitted instance chosen from the list. */
