@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prinonor.bpm.functionNavigation.form.ui.activity.AttachmentsListActivity;
 import com.prinonor.bpm.functionNavigation.form.ui.activity.FormActivity;
 import com.prinonor.bpm.functionNavigation.form.ui.activity.SubFormActivity;
 import com.prinonor.bpm.host.AppDriver;
@@ -37,6 +38,8 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -106,7 +109,7 @@ public class FormFragmentTest {
     @Test
     public void createSubmitEditAndDelete() {
         openList();
-        assertNotNull(app.find("暂无数据"));
+        assertNull(app.find("张三请假"));
         app.click("addBtn");
         assertTrue(app.follow());
         assertTrue(app.on(FormActivity.class));
@@ -155,7 +158,7 @@ public class FormFragmentTest {
         assertEquals("回家探亲", value("请假事由", "tv_text").getText().toString());
 
         app.back();
-        assertNull(app.find("暂无数据"));
+        assertNotNull(app.find("张三请假"));
         app.click("张三请假");
         assertTrue(app.follow());
         assertEquals("回家探亲", value("请假事由", "tv_text").getText().toString());
@@ -230,7 +233,7 @@ public class FormFragmentTest {
         assertEquals(1, images.getAdapter().getItemCount());
     }
 
-    /** The advanced query's status condition: a draft is not among the "正常" instances. */
+    /** The advanced query's status condition: a draft is not among the "正常" instances, a submitted one is. */
     @Test
     public void advancedQueryByStatus() {
         openList();
@@ -251,7 +254,7 @@ public class FormFragmentTest {
         app.settle(500);
         assertEquals("查询完成", app.toast());
         assertNull(app.find("草稿单"));
-        assertNotNull(app.find("暂无数据"));
+        assertNotNull(app.find("张三年假申请"));
     }
 
     /** A new form copies the values of a submitted instance chosen from the list. */
@@ -274,5 +277,25 @@ public class FormFragmentTest {
         assertTrue(app.on(FormActivity.class));
         app.settle(500);
         assertEquals("出差", value("请假事由", "tv_text").getText().toString());
+    }
+
+    /**
+     * The app adds no file itself (a file field only lists what the server holds): a file saved on an
+     * instance shows in the form's 附件 field and lists on the attachments screen.
+     */
+    @Test
+    public void savedFileListsInTheAttachmentField() {
+        login.server().addFormInstance("00000000-0000-4000-8000-000000000501", "张三",
+                Map.of("00000000-0000-4000-8000-000000005115", List.of("00000000-0000-4000-8000-000000000e01")));
+        openList();
+        app.click("张三 20");
+        assertTrue(app.follow());
+        TextView files = value("附件", "value_text");
+        assertEquals("共1个文件", files.getText().toString());
+        files.performClick();
+        app.settle();
+        assertTrue(app.follow());
+        assertTrue(app.on(AttachmentsListActivity.class));
+        assertNotNull(app.find("会议纪要.txt"));
     }
 }
