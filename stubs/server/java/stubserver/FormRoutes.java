@@ -102,9 +102,6 @@ final class FormRoutes {
             return Ashx.Result.fail("表单模板不存在");
         }
         JsonObject model = Seed.expand(definition(record), c.baseUrl()).getAsJsonObject();
-        if (String.valueOf(model.get("Version").getAsInt()).equals(c.param("version"))) {
-            return Ashx.Result.ok(JsonNull.INSTANCE);
-        }
         model.addProperty("Id", Seed.str(record, "Id"));
         List<JsonObject> modelFields = new ArrayList<>(Seed.list(model, "Fields"));
         for (JsonObject sub : Seed.list(model, "SubEntityForm")) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
 
@@ -41,7 +42,8 @@ public class SignInActivityTest {
     }
 
     /** Logged in, from the menu entry to the sign-in screen of the scheme, location permission given. */
-    private static AppDriver openScheme(AppDriver app, String scheme) {
+    private AppDriver openScheme(String scheme) {
+        AppDriver app = login.as("zhangsan");
         openFromMenu(app);
         app.click("确定");
         app.answerPermissions(true);
@@ -57,20 +59,35 @@ public class SignInActivityTest {
     }
 
     private static String text(AppDriver app, String id) {
-        TextView view = (TextView) app.find(id);
-        assertTrue(app.screen(), view != null);
-        return view.getText().toString();
+        return ((TextView) app.find(id)).getText().toString();
     }
 
     /**
      * On mobile data (the host's network) the 300 m range widens to 350 m: 400 m from the centre the
-     * screen's own range check refuses.
+     * screen's own range check refuses; at 330 m the user signs in, the record is saved, and the screen
+     * opened again shows its time and offers the sign-out.
      */
     @Test
-    public void refusesTheSignInOutsideTheRange() {
+    public void signsInOnlyWithinTheRangeAndTheRecordShowsItsTime() {
         standNorthOfCentre(400);
-        AppDriver app = openScheme(login.as("zhangsan"), "总部考勤");
+        AppDriver app = openScheme("总部考勤");
         assertEquals("不在签到范围内", text(app, "tv_address_adjust"));
+        assertFalse(app.find("signInLayout").hasOnClickListeners());
+        for (int i = 0; i < 3 && !app.on(Main2Activity.class); i++) {
+            app.back(); // a back key first closes what shows over the screen
+        }
+
+        standNorthOfCentre(330);
+        openFromMenu(app); // the scheme chosen last time opens at once
+        assertEquals("位置微调", text(app, "tv_address_adjust"));
+        app.click("signInLayout");
+        assertEquals("签到成功！", app.toast());
+        assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 5000));
+
+        openFromMenu(app);
+        String signedAt = text(app, "signInTimeTv");
+        assertTrue(signedAt, signedAt.matches("\\d\\d:\\d\\d(:\\d\\d)?"));
+        assertTrue(app.find("signOutLayout").hasOnClickListeners());
         assertFalse(app.find("signInLayout").hasOnClickListeners());
     }
 }
