@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.TextureView;
 import android.view.View;
@@ -27,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -204,7 +208,7 @@ public class AppDriver {
         while (System.currentTimeMillis() < deadline) {
             showSurfaces();
             CameraDevice.deliverFrames();
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = appWorkDue();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (busy) {
                 quietSince = System.currentTimeMillis();
@@ -219,6 +223,24 @@ public class AppDriver {
             }
         }
         dropFinished();
+    }
+
+    /**
+     * True when a message is due on the main thread that is not Bugly's: Bugly's ANR watchdog posts
+     * there every half second of real time, which is no work of the app's screens.
+     */
+    private static boolean appWorkDue() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        long now = SystemClock.uptimeMillis();
+        synchronized (queue) {
+            for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null && m.getWhen() <= now;
+                    m = ReflectionHelpers.getField(m, "next")) {
+                if (m.getCallback() == null || !m.getCallback().getClass().getName().startsWith("com.tencent.bugly.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
