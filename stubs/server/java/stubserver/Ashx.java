@@ -85,11 +85,6 @@ final class Ashx {
         actions.put(name.toLowerCase(), new Entry(false, true, action));
     }
 
-    /** A protected action served only while no other area registers one of that name (before or after). */
-    void authFallback(String name, Action action) {
-        actions.putIfAbsent(name.toLowerCase(), new Entry(false, false, action));
-    }
-
     void handle(Call call) throws IOException {
         String name = call.param("action", "");
         Entry entry = actions.get(name.toLowerCase());

@@ -1,9 +1,8 @@
-// Stand-in of the app's own server: colleagues, people search, friend invitations and friendships, org and roles tree, position switch.
+// Stand-in of the app's own server: colleagues, people search, friend invitations and friendships, org and roles tree.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -43,7 +42,6 @@ final class DirectoryRoutes {
         rest.auth("PUT", "/v1/im/friendShips/{id}/changeDisplayName", this::changeDisplayName);
         ashx.auth("getAllPositions", this::allPositions);
         ashx.auth("getAllRoles", this::allRoles);
-        ashx.auth("changePosition", this::changePosition);
     }
 
     // ---------------------------------------------------------------- people
@@ -388,22 +386,5 @@ final class DirectoryRoutes {
             roles.add(o);
         }
         return Ashx.Result.ok(roles);
-    }
-
-    /** The session (and later logins) go on in another position of the same user. */
-    private Ashx.Result changePosition(Call c) {
-        JsonObject tenant = tenant(c);
-        JsonObject user = server.seed.user(tenant, c.session.userId);
-        String positionId = c.param("positionId", "");
-        boolean held = false;
-        for (JsonElement id : user == null ? new JsonArray() : user.getAsJsonArray("Positions")) {
-            held |= id.getAsString().equals(positionId);
-        }
-        if (!held) {
-            return Ashx.Result.fail("您没有该岗位");
-        }
-        c.session.positionId = positionId;
-        user.addProperty("CurrentPositionId", positionId);
-        return Ashx.Result.ok(JsonNull.INSTANCE);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in of the app's own server: the report (query) actions, saved queries, charts, temp folder and focus.
+// Stand-in of the app's own server: the report (query) actions, saved queries, charts and the temp folder.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -31,10 +31,9 @@ import java.util.regex.Pattern;
  * first), pages them (start, limit) and answers the rows (column FieldMap -> value, "dataObjs" the
  * JSON text naming the form instance behind the row), the number of matches (total) and the
  * column summaries over all matches (ExtendData[0]: FieldMap -> sum/avg/max/min/count).
- * Saved queries (store "reportInstance"), temp folder items ("reportTempFolder") and focus marks
- * ("positionFocus") belong to the signed-in user or position. getGraphData aggregates the matches
- * per graph of the template's GraphConfigurations; the chart page /chart-mobile.html (seed
- * "reports.chartPage") draws them.
+ * Saved queries (store "reportInstance") and temp folder items ("reportTempFolder") belong to the
+ * signed-in user. getGraphData aggregates the matches per graph of the template's GraphConfigurations;
+ * the chart page /chart-mobile.html (seed "reports.chartPage") draws them.
  */
 final class ReportRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -64,15 +63,6 @@ final class ReportRoutes {
         ashx.auth("addReportTempFolderItem", this::addTempFolderItem);
         ashx.auth("deleteReportTempFolderItems", this::deleteTempFolderItems);
         ashx.auth("clearReportTempFolderItems", this::clearTempFolder);
-        // focus marks (kind positionFocus) are shared with the form area, which may serve these itself
-        ashx.authFallback("checkIsFocus", c -> Ashx.Result.ok(new JsonPrimitive(server.store.get("positionFocus", focusKey(c)) != null)));
-        ashx.authFallback("addPositionFocus", this::addFocus);
-        ashx.authFallback("cancelPositionFocus", c -> {
-            server.store.remove("positionFocus", focusKey(c));
-            return Ashx.Result.ok(new JsonPrimitive(false));
-        });
-        // the report screen asks for the template of its form (name and QR code keys); the form area serves the full one
-        ashx.authFallback("getFormTemplate", this::formTemplate);
         rest.open("GET", "/chart-mobile.html", c -> c.bytes(200, "text/html; charset=utf-8",
                 Seed.expand(Seed.str(server.seed.section("reports"), "chartPage"), c.baseUrl()).getBytes(StandardCharsets.UTF_8)));
     }
@@ -92,35 +82,6 @@ final class ReportRoutes {
             }
         }
         return null;
-    }
-
-    private Ashx.Result formTemplate(Call c) {
-        String id = c.param("formTplId", "");
-        for (JsonObject t : Seed.list(tenant(c), "formTemplates")) {
-            if (id.equalsIgnoreCase(Seed.str(t, "Id")) || id.equals(Seed.str(t, "Name"))) {
-                JsonObject definition = Seed.obj(t, "Definition");
-                return Ashx.Result.ok(definition != null ? Seed.expand(definition, c.baseUrl()) : formSummary(t));
-            }
-        }
-        return Ashx.Result.fail("表单模板不存在");
-    }
-
-    /** A form template without its field definitions: name, version, rights and the report seed's QR code keys. */
-    private JsonObject formSummary(JsonObject t) {
-        JsonObject o = new JsonObject();
-        o.addProperty("Id", Seed.str(t, "Id"));
-        o.addProperty("Name", Seed.str(t, "Name"));
-        o.addProperty("InternationalName", Seed.str(t, "Name"));
-        o.addProperty("Version", 1);
-        o.add("Fields", new JsonArray());
-        for (String right : new String[]{"C", "R", "U", "D"}) {
-            o.addProperty(right, "true");
-        }
-        JsonObject qr = Seed.obj(server.seed.section("reports"), "formQRCodeConfig");
-        if (qr != null && qr.has(Seed.str(t, "Id"))) {
-            o.addProperty("QRCodeConfig", qr.get(Seed.str(t, "Id")).toString());
-        }
-        return o;
     }
 
     private String formName(Call c, String formTplId) {
@@ -595,26 +556,5 @@ final class ReportRoutes {
             server.store.remove("reportTempFolder", Seed.str(item, "Id"));
         }
         return Ashx.Result.ok(JsonNull.INSTANCE, 0);
-    }
-
-    // ---------------------------------------------------------------- focus
-
-    /** A focus mark: the position's, on a template (tplType 1 form, 3 report, 4 chart), instance and graph. */
-    private String focusKey(Call c) {
-        return String.join("|", String.valueOf(c.session.positionId), c.param("tplType", ""), c.param("tplId", ""),
-                c.param("instanceId", ""), c.param("graphId", ""));
-    }
-
-    private Ashx.Result addFocus(Call c) {
-        JsonObject mark = new JsonObject();
-        mark.addProperty("Id", focusKey(c));
-        mark.addProperty("PositionId", c.session.positionId);
-        mark.addProperty("TplType", c.param("tplType", ""));
-        mark.addProperty("TplId", c.param("tplId", ""));
-        mark.addProperty("InstanceId", c.param("instanceId", ""));
-        mark.addProperty("GraphId", c.param("graphId", ""));
-        mark.addProperty("CreateTime", LocalDateTime.now().format(TIME));
-        server.store.put("positionFocus", focusKey(c), mark);
-        return Ashx.Result.ok(new JsonPrimitive(true));
     }
 }

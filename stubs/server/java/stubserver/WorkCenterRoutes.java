@@ -69,12 +69,8 @@ final class WorkCenterRoutes {
     void register(Rest rest, Ashx ashx) {
         ashx.auth("getPortalConfiguration", this::portal);
         ashx.auth("changePosition", this::changePosition);
-        ashx.auth("getToDoWFInstances", this::toDo);
         ashx.auth("getStartOrActorWFTemplate", this::wfTemplates);
         ashx.auth("getPositionFocus", this::focus);
-        ashx.auth("checkIsFocus", c -> Ashx.Result.ok(new JsonPrimitive(followed(c) != null)));
-        ashx.auth("addPositionFocus", this::addFocus);
-        ashx.auth("cancelPositionFocus", this::cancelFocus);
         ashx.auth("getListArticle", this::articles);
         ashx.auth("getArticle", this::article);
         ashx.auth("updateMessageStatusByType", this::messageStatus);
@@ -129,11 +125,6 @@ final class WorkCenterRoutes {
             o.addProperty("ConfigData", Call.GSON.toJson(first));
         }
         return Ashx.Result.ok(o);
-    }
-
-    private Ashx.Result toDo(Call c) {
-        List<JsonObject> rows = toDoRows(c);
-        return Ashx.Result.ok(page(c, rows, Integer.parseInt(c.param("start", "0")), limit(c)), rows.size());
     }
 
     /** Running workflows waiting for the session's position, of the asked category, newest first. */
@@ -265,43 +256,6 @@ final class WorkCenterRoutes {
             list.add(rows.get(i));
         }
         return Ashx.Result.ok(list, rows.size());
-    }
-
-    /** The session position's focus record on tplType/tplId/instanceId/graphId, or null. */
-    private JsonObject followed(Call c) {
-        for (JsonObject f : server.store.all(FOCUS)) {
-            if (c.session.positionId.equals(Seed.str(f, "PositionId"))
-                    && c.param("tplType", "").equals(Seed.str(f, "TplType"))
-                    && c.param("tplId", "").equals(Seed.str(f, "TplId"))
-                    && c.param("instanceId", "").equals(Seed.str(f, "InstanceId"))
-                    && c.param("graphId", "").equals(Seed.str(f, "GraphId"))) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    private Ashx.Result addFocus(Call c) {
-        if (followed(c) == null) {
-            JsonObject f = new JsonObject();
-            f.addProperty("Id", UUID.randomUUID().toString());
-            f.addProperty("PositionId", c.session.positionId);
-            f.addProperty("TplType", c.param("tplType", ""));
-            f.addProperty("TplId", c.param("tplId", ""));
-            f.addProperty("InstanceId", c.param("instanceId", ""));
-            f.addProperty("GraphId", c.param("graphId", ""));
-            f.addProperty("CreateTime", LocalDateTime.now().format(TIME));
-            server.store.put(FOCUS, Seed.str(f, "Id"), f);
-        }
-        return Ashx.Result.ok(new JsonPrimitive(true));
-    }
-
-    private Ashx.Result cancelFocus(Call c) {
-        JsonObject f = followed(c);
-        if (f != null) {
-            server.store.remove(FOCUS, Seed.str(f, "Id"));
-        }
-        return Ashx.Result.ok(new JsonPrimitive(false));
     }
 
     private JsonObject focusModel(Call c, JsonObject f) {

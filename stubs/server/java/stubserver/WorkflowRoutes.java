@@ -73,10 +73,6 @@ final class WorkflowRoutes {
         ashx.auth("deleteWFInstance", this::delete);
         ashx.auth("getWFFreeNodeActionorList", this::freeNodeActors);
         ashx.auth("getWFFormInstance", this::formInstance);
-        // the form actions a workflow's form tab needs, until the forms routes serve them
-        ashx.authFallback("getFormTemplate", this::formTemplate);
-        ashx.authFallback("getFormAuthorization", this::formAuthorization);
-        ashx.authFallback("getAutoFillData", c -> Ashx.Result.ok(new JsonObject()));
         ashx.auth("generateUserHandwrittenSignUploadData", this::signUploadData);
         ashx.auth("getUserLastHandwrittenSignUrl", this::lastSign);
         rest.auth("POST", "/workflow/WorkFlowHasten", this::hasten);
@@ -133,41 +129,6 @@ final class WorkflowRoutes {
             nodes.add(Views.pick(n, new String[]{"Id", "Name"}));
         }
         return Ashx.Result.ok(nodes);
-    }
-
-    /** The form template (JZFormTemplateModel): the forms' own definition, else the fallback of seed "workflow". */
-    private Ashx.Result formTemplate(Call c) {
-        JsonObject def = formDefinition(c, c.param("formTplId"));
-        if (def == null) {
-            return Ashx.Result.fail("表单模板不存在");
-        }
-        // the client sends the version it holds: the same version means its copy is current
-        if (c.param("version", "-1").equals(Seed.str(def, "Version"))) {
-            return Ashx.Result.ok(JsonNull.INSTANCE);
-        }
-        return Ashx.Result.ok(Seed.expand(def, c.baseUrl()));
-    }
-
-    /** AuthorizationModel: the template's rights, every field readable and writable. */
-    private Ashx.Result formAuthorization(Call c) {
-        JsonObject def = formDefinition(c, c.param("tplIdOrName"));
-        if (def == null) {
-            return Ashx.Result.fail("表单模板不存在");
-        }
-        JsonObject o = new JsonObject();
-        for (String k : new String[]{"C", "R", "U", "D"}) {
-            o.addProperty(k, "true".equals(Seed.str(def, k)));
-        }
-        JsonArray fields = new JsonArray();
-        for (JsonObject field : Seed.list(def, "Fields")) {
-            JsonObject f = new JsonObject();
-            f.addProperty("FieldId", Seed.str(field, "Id"));
-            f.addProperty("R", true);
-            f.addProperty("U", true);
-            fields.add(f);
-        }
-        o.add("Fields", fields);
-        return Ashx.Result.ok(o);
     }
 
     private JsonObject formDefinition(Call c, String formTplId) {
