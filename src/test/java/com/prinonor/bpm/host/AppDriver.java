@@ -181,7 +181,7 @@ public class AppDriver {
             if (System.currentTimeMillis() > deadline) {
                 return false;
             }
-            settle(100);
+            settle(100, 1000);
         }
         return true;
     }
@@ -203,7 +203,12 @@ public class AppDriver {
     }
 
     public void settle(long quietMillis) {
-        long deadline = System.currentTimeMillis() + 30000;
+        settle(quietMillis, 30000);
+    }
+
+    /** As settle(quietMillis), for at most maxMillis: a screen with a running camera is never quiet. */
+    public void settle(long quietMillis, long maxMillis) {
+        long deadline = System.currentTimeMillis() + maxMillis;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
             showSurfaces();
@@ -416,7 +421,7 @@ public class AppDriver {
         }
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        settle();
+        settle(400, 10000); // a camera, once allowed, never lets the screen fall quiet
     }
 
     public String toast() {

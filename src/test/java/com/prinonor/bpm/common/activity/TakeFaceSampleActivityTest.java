@@ -38,7 +38,7 @@ public class TakeFaceSampleActivityTest {
         info.mouseOpenBig = mouthOpen;
         info.pitch = pitch;
         Face.setStubResult(Collections.singletonList(new Rect(140, 200, 340, 400)), Collections.singletonList(info));
-        app.settle();
+        app.settle(400, 3000);
     }
 
     private static String tip(AppDriver app) {
