@@ -20,12 +20,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.location.Address;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.prinonor.bpm.functionNavigation.form.ui.activity.AddressEditActivity;
 import com.prinonor.bpm.functionNavigation.form.ui.activity.AttachmentsListActivity;
+import com.prinonor.bpm.functionNavigation.form.ui.activity.BaiduMapActivity;
 import com.prinonor.bpm.functionNavigation.form.ui.activity.FormActivity;
 import com.prinonor.bpm.functionNavigation.form.ui.activity.SubFormActivity;
+import com.prinonor.bpm.functionNavigation.workflow.ui.activity.ShowSignatureActivity;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +57,11 @@ public class FormFragmentTest {
     public final StubLogin login = new StubLogin();
 
     private AppDriver app;
+
+    @After
+    public void forgetLocation() {
+        LocationClient.setStubLocation(null);
+    }
 
     private void openList() {
         app = login.as("zhangsan");
@@ -297,5 +309,76 @@ public class FormFragmentTest {
         assertTrue(app.follow());
         assertTrue(app.on(AttachmentsListActivity.class));
         assertNotNull(app.find("会议纪要.txt"));
+    }
+
+    /** The address editor starts at the device's location; the street typed in stays with the saved form. */
+    @Test
+    public void addressFromTheLocationIsSavedWithTheForm() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BDLocation here = new BDLocation();
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        here.setAddr(new Address("中国", "上海市", "上海市", "黄浦区", "南京东路", "上海市黄浦区南京东路"));
+        LocationClient.setStubLocation(here);
+        openList();
+        app.click("addBtn");
+        app.follow();
+        fill("标题", "出差地址");
+        view("目的地", "location_icon").performClick();
+        app.settle();
+        assertTrue(app.follow());
+        assertTrue(app.on(AddressEditActivity.class));
+        assertEquals("黄浦区", ((TextView) app.find("districtTv")).getText().toString());
+        app.click("streetTv");
+        app.type("addressEt", "人民大道");
+        app.click("okBtn");
+        app.menu("ok");
+        assertEquals("上海市上海市黄浦区人民大道", value("目的地", "tv_address").getText().toString());
+
+        app.click("saveBtn");
+        app.back();
+        app.click("出差地址");
+        assertTrue(app.follow());
+        assertEquals("上海市上海市黄浦区人民大道", value("目的地", "tv_address").getText().toString());
+        view("目的地", "location_icon").performClick();
+        app.settle();
+        app.click("dialog_map_show");
+        assertTrue(app.follow());
+        assertTrue(app.on(BaiduMapActivity.class));
+    }
+
+    /** A signature saved on an instance shows its signer and memo; its image opens full size. */
+    @Test
+    public void savedSignatureShowsAndOpens() {
+        login.server().addFormInstance("00000000-0000-4000-8000-000000000501", "张三",
+                Map.of("00000000-0000-4000-8000-000000005116", List.of(Map.of("SignUser", "张三",
+                        "SignTime", "2026/12/01 09:00:00", "Memo", "同意", "SignUrl", "/files/sign-zhangsan.png"))));
+        openList();
+        app.click("张三 20");
+        assertTrue(app.follow());
+        assertEquals("[张三]", value("申请人签名", "sign_user_view").getText().toString());
+        assertEquals("同意", value("申请人签名", "memo_view").getText().toString());
+        view("申请人签名", "signatureView").performClick();
+        app.settle();
+        assertTrue(app.follow());
+        assertTrue(app.on(ShowSignatureActivity.class));
+    }
+
+    /** The composite dropdown takes a value from its list or one typed on its input tab. */
+    @Test
+    public void compositeDropdownChoosesOrTakesTypedText() {
+        openList();
+        app.click("addBtn");
+        app.follow();
+        value("紧急联系人", "value_text").performClick();
+        app.settle();
+        app.click("父母");
+        assertEquals("父母", value("紧急联系人", "value_text").getText().toString());
+        value("紧急联系人", "value_text").performClick();
+        app.settle();
+        app.click("输入");
+        app.type("inputEt", "朋友");
+        app.click("okBtn");
+        assertEquals("朋友", value("紧急联系人", "value_text").getText().toString());
     }
 }
