@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.Address;
@@ -31,6 +32,8 @@ import com.prinonor.bpm.functionNavigation.form.ui.activity.SubFormActivity;
 import com.prinonor.bpm.functionNavigation.workflow.ui.activity.ShowSignatureActivity;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
+import com.prinonor.bpm.utils.JZScanUtil;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -380,5 +383,23 @@ public class FormFragmentTest {
         app.type("inputEt", "朋友");
         app.click("okBtn");
         assertEquals("朋友", value("紧急联系人", "value_text").getText().toString());
+    }
+
+    /** A field that takes a scan: the code the camera reads becomes its value. */
+    @Test
+    public void scannedCodeFillsTheField() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openList();
+        app.click("addBtn");
+        app.follow();
+        view("交接码", "code_scan_icon").performClick();
+        app.settle();
+        assertTrue(app.follow());
+        CaptureFragment camera = (CaptureFragment) ((FragmentActivity) app.activity())
+                .getSupportFragmentManager().getFragments().get(0);
+        assertTrue(camera.decodeFrame(JZScanUtil.createQrCodeImage("JJ-2026-001", 300, 300)));
+        app.settle();
+        assertTrue(app.on(FormActivity.class));
+        assertEquals("JJ-2026-001", value("交接码", "tv_text").getText().toString());
     }
 }
