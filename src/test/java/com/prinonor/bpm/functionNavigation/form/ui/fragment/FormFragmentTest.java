@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -18,14 +19,25 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.location.Address;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.prinonor.bpm.functionNavigation.form.ui.activity.AddressEditActivity;
 import com.prinonor.bpm.functionNavigation.form.ui.activity.AttachmentsListActivity;
+import com.prinonor.bpm.functionNavigation.form.ui.activity.BaiduMapActivity;
 import com.prinonor.bpm.functionNavigation.form.ui.activity.FormActivity;
 import com.prinonor.bpm.functionNavigation.form.ui.activity.SubFormActivity;
+import com.prinonor.bpm.functionNavigation.form.ui.adapter.FormListAdapter;
+import com.prinonor.bpm.functionNavigation.workflow.ui.activity.ShowSignatureActivity;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
+import com.prinonor.bpm.utils.JZScanUtil;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +48,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -50,6 +63,11 @@ public class FormFragmentTest {
     public final StubLogin login = new StubLogin();
 
     private AppDriver app;
+
+    @After
+    public void forgetLocation() {
+        LocationClient.setStubLocation(null);
+    }
 
     private void openList() {
         app = login.as("zhangsan");
@@ -297,5 +315,117 @@ public class FormFragmentTest {
         assertTrue(app.follow());
         assertTrue(app.on(AttachmentsListActivity.class));
         assertNotNull(app.find("会议纪要.txt"));
+    }
+
+    /** The address editor starts at the device's location; the street typed in stays with the saved form. */
+    @Test
+    public void addressFromTheLocationIsSavedWithTheForm() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BDLocation here = new BDLocation();
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        here.setAddr(new Address("中国", "上海市", "上海市", "黄浦区", "南京东路", "上海市黄浦区南京东路"));
+        LocationClient.setStubLocation(here);
+        openList();
+        app.click("addBtn");
+        app.follow();
+        fill("标题", "出差地址");
+        view("目的地", "location_icon").performClick();
+        app.settle();
+        assertTrue(app.follow());
+        assertTrue(app.on(AddressEditActivity.class));
+        assertEquals("黄浦区", ((TextView) app.find("districtTv")).getText().toString());
+        app.click("streetTv");
+        app.type("addressEt", "人民大道");
+        app.click("okBtn");
+        app.menu("ok");
+        assertEquals("上海市上海市黄浦区人民大道", value("目的地", "tv_address").getText().toString());
+
+        app.click("saveBtn");
+        app.back();
+        app.click("出差地址");
+        assertTrue(app.follow());
+        assertEquals("上海市上海市黄浦区人民大道", value("目的地", "tv_address").getText().toString());
+        view("目的地", "location_icon").performClick();
+        app.settle();
+        app.click("dialog_map_show");
+        assertTrue(app.follow());
+        assertTrue(app.on(BaiduMapActivity.class));
+    }
+
+    /** A signature saved on an instance shows its signer and memo; its image opens full size. */
+    @Test
+    public void savedSignatureShowsAndOpens() {
+        login.server().addFormInstance("00000000-0000-4000-8000-000000000501", "张三",
+                Map.of("00000000-0000-4000-8000-000000005116", List.of(Map.of("SignUser", "张三",
+                        "SignTime", "2026/12/01 09:00:00", "Memo", "同意", "SignUrl", "/files/sign-zhangsan.png"))));
+        openList();
+        app.click("张三 20");
+        assertTrue(app.follow());
+        assertEquals("[张三]", value("申请人签名", "sign_user_view").getText().toString());
+        assertEquals("同意", value("申请人签名", "memo_view").getText().toString());
+        view("申请人签名", "signatureView").performClick();
+        app.settle();
+        assertTrue(app.follow());
+        assertTrue(app.on(ShowSignatureActivity.class));
+    }
+
+    /** The composite dropdown takes a value from its list or one typed on its input tab. */
+    @Test
+    public void compositeDropdownChoosesOrTakesTypedText() {
+        openList();
+        app.click("addBtn");
+        app.follow();
+        value("紧急联系人", "value_text").performClick();
+        app.settle();
+        app.click("父母");
+        assertEquals("父母", value("紧急联系人", "value_text").getText().toString());
+        value("紧急联系人", "value_text").performClick();
+        app.settle();
+        app.click("输入");
+        app.type("inputEt", "朋友");
+        app.click("okBtn");
+        assertEquals("朋友", value("紧急联系人", "value_text").getText().toString());
+    }
+
+    /** A field that takes a scan: the code the camera reads becomes its value. */
+    @Test
+    public void scannedCodeFillsTheField() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openList();
+        app.click("addBtn");
+        app.follow();
+        view("交接码", "code_scan_icon").performClick();
+        app.settle();
+        assertTrue(app.follow());
+        CaptureFragment camera = (CaptureFragment) ((FragmentActivity) app.activity())
+                .getSupportFragmentManager().getFragments().get(0);
+        assertTrue(camera.decodeFrame(JZScanUtil.createQrCodeImage("JJ-2026-001", 300, 300)));
+        app.settle();
+        assertTrue(app.on(FormActivity.class));
+        assertEquals("JJ-2026-001", value("交接码", "tv_text").getText().toString());
+    }
+
+    /** The list shows a page of 15 instances; scrolled to its end, it loads the next page. */
+    @Test
+    public void listLoadsTheNextPageAtItsEnd() throws InterruptedException {
+        for (int i = 1; i <= 16; i++) {
+            login.server().addFormInstance("00000000-0000-4000-8000-000000000501", "用户" + i, Map.of());
+        }
+        openList();
+        RecyclerView list = (RecyclerView) app.find("form_list_rV");
+        FormListAdapter adapter = (FormListAdapter) list.getAdapter();
+        assertEquals(15, adapter.getData().size());
+        list.smoothScrollToPosition(adapter.getItemCount() - 1);
+        // the next page is asked for a second after the scrolling stops (the footer's progress keeps
+        // the looper busy, so the time is run here rather than waited for by settle)
+        long deadline = System.currentTimeMillis() + 10000;
+        while (adapter.getData().size() < 18 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals(18, adapter.getData().size());
+        // the seeded instances are the oldest, so they come with the second page
+        assertEquals("张三年假申请", adapter.getData().get(17).getTitle());
     }
 }
