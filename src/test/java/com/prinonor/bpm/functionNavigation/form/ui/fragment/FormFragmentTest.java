@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -48,7 +47,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -408,7 +406,7 @@ public class FormFragmentTest {
 
     /** The list shows a page of 15 instances; scrolled to its end, it loads the next page. */
     @Test
-    public void listLoadsTheNextPageAtItsEnd() throws InterruptedException {
+    public void listLoadsTheNextPageAtItsEnd() {
         for (int i = 1; i <= 16; i++) {
             login.server().addFormInstance("00000000-0000-4000-8000-000000000501", "用户" + i, Map.of());
         }
@@ -417,13 +415,8 @@ public class FormFragmentTest {
         FormListAdapter adapter = (FormListAdapter) list.getAdapter();
         assertEquals(15, adapter.getData().size());
         list.smoothScrollToPosition(adapter.getItemCount() - 1);
-        // the next page is asked for a second after the scrolling stops (the footer's progress keeps
-        // the looper busy, so the time is run here rather than waited for by settle)
-        long deadline = System.currentTimeMillis() + 10000;
-        while (adapter.getData().size() < 18 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        // the next page is asked for a second after the scrolling stops
+        app.settleUntil(() -> adapter.getData().size() >= 18, 10000);
         assertEquals(18, adapter.getData().size());
         // the seeded instances are the oldest, so they come with the second page
         assertEquals("张三年假申请", adapter.getData().get(17).getTitle());
