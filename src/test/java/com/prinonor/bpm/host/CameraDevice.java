@@ -17,18 +17,27 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * hands its preview callback a frame whenever it previews and the app has queued a free buffer
  * (addCallbackBuffer). The lens sees a plain grey picture; what a face detector finds in it is up to the
  * detector's stand-in. {@link AppDriver#settle} delivers the frames.
+ * <p>
+ * The scene before the lens is still between the changes a run or test makes, and the frames of a still
+ * scene are all alike: so a camera hands over only the first {@link #FRAMES_PER_SCENE} after its preview
+ * starts or the scene changes ({@link #sceneChanged}), then leaves the main looper quiet so settle can end.
  */
 @Implements(Camera.class)
 public class CameraDevice extends ShadowCamera {
+    /** Enough for a detector that wants a few frames in a row of the same scene. */
+    static final int FRAMES_PER_SCENE = 5;
     private static final Set<CameraDevice> PREVIEWING = new CopyOnWriteArraySet<>();
 
     /** Buffers of getAddedCallbackBuffers already filled and handed back. */
     private int used;
+    /** Frames of the current scene still to hand over. */
+    private int framesLeft;
 
     @Implementation
     @Override
     protected void startPreview() {
         super.startPreview();
+        framesLeft = FRAMES_PER_SCENE;
         PREVIEWING.add(this);
     }
 
@@ -46,7 +55,14 @@ public class CameraDevice extends ShadowCamera {
         PREVIEWING.remove(this);
     }
 
-    /** One frame for every previewing camera that has a free buffer. */
+    /** What stands before the cameras changed (e.g. what the face detector's stand-in finds). */
+    public static void sceneChanged() {
+        for (CameraDevice camera : PREVIEWING) {
+            camera.framesLeft = FRAMES_PER_SCENE;
+        }
+    }
+
+    /** One frame for every previewing camera that has a free buffer and frames of its scene left. */
     static void deliverFrames() {
         for (CameraDevice camera : PREVIEWING) {
             camera.deliver();
@@ -55,7 +71,8 @@ public class CameraDevice extends ShadowCamera {
 
     private void deliver() {
         List<byte[]> buffers = getAddedCallbackBuffers();
-        if (used < buffers.size()) {
+        if (framesLeft > 0 && used < buffers.size()) {
+            framesLeft--;
             byte[] frame = buffers.get(used++);
             Arrays.fill(frame, (byte) 128);
             invokePreviewCallback(frame);

@@ -44,6 +44,7 @@ public class HostRunner {
     private static void face(String[] words) {
         if (words.length < 2 || words[1].equals("none")) {
             Face.setStubResult(Collections.emptyList(), Collections.emptyList());
+            CameraDevice.sceneChanged();
             return;
         }
         Rect box = new Rect(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
@@ -51,6 +52,7 @@ public class HostRunner {
         info.mouseOpenBig = words.length > 5 ? Float.parseFloat(words[5]) : 0f;
         info.pitch = words.length > 6 ? Float.parseFloat(words[6]) : 0f;
         Face.setStubResult(Collections.singletonList(box), Collections.singletonList(info));
+        CameraDevice.sceneChanged();
     }
 
     @Test

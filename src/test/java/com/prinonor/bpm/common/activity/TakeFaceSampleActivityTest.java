@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.prinonor.bpm.host.AppDriver;
+import com.prinonor.bpm.host.CameraDevice;
 import com.prinonor.bpm.host.StubLogin;
 import com.prinonor.bpm.personalCenter.ui.activity.UserInfoActivity;
 import com.tenginekit.Face;
@@ -38,6 +39,7 @@ public class TakeFaceSampleActivityTest {
         info.mouseOpenBig = mouthOpen;
         info.pitch = pitch;
         Face.setStubResult(Collections.singletonList(new Rect(140, 200, 340, 400)), Collections.singletonList(info));
+        CameraDevice.sceneChanged();
         app.settle();
     }
 

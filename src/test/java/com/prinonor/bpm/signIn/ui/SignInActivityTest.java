@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.host.AppDriver;
+import com.prinonor.bpm.host.CameraDevice;
 import com.prinonor.bpm.host.StubLogin;
+import com.tenginekit.Face;
+import com.tenginekit.model.FaceLandmarkInfo;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import java.util.Collections;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -31,6 +36,7 @@ public class SignInActivityTest {
     @After
     public void forgetLocation() {
         LocationClient.setStubLocation(null);
+        Face.setStubResult(Collections.emptyList(), Collections.emptyList());
     }
 
     /** The device stands the given metres north of the scheme's centre. */
@@ -42,8 +48,8 @@ public class SignInActivityTest {
     }
 
     /** Logged in, from the menu entry to the sign-in screen of the scheme, location permission given. */
-    private AppDriver openScheme(String scheme) {
-        AppDriver app = login.as("zhangsan");
+    private AppDriver openScheme(String user, String scheme) {
+        AppDriver app = login.as(user);
         openFromMenu(app);
         app.click("确定");
         app.answerPermissions(true);
@@ -70,7 +76,7 @@ public class SignInActivityTest {
     @Test
     public void signsInOnlyWithinTheRangeAndTheRecordShowsItsTime() {
         standNorthOfCentre(400);
-        AppDriver app = openScheme("总部考勤");
+        AppDriver app = openScheme("zhangsan", "总部考勤");
         assertEquals("不在签到范围内", text(app, "tv_address_adjust"));
         assertFalse(app.find("signInLayout").hasOnClickListeners());
         for (int i = 0; i < 3 && !app.on(Main2Activity.class); i++) {
@@ -89,5 +95,29 @@ public class SignInActivityTest {
         assertTrue(signedAt, signedAt.matches("\\d\\d:\\d\\d(:\\d\\d)?"));
         assertTrue(app.find("signOutLayout").hasOnClickListeners());
         assertFalse(app.find("signInLayout").hasOnClickListeners());
+    }
+
+    /** Scheme 人脸考勤 asks for the face check first: the face opens and closes its mouth, and the sign-in follows. */
+    @Test
+    public void theFaceCheckComesBeforeTheSignIn() {
+        standNorthOfCentre(0);
+        AppDriver app = openScheme("lisi", "人脸考勤"); // her face sample is seeded
+        app.click("signInLayout");
+        app.follow();
+        app.answerPermissions(true);
+        face(app, 0);
+        assertEquals("请张张嘴", text(app, "tipsTv"));
+        face(app, 0.8f);
+        face(app, 0);
+        assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 5000));
+        assertEquals("签到成功！", app.toast());
+    }
+
+    private static void face(AppDriver app, float mouthOpen) {
+        FaceLandmarkInfo info = new FaceLandmarkInfo();
+        info.mouseOpenBig = mouthOpen;
+        Face.setStubResult(Collections.singletonList(new Rect(140, 200, 340, 400)), Collections.singletonList(info));
+        CameraDevice.sceneChanged();
+        app.settle();
     }
 }
