@@ -28,8 +28,7 @@ public class RecyclerViewItemClickListener extends RecyclerView.SimpleOnItemTouc
                 View childAt = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 // A tap that lands outside any child, or happens with no listener set, is ignored.
                 if (childAt != null
-                    && RecyclerViewItemClickListener.this.clickListener != null
-                    && gestureDetector.onTouchEvent(e)) {
+                    && RecyclerViewItemClickListener.this.clickListener != null) {
                   // The position can be RecyclerView.NO_POSITION (-1) if the child is being
                   // removed or the layout is pending.
                   RecyclerViewItemClickListener.this.clickListener.onItemClick(
