@@ -113,6 +113,22 @@ public class SignInActivityTest {
         assertEquals("签到成功！", app.toast());
     }
 
+    /** Scheme 外勤签到 (field work, no range) asks for its extra field 备注 on a screen of its own before signing in. */
+    @Test
+    public void theFieldSignInTakesItsExtraData() {
+        standNorthOfCentre(5000);
+        AppDriver app = openScheme("zhangsan", "外勤签到");
+        app.click("signInLayout");
+        assertTrue(app.follow());
+        assertTrue(app.on(SignExtraDataActivity.class));
+        app.click("tv_text"); // the value of the one field, 备注
+        app.type("search_text", "拜访客户");
+        app.click("tv_ok");
+        app.click("commit_Btn");
+        assertEquals("签到成功！", app.toast());
+        assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 5000));
+    }
+
     private static void face(AppDriver app, float mouthOpen) {
         FaceLandmarkInfo info = new FaceLandmarkInfo();
         info.mouseOpenBig = mouthOpen;
