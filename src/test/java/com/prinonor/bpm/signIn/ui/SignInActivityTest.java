@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.baidu.location.Poi;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.StubPlaces;
 import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.CameraDevice;
@@ -36,6 +40,7 @@ public class SignInActivityTest {
     @After
     public void forgetLocation() {
         LocationClient.setStubLocation(null);
+        StubPlaces.clear();
         Face.setStubResult(Collections.emptyList(), Collections.emptyList());
     }
 
@@ -127,6 +132,30 @@ public class SignInActivityTest {
         app.click("commit_Btn");
         assertEquals("签到成功！", app.toast());
         assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 5000));
+    }
+
+    /** Inside the range the position can be amended to a place nearby, which the screen then shows. */
+    @Test
+    public void theLocationIsAmendedToAPlaceNearby() {
+        PoiInfo square = new PoiInfo();
+        square.name = "人民广场";
+        square.address = "上海市黄浦区人民大道120号";
+        square.city = "上海市";
+        square.location = new LatLng(31.2315, 121.4737);
+        StubPlaces.add(square);
+        BDLocation here = new BDLocation(); // 100 m north of the centre, on 人民大道
+        here.setLatitude(31.230416 + 100 / 111195.0);
+        here.setLongitude(121.473701);
+        here.setPoiList(Collections.singletonList(new Poi("0", "人民大道", 1.0)));
+        LocationClient.setStubLocation(here);
+        AppDriver app = openScheme("zhangsan", "总部考勤");
+        app.click("tv_address_adjust");
+        assertTrue(app.follow());
+        app.click("人民广场");
+        app.click("action_sure");
+        assertTrue(app.on(SignInActivity.class));
+        assertEquals("人民广场", text(app, "locationText"));
+        assertEquals("上海市黄浦区人民大道120号", text(app, "registerPlaceName"));
     }
 
     private static void face(AppDriver app, float mouthOpen) {
