@@ -206,7 +206,7 @@ public class AppDriver {
         settle(quietMillis, 30000);
     }
 
-    /** As settle(quietMillis), for at most maxMillis: a screen with a running camera is never quiet. */
+    /** As settle(quietMillis), for at most maxMillis (settleUntil checks its condition between such short settles). */
     public void settle(long quietMillis, long maxMillis) {
         long deadline = System.currentTimeMillis() + maxMillis;
         long quietSince = System.currentTimeMillis();
@@ -421,7 +421,7 @@ public class AppDriver {
         }
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        settle(400, 10000); // a camera, once allowed, never lets the screen fall quiet
+        settle();
     }
 
     public String toast() {
