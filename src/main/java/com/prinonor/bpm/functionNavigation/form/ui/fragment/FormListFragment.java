@@ -694,8 +694,8 @@ public class FormListFragment extends BaseFragment implements FormListView {
                     public void onClick(DialogInterface dialog, int which) {
                         showLoading(getString(R.string.alertDeleting));
                         // The selected items are gathered on an IO thread, and the ids are joined
-                        // on the main thread with '|' between them. For example, ids a, b, c give
-                        // "a|b|c", and a single id gives no separator. The label that opens this
+                        // on the main thread with ',' between them. For example, ids a, b, c give
+                        // "a,b,c", and a single id gives no separator. The label that opens this
                         // dialog is visible only when at least one item is selected.
                         Observable.just(formListAdapter.getData())
                                 .map(new Func1<List<JZFormListCellModel>, List<JZFormListCellModel>>() {
@@ -730,7 +730,7 @@ public class FormListFragment extends BaseFragment implements FormListView {
                                         for (int i = 0; i < JZFormListCellModels.size(); i++) {
                                             JZFormListCellModel tempModel = JZFormListCellModels.get(i);
                                             if (i != JZFormListCellModels.size() - 1) {
-                                                ids += tempModel.getId() + "|";
+                                                ids += tempModel.getId() + ",";
                                             } else {
                                                 ids += tempModel.getId();
                                             }

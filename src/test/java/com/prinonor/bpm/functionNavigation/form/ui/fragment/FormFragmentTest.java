@@ -29,6 +29,7 @@ import com.prinonor.bpm.functionNavigation.form.ui.activity.AttachmentsListActiv
 import com.prinonor.bpm.functionNavigation.form.ui.activity.BaiduMapActivity;
 import com.prinonor.bpm.functionNavigation.form.ui.activity.FormActivity;
 import com.prinonor.bpm.functionNavigation.form.ui.activity.SubFormActivity;
+import com.prinonor.bpm.functionNavigation.form.ui.activity.SubFormDeleteActivity;
 import com.prinonor.bpm.functionNavigation.form.ui.adapter.FormListAdapter;
 import com.prinonor.bpm.functionNavigation.workflow.ui.activity.ShowSignatureActivity;
 import com.prinonor.bpm.host.AppDriver;
@@ -402,6 +403,53 @@ public class FormFragmentTest {
         app.settle();
         assertTrue(app.on(FormActivity.class));
         assertEquals("JJ-2026-001", value("交接码", "tv_text").getText().toString());
+    }
+
+    /** Two instances chosen in the list's delete mode go in one request; reopened, the list has neither. */
+    @Test
+    public void deleteSeveralFromTheList() {
+        login.server().addFormInstance("00000000-0000-4000-8000-000000000501", "王五", Map.of());
+        login.server().addFormInstance("00000000-0000-4000-8000-000000000501", "赵六", Map.of());
+        openList();
+        app.click("moreBtn");
+        app.click("delete");
+        app.click("王五 20");
+        app.click("赵六 20");
+        assertEquals("删除(2)", ((TextView) app.find("tv_delete")).getText().toString());
+        app.click("tv_delete");
+        app.click("确定");
+        app.back();
+        app.click("请假单");
+        assertNull(app.find("王五 20"));
+        assertNull(app.find("赵六 20"));
+        assertNotNull(app.find("张三年假申请"));
+    }
+
+    /** The sub-form row checked on the delete screen leaves the form; the other row stays. */
+    @Test
+    public void subFormRowDeletes() {
+        openList();
+        app.click("addBtn");
+        app.follow();
+        for (String place : new String[]{"上海", "北京"}) {
+            form().scrollToPosition(form().getAdapter().getItemCount() - 1);
+            app.settle();
+            app.click("addLayout");
+            assertTrue(app.follow());
+            fill("地点", place);
+            app.menu("action_submit");
+        }
+        assertEquals("共2行", ((TextView) app.find("countTv")).getText().toString());
+        app.click("deleteLayout");
+        assertTrue(app.follow());
+        assertTrue(app.on(SubFormDeleteActivity.class));
+        app.click("checkbox");
+        app.click("delete_btn");
+        app.click("确定");
+        assertTrue(app.on(FormActivity.class));
+        assertEquals("共1行", ((TextView) app.find("countTv")).getText().toString());
+        assertNotNull(app.find("北京"));
+        assertNull(app.find("上海"));
     }
 
     /** The list shows a page of 15 instances; scrolled to its end, it loads the next page. */
