@@ -496,7 +496,7 @@ final class FormRoutes {
 
     /**
      * getAutoFillData: the values the server's rules give. On the first fill of a new form (isInit)
-     * those are the fields' default values. The formulas of this stand-in's templates are all worked
+     * those are the fields' default values, null where a field has none. The formulas of this stand-in's templates are all worked
      * out by the client, so later calls give back the plain fields' values as sent (the client takes
      * an empty answer for "no rules" and resets the form to its defaults).
      */
@@ -511,9 +511,9 @@ final class FormRoutes {
         for (JsonObject field : Seed.list(definition(template), "Fields")) {
             int type = field.get("ControlTypes").getAsInt();
             JsonElement value = init ? field.get("DefaultValue") : sent.get(Seed.str(field, "Id"));
-            if (!isEmpty(value) && type != 7 && type != 10 && type != 11) {
+            if ((init || !isEmpty(value)) && type != 7 && type != 10 && type != 11) {
                 JsonObject f = new JsonObject();
-                f.add("Value", value);
+                f.add("Value", value == null ? JsonNull.INSTANCE : value);
                 o.add(Seed.str(field, "Id"), f);
             }
         }

@@ -184,6 +184,7 @@ public class FormFragmentTest {
         assertTrue(((CheckBox) app.find("客户跟进")).isChecked());
         reveal("工作代理人");
         assertTrue(((RadioButton) app.find("赵六")).isChecked());
+        assertEquals("100.00", value("日扣款", "tv_text").getText().toString());
         fill("请假天数", "2");
         assertEquals("200.00", value("扣款合计", "tv_text").getText().toString());
         app.click("submitBtn");
@@ -450,6 +451,17 @@ public class FormFragmentTest {
         assertEquals("共1行", ((TextView) app.find("countTv")).getText().toString());
         assertNotNull(app.find("北京"));
         assertNull(app.find("上海"));
+    }
+
+    /** A new form takes the values of the server's auto-fill (日扣款's default), and the formula uses them. */
+    @Test
+    public void newFormIsAutoFilled() {
+        openList();
+        app.click("addBtn");
+        app.follow();
+        assertEquals("100.00", value("日扣款", "tv_text").getText().toString());
+        fill("请假天数", "2");
+        assertEquals("200.00", value("扣款合计", "tv_text").getText().toString());
     }
 
     /** The list shows a page of 15 instances; scrolled to its end, it loads the next page. */
