@@ -118,6 +118,34 @@ public class SignInActivityTest {
         assertEquals("签到成功！", app.toast());
     }
 
+    /**
+     * After the sign-in the screen offers the sign-out; on 人脸考勤 it is confirmed and the face checked again,
+     * the record is marked signed out, and the screen opened once more offers the sign-in.
+     */
+    @Test
+    public void signsOutAfterTheFaceCheck() {
+        standNorthOfCentre(0);
+        AppDriver app = openScheme("lisi", "人脸考勤");
+        app.click("signInLayout");
+        app.follow();
+        app.answerPermissions(true);
+        checkFace(app);
+        assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 5000));
+
+        openFromMenu(app);
+        app.click("signOutLayout");
+        assertTrue(app.screen(), app.screen().contains("确定进行签退操作吗？"));
+        app.click("确定");
+        app.follow(); // the camera permission was given at the sign-in
+        checkFace(app);
+        assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 5000));
+        assertEquals("签退成功！", app.toast());
+
+        openFromMenu(app);
+        assertTrue(app.find("signInLayout").hasOnClickListeners());
+        assertFalse(app.find("signOutLayout").hasOnClickListeners());
+    }
+
     /** Scheme 外勤签到 (field work, no range) asks for its extra field 备注 on a screen of its own before signing in. */
     @Test
     public void theFieldSignInTakesItsExtraData() {
@@ -156,6 +184,13 @@ public class SignInActivityTest {
         assertTrue(app.on(SignInActivity.class));
         assertEquals("人民广场", text(app, "locationText"));
         assertEquals("上海市黄浦区人民大道120号", text(app, "registerPlaceName"));
+    }
+
+    /** A face before the camera opens and closes its mouth. */
+    private static void checkFace(AppDriver app) {
+        face(app, 0);
+        face(app, 0.8f);
+        face(app, 0);
     }
 
     private static void face(AppDriver app, float mouthOpen) {
