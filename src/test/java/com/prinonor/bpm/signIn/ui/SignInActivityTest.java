@@ -146,6 +146,26 @@ public class SignInActivityTest {
         assertFalse(app.find("signOutLayout").hasOnClickListeners());
     }
 
+    /** The entry of the personal centre (我的) lists only the schemes of the "我" channel, and signs in there. */
+    @Test
+    public void thePersonalCentreEntryListsItsOwnSchemes() {
+        standNorthOfCentre(0);
+        AppDriver app = login.as("zhangsan");
+        app.click("我的");
+        app.click("signInLayout");
+        app.follow();
+        assertEquals(SignInActivity.class, app.activity().getClass());
+        app.click("确定");
+        app.answerPermissions(true);
+        String list = app.screen();
+        assertTrue(list, list.contains("总部考勤"));
+        assertFalse(list, list.contains("人脸考勤") || list.contains("外勤签到"));
+        app.click("总部考勤");
+        app.click("signInLayout");
+        assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 5000));
+        assertEquals("签到成功！", app.toast());
+    }
+
     /** Scheme 外勤签到 (field work, no range) asks for its extra field 备注 on a screen of its own before signing in. */
     @Test
     public void theFieldSignInTakesItsExtraData() {
