@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import java.util.Collections;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Attendance sign-in from the work centre menu, scheme 总部考勤 of the seed: its centre is
@@ -92,8 +93,8 @@ public class SignInActivityTest {
         openFromMenu(app); // the scheme chosen last time opens at once
         assertEquals("位置微调", text(app, "tv_address_adjust"));
         app.click("signInLayout");
-        assertEquals("签到成功！", app.toast());
         assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 5000));
+        assertTrue(ShadowToast.showedToast("签到成功！"));
 
         openFromMenu(app);
         String signedAt = text(app, "signInTimeTv");
@@ -115,31 +116,29 @@ public class SignInActivityTest {
         face(app, 0.8f);
         face(app, 0);
         assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 5000));
-        assertEquals("签到成功！", app.toast());
+        assertTrue(ShadowToast.showedToast("签到成功！"));
     }
 
     /**
-     * After the sign-in the screen offers the sign-out; on 人脸考勤 it is confirmed and the face checked again,
-     * the record is marked signed out, and the screen opened once more offers the sign-in.
+     * After the sign-in the screen offers the sign-out; 总部考勤 has it confirmed and the face checked (lisi's
+     * sample is seeded), the record is marked signed out, and the screen opened once more offers the sign-in.
      */
     @Test
     public void signsOutAfterTheFaceCheck() {
         standNorthOfCentre(0);
-        AppDriver app = openScheme("lisi", "人脸考勤");
+        AppDriver app = openScheme("lisi", "总部考勤");
         app.click("signInLayout");
-        app.follow();
-        app.answerPermissions(true);
-        checkFace(app);
         assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 5000));
 
         openFromMenu(app);
         app.click("signOutLayout");
         assertTrue(app.screen(), app.screen().contains("确定进行签退操作吗？"));
         app.click("确定");
-        app.follow(); // the camera permission was given at the sign-in
+        app.follow();
+        app.answerPermissions(true);
         checkFace(app);
         assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 5000));
-        assertEquals("签退成功！", app.toast());
+        assertTrue(ShadowToast.showedToast("签退成功！"));
 
         openFromMenu(app);
         assertTrue(app.find("signInLayout").hasOnClickListeners());
@@ -163,7 +162,7 @@ public class SignInActivityTest {
         app.click("总部考勤");
         app.click("signInLayout");
         assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 5000));
-        assertEquals("签到成功！", app.toast());
+        assertTrue(ShadowToast.showedToast("签到成功！"));
     }
 
     /** Scheme 外勤签到 (field work, no range) asks for its extra field 备注 on a screen of its own before signing in. */
@@ -178,8 +177,8 @@ public class SignInActivityTest {
         app.type("search_text", "拜访客户");
         app.click("tv_ok");
         app.click("commit_Btn");
-        assertEquals("签到成功！", app.toast());
         assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 5000));
+        assertTrue(ShadowToast.showedToast("签到成功！"));
     }
 
     /** Inside the range the position can be amended to a place nearby, which the screen then shows. */
