@@ -163,6 +163,27 @@ public class WorkFlowActivityTest {
         assertEquals("请附上病假证明", ((TextView) app.find("message")).getText().toString());
     }
 
+    @Test
+    public void nextActorIsChosenWhereTheNodeLeavesItToTheSender() {
+        AppDriver app = login.as("lisi");
+        app.click("工作台");
+        app.click("行政办公");
+        app.click("出差审批");
+        app.settle(1000);
+        open(app, "张三出差申请");
+        // 人事备案's actor is the sender's choice (ActorType 9): the screen asks for it first
+        app.click("tv_approve");
+        app.type("message", "同意出差");
+        app.click("quick_examine");
+        app.click("示例科技");
+        app.click("总经理办公室");
+        app.click("checkBtn");
+        app.click("okBtn");
+        assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 15000));
+        assertRow(app, "张三出差申请", "人事备案");
+        assertNotNull(app.find("张三(总经理) 执行"));
+    }
+
     public static void openList(AppDriver app) {
         app.click("工作台");
         app.click("行政办公");
