@@ -166,10 +166,7 @@ public class WorkFlowActivityTest {
     @Test
     public void nextActorIsChosenWhereTheNodeLeavesItToTheSender() {
         AppDriver app = login.as("lisi");
-        app.click("工作台");
-        app.click("行政办公");
-        app.click("出差审批");
-        app.settle(1000);
+        openTripList(app);
         open(app, "张三出差申请");
         // 人事备案's actor is the sender's choice (ActorType 9): the screen asks for it first
         app.click("tv_approve");
@@ -184,10 +181,37 @@ public class WorkFlowActivityTest {
         assertNotNull(app.find("张三(总经理) 执行"));
     }
 
+    @Test
+    public void freeNodeIsSentToTheActorsTheSenderPicks() {
+        AppDriver app = login.as("lisi");
+        openTripList(app);
+        open(app, "张三出国申请");
+        // 总经理审批 next is a free node: "send to" replaces approving
+        assertEquals(View.GONE, view(app, "tv_approve").getVisibility());
+        app.click("sendToTv");
+        app.type("message", "请总经理审批");
+        app.click("quick_examine");
+        app.click("示例科技");
+        app.click("总经理办公室");
+        app.click("checkBtn");
+        app.click("okBtn");
+        assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 15000));
+        assertRow(app, "张三出国申请", "总经理审批");
+        assertNotNull(app.find("张三(总经理) 执行"));
+    }
+
     public static void openList(AppDriver app) {
         app.click("工作台");
         app.click("行政办公");
         app.click("请假审批");
+        app.settle(1000);
+    }
+
+    /** 出差审批: 部门审批 (李四) → 人事备案 (actor chosen by the sender) → 总经理审批 (free node) → end. */
+    private static void openTripList(AppDriver app) {
+        app.click("工作台");
+        app.click("行政办公");
+        app.click("出差审批");
         app.settle(1000);
     }
 
