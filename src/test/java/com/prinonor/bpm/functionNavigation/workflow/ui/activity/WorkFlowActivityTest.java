@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinonor.bpm.Main2Activity;
+import com.prinonor.bpm.functionNavigation.form.ui.activity.SubFormSelectActivity;
 import com.prinonor.bpm.functionNavigation.workflow.dataModels.JZWFDataProcessor;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
@@ -198,6 +199,26 @@ public class WorkFlowActivityTest {
         assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 15000));
         assertRow(app, "张三出国申请", "总经理审批");
         assertNotNull(app.find("张三(总经理) 执行"));
+    }
+
+    @Test
+    public void splitOpensTheRowsOfTheSplitList() {
+        AppDriver app = login.as("lisi");
+        openTripList(app);
+        open(app, "张三出差申请");
+        app.menu("action_more");
+        pick(app, "拆分");
+        assertTrue(app.screen(), app.starting(SubFormSelectActivity.class));
+        app.follow();
+        app.settle(1000);
+        assertNotNull(app.find("杭州"));
+        app.click("checkbox");
+        app.click("bt_sure");
+        app.settle(1000);
+        app.type("message", "先办上海段");
+        app.click("quick_examine");
+        // 人事备案's actor is not chosen yet: the server asks for it and the position picker opens
+        assertTrue(app.screen(), app.settleUntil(() -> app.starting(SelectNextPositionActivity.class), 15000));
     }
 
     public static void openList(AppDriver app) {
