@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinonor.bpm.Main2Activity;
+import com.prinonor.bpm.functionNavigation.form.ui.activity.SubFormSelectActivity;
 import com.prinonor.bpm.functionNavigation.workflow.dataModels.JZWFDataProcessor;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
@@ -163,10 +164,75 @@ public class WorkFlowActivityTest {
         assertEquals("请附上病假证明", ((TextView) app.find("message")).getText().toString());
     }
 
+    @Test
+    public void nextActorIsChosenWhereTheNodeLeavesItToTheSender() {
+        AppDriver app = login.as("lisi");
+        openTripList(app);
+        open(app, "张三出差申请");
+        // 人事备案's actor is the sender's choice (ActorType 9): the screen asks for it first
+        app.click("tv_approve");
+        app.type("message", "同意出差");
+        app.click("quick_examine");
+        app.click("示例科技");
+        app.click("总经理办公室");
+        app.click("checkBtn");
+        app.click("okBtn");
+        assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 15000));
+        assertRow(app, "张三出差申请", "人事备案");
+        assertNotNull(app.find("张三(总经理) 执行"));
+    }
+
+    @Test
+    public void freeNodeIsSentToTheActorsTheSenderPicks() {
+        AppDriver app = login.as("lisi");
+        openTripList(app);
+        open(app, "张三出国申请");
+        // 总经理审批 next is a free node: "send to" replaces approving
+        assertEquals(View.GONE, view(app, "tv_approve").getVisibility());
+        app.click("sendToTv");
+        app.type("message", "请总经理审批");
+        app.click("quick_examine");
+        app.click("示例科技");
+        app.click("总经理办公室");
+        app.click("checkBtn");
+        app.click("okBtn");
+        assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 15000));
+        assertRow(app, "张三出国申请", "总经理审批");
+        assertNotNull(app.find("张三(总经理) 执行"));
+    }
+
+    @Test
+    public void splitOpensTheRowsOfTheSplitList() {
+        AppDriver app = login.as("lisi");
+        openTripList(app);
+        open(app, "张三出差申请");
+        app.menu("action_more");
+        pick(app, "拆分");
+        assertTrue(app.screen(), app.starting(SubFormSelectActivity.class));
+        app.follow();
+        app.settle(1000);
+        assertNotNull(app.find("杭州"));
+        app.click("checkbox");
+        app.click("bt_sure");
+        app.settle(1000);
+        app.type("message", "先办上海段");
+        app.click("quick_examine");
+        // 人事备案's actor is not chosen yet: the server asks for it and the position picker opens
+        assertTrue(app.screen(), app.settleUntil(() -> app.starting(SelectNextPositionActivity.class), 15000));
+    }
+
     public static void openList(AppDriver app) {
         app.click("工作台");
         app.click("行政办公");
         app.click("请假审批");
+        app.settle(1000);
+    }
+
+    /** 出差审批: 部门审批 (李四) → 人事备案 (actor chosen by the sender) → 总经理审批 (free node) → end. */
+    private static void openTripList(AppDriver app) {
+        app.click("工作台");
+        app.click("行政办公");
+        app.click("出差审批");
         app.settle(1000);
     }
 
