@@ -3,11 +3,14 @@ package com.prinonor.bpm.functionNavigation.report.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinonor.bpm.functionNavigation.form.ui.activity.FormActivity;
@@ -17,13 +20,19 @@ import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.host.StubLogin;
 import com.prinonor.bpm.common.GlobalVariable;
+import com.prinonor.bpm.utils.JZScanUtil;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The seeded report 请假统计 over saved 请假单 instances, opened from the function menu. */
@@ -195,6 +204,8 @@ public class ReportActivityTest {
         app.click("表格模式");
         app.settle(1000);
         assertEquals("17/17", ((TextView) app.find("currentCountTv")).getText().toString());
+        ((RecyclerView) app.find("right_list_view")).scrollToPosition(2); // rows 1-2 (事由17, 16) are 事假
+        app.settle();
         assertTrue(app.screen().contains("\"病假\""));
 
         app.click("titleOperatorIv#2");
@@ -241,5 +252,37 @@ public class ReportActivityTest {
         app.settle(500);
         TextView name = (TextView) app.find("name");
         assertTrue(name == null || !"张三的请假".contentEquals(name.getText()));
+    }
+
+    /** The menu's scan (type 2) puts the code's Q01 into the query column 请假类型 and queries. */
+    @Test
+    public void scannedCodeQueriesTheReport() {
+        seed();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppDriver app = openReport();
+        app.click("scanBtn");
+        assertTrue(app.follow());
+        CaptureFragment camera = (CaptureFragment) ((FragmentActivity) app.activity())
+                .getSupportFragmentManager().getFragments().get(0);
+        assertTrue(camera.decodeFrame(JZScanUtil.createQrCodeImage("{\"Q01\":\"病假\"}", 300, 300)));
+        assertTrue(app.settleUntil(() -> app.on(ReportActivity.class)
+                && rows(app).getAdapter().getItemCount() == 5, 10000));
+        assertTrue(app.screen().contains("\"病假\"") && !app.screen().contains("\"事假\""));
+    }
+
+    /** A row's file column lists its attachments; a click downloads one into the report's folder. */
+    @Test
+    public void rowAttachmentDownloads() throws Exception {
+        seed();
+        login.server().addFormInstance(FORM, "张三", Map.of(START, "2024-06-30", REASON, "事由附件",
+                "00000000-0000-4000-8000-000000005115", List.of("00000000-0000-4000-8000-000000000e01")));
+        AppDriver app = openReport();
+        app.click("共1个文件");
+        assertTrue(app.follow());
+        assertTrue(app.on(ReportAttachmentListActivity.class));
+        String folder = app.activity().getIntent().getStringExtra("filePath");
+        app.click("会议纪要.txt");
+        assertTrue(app.settleUntil(() -> "文件下载成功".equals(app.toast()), 10000));
+        assertEquals("周一例会：讨论本月项目进度。", Files.readString(new File(folder, "会议纪要.txt").toPath()));
     }
 }
