@@ -13,6 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Work centre: the to-do list (running workflows that wait for the user's position) and the position switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,14 +23,15 @@ public class ToDoListActivityTest {
     public final StubLogin login = new StubLogin();
 
     @Test
+    @Config(qualifiers = "h1600dp") // a tall screen: the leave requests come after the business trips
     public void theToDoListShowsWhatWaitsForTheUsersPosition() {
         AppDriver app = login.as("lisi"); // 行政主管: the seeded leave requests wait for this position
         app.click("工作台");
         app.click("待办事项");
         assertTrue(app.screen(), app.starting(ToDoListActivity.class));
         app.follow();
-        assertTrue(app.screen(), app.settleUntil(() -> app.find("张三的请假申请(年假3天)") != null, 30000));
-        assertNotNull(app.find("赵六的请假申请(事假1天)"));
+        assertTrue(app.screen(), app.settleUntil(() -> app.find("赵六的请假申请(事假1天)") != null, 30000));
+        assertNotNull(app.find("张三出差申请"));
     }
 
     @Test
