@@ -228,6 +228,10 @@ final class FormRoutes {
     /** Creates (empty instanceId) or updates an instance; data is its id. */
     private Ashx.Result save(Call c) {
         JsonObject template = templateRecord(c, c.param("tplIdOrName", ""));
+        String systemKind = WorkCenterRoutes.FORMS.get(c.param("tplIdOrName", ""));
+        if (template == null && systemKind != null) {
+            return saveSystemRow(c, systemKind);
+        }
         if (template == null) {
             return Ashx.Result.fail("表单模板不存在");
         }
@@ -290,6 +294,29 @@ final class FormRoutes {
         r.addProperty("ModifyTime", now);
         r.add("Values", values);
         server.store.put(INSTANCE, id, r);
+        return Ashx.Result.ok(new JsonPrimitive(id));
+    }
+
+    /**
+     * A row of a system form (the task and project assistants' records, kept by WorkCenterRoutes):
+     * JsonFormData holds its fields by name (keyOption 3); a new row gets an Id.
+     */
+    private Ashx.Result saveSystemRow(Call c, String kind) {
+        String id = c.param("instanceId", "");
+        JsonObject row = id.isEmpty() ? new JsonObject() : server.store.get(kind, id);
+        if (row == null) {
+            return Ashx.Result.fail("表单数据不存在或已被删除");
+        }
+        if (id.isEmpty()) {
+            id = UUID.randomUUID().toString();
+            row.addProperty("Id", id);
+        }
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(c.param("JsonFormData", "{}")).getAsJsonObject().entrySet()) {
+            if (!e.getKey().equals("Id")) {
+                row.add(e.getKey(), e.getValue());
+            }
+        }
+        server.store.put(kind, id, row);
         return Ashx.Result.ok(new JsonPrimitive(id));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in of the app's own server: home page portal, to-do list, followed items, articles and personal tasks.
+// Stand-in of the app's own server: home page portal, to-do list, followed items, articles, personal tasks and the project assistant.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -37,12 +37,16 @@ final class WorkCenterRoutes {
     static final String TASK_TYPE = "personTaskType";
     static final String PROJECT = "personProject";
     static final String TAG = "personTaskTag";
+    static final String PROJECT_INFO = "projectInfo";
+    static final String PROJECT_TASK_TYPE = "projectTaskType";
+    static final String PROJECT_TASK = "projectTask";
     private static final int RUNNING = 5;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-    /** The system forms of the task assistant, by the name the client asks for. */
-    private static final Map<String, String> FORMS = Map.of(
-            "Sys_PersonTaskStatusForm", TASK_TYPE, "Sys_PersonProjectForm", PROJECT, "Sys_PersonTaskTagForm", TAG);
+    /** The system forms of the task and project assistants, by the name the client asks for (FormRoutes saves them). */
+    static final Map<String, String> FORMS = Map.of(
+            "Sys_PersonTaskStatusForm", TASK_TYPE, "Sys_PersonProjectForm", PROJECT, "Sys_PersonTaskTagForm", TAG,
+            "Sys_ProjectInfoForm", PROJECT_INFO, "Sys_ProjectTaskStatusForm", PROJECT_TASK_TYPE, "Sys_ProjectTaskForm", PROJECT_TASK);
 
     private final StubServer server;
     private final JsonObject section;
@@ -57,6 +61,9 @@ final class WorkCenterRoutes {
         load("projects", PROJECT);
         load("tags", TAG);
         load("tasks", TASK);
+        load("projectInfos", PROJECT_INFO);
+        load("projectTaskTypes", PROJECT_TASK_TYPE);
+        load("projectTasks", PROJECT_TASK);
     }
 
     private void load(String key, String kind) {
@@ -82,6 +89,10 @@ final class WorkCenterRoutes {
         rest.auth("POST", "/v1/personTask/savePersonalTask", this::saveTask);
         rest.auth("POST", "/v1/personTask/updateTaskOrder", this::moveTask);
         rest.auth("DELETE", "/v1/personTask/deletePersonalTask", this::deleteTask);
+        rest.auth("POST", "/v1/personTask/saveProgressStatus", this::saveProgressStatus);
+        rest.auth("GET", "/v1/form/templates/{idOrName}/instances/{instanceId}", this::systemFormRow);
+        rest.auth("GET", "/data/GetPojectFormData", this::projectFormData);
+        rest.auth("GET", "/data/GetProjectTasks", this::projectTasks);
         for (Map.Entry<String, JsonElement> e : section.getAsJsonObject("pages").entrySet()) {
             if (Seed.isNote(e.getKey())) {
                 continue;
@@ -168,6 +179,7 @@ final class WorkCenterRoutes {
         }
         JsonObject o = Views.pick(wf, new String[]{"Id", "Title", "Creator", "CreatorName", "CreatorPositionId", "CreateTime",
                 "CurrentNodeId", "WFTplId", "IsImportant", "IsUrgent", "IsHasten", "IsRejected", "Version"});
+        o.addProperty("Status_2", wf.get("Status").getAsInt());
         o.addProperty("WFTplName", Seed.str(template, "Name"));
         o.addProperty("CurrentNodeName", node != null ? Seed.str(node, "Name") : Seed.str(wf, "CurrentNodeName"));
         o.addProperty("CurrentActors", positionNames(c, strings(wf, "ActorPositionIds")));
@@ -207,13 +219,7 @@ final class WorkCenterRoutes {
                 if (isActor(c, wf)) {
                     toDo++;
                 }
-                if (notify) {
-                    mine |= isActor(c, wf) && Seed.bool(wf, "IsHasten");
-                } else if (start) {
-                    mine |= c.session.userId.equals(Seed.str(wf, "Creator"));
-                } else {
-                    mine |= isActor(c, wf) || actedOn(c, wf);
-                }
+                mine |= aboutMe(c, wf, start, notify);
             }
             if (mine) {
                 JsonObject o = new JsonObject();
@@ -225,6 +231,14 @@ final class WorkCenterRoutes {
             }
         }
         return Ashx.Result.ok(list, list.size());
+    }
+
+    /** Started by me (start), hastened while waiting for me (notify), or else waiting for me or acted on by me. */
+    static boolean aboutMe(Call c, JsonObject wf, boolean start, boolean notify) {
+        if (notify) {
+            return isActor(c, wf) && Seed.bool(wf, "IsHasten");
+        }
+        return start ? c.session.userId.equals(Seed.str(wf, "Creator")) : isActor(c, wf) || actedOn(c, wf);
     }
 
     private static boolean actedOn(Call c, JsonObject wf) {
@@ -374,6 +388,123 @@ final class WorkCenterRoutes {
             }
         }
         return Ashx.Result.ok(list, list.size());
+    }
+
+    /** One row of a task assistant form, as it is kept. */
+    private void systemFormRow(Call c) throws IOException {
+        String kind = FORMS.get(c.param("idOrName", ""));
+        JsonObject row = kind == null ? null : server.store.get(kind, c.param("instanceId", ""));
+        if (row == null) {
+            c.error(404, "表单数据不存在或已被删除");
+            return;
+        }
+        c.json(200, row);
+    }
+
+    /**
+     * Creates (no Id) or changes a task category: its name and stages. New stages get an Id and the
+     * PROCESSING flag; a new category gets the fixed first (NOTSTARTED) and last (FINISHED) stages
+     * around the ones sent, as the edit screen keeps those of a loaded one. Data is {Id}.
+     */
+    private void saveProgressStatus(Call c) throws IOException {
+        JsonObject body = c.jsonBody();
+        String id = Seed.str(body, "Id");
+        JsonObject type = id == null ? new JsonObject() : server.store.get(TASK_TYPE, id);
+        String name = Seed.str(body, "Std_TaskTypeName");
+        if (type == null || name == null || name.isBlank()) {
+            c.json(200, fail(type == null ? "任务类型不存在或已删除" : "任务类型名称不能为空"));
+            return;
+        }
+        List<JsonObject> stages = new ArrayList<>(Seed.list(body, "Std_TaskProgressStatusSubForm"));
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            type.addProperty("Id", id);
+            stages.add(0, stage("未开始", "NOTSTARTED", "0"));
+            stages.add(stage("已完成", "FINISHED", "100"));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject s : stages) {
+            JsonObject st = s.deepCopy();
+            if (Seed.str(st, "Id") == null) {
+                st.addProperty("Id", UUID.randomUUID().toString());
+            }
+            if (Seed.str(st, "Std_TaskStatusFlag") == null) {
+                st.addProperty("Std_TaskStatusFlag", "PROCESSING");
+            }
+            st.addProperty("Std_TaskStatusOrder", list.size() + 1);
+            list.add(st);
+        }
+        type.addProperty("Std_TaskTypeName", name.trim());
+        type.add("Std_TaskProgressStatusSubForm", list);
+        server.store.put(TASK_TYPE, id, type);
+        JsonObject data = new JsonObject();
+        data.addProperty("Id", id);
+        c.json(200, model(data, 0));
+    }
+
+    private static JsonObject stage(String name, String flag, String completion) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Std_TaskProgressStatusName", name);
+        o.addProperty("Std_TaskStatusFlag", flag);
+        o.addProperty("Std_TaskCompletion", completion);
+        return o;
+    }
+
+    /** The rows of a project assistant form with the fields named by selectFields (std_ names, see dataKey). */
+    private void projectFormData(Call c) throws IOException {
+        String kind = FORMS.get(c.param("tplIdOrName", ""));
+        if (kind == null) {
+            c.json(200, fail("表单不存在: " + c.param("tplIdOrName", "")));
+            return;
+        }
+        List<String> fields = Arrays.asList(c.param("selectFields", "").split(","));
+        JsonArray list = new JsonArray();
+        for (JsonObject row : server.store.all(kind)) {
+            JsonObject o = new JsonObject();
+            o.add("Id", row.get("Id"));
+            for (Map.Entry<String, JsonElement> e : row.entrySet()) {
+                if (fields.contains(dataKey(e.getKey()))) {
+                    o.add(dataKey(e.getKey()), e.getValue());
+                }
+            }
+            list.add(o);
+        }
+        c.json(200, model(list, list.size()));
+    }
+
+    /**
+     * Project tasks matching queryKey [{Id, Operator, Value1}], paged by start/limit: the rows with
+     * std_ keys, their name as the tree node's text, each a leaf (queryTree=false).
+     */
+    private void projectTasks(Call c) throws IOException {
+        String kind = FORMS.get(c.param("tplIdOrName", ""));
+        if (kind == null) {
+            c.json(200, fail("表单不存在: " + c.param("tplIdOrName", "")));
+            return;
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : server.store.all(kind)) {
+            if (matches(row, c.param("queryKey", ""))) {
+                rows.add(row);
+            }
+        }
+        int start = Integer.parseInt(c.param("start", "0"));
+        JsonArray list = new JsonArray();
+        for (int i = start; i < Math.min(rows.size(), start + limit(c)); i++) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : rows.get(i).entrySet()) {
+                o.add(dataKey(e.getKey()), e.getValue());
+            }
+            o.addProperty("text", Seed.str(rows.get(i), "Std_TaskName"));
+            o.addProperty("leaf", true);
+            list.add(o);
+        }
+        c.json(200, model(list, rows.size()));
+    }
+
+    /** The /data/ routes name a form's Std_ fields std_ (Std_ProjectName is std_ProjectName); other keys stay. */
+    private static String dataKey(String key) {
+        return key.startsWith("Std_") ? "std_" + key.substring(4) : key;
     }
 
     /** The task categories holding my tasks, with how many there are and how many are unfinished. */

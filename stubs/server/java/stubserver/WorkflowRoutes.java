@@ -385,9 +385,11 @@ final class WorkflowRoutes {
     }
 
     /**
-     * The query keys [{id, value1, value2}] of the keyword and advanced searches: title, creator and
-     * operator contain value1; status, nodeId, isImportant, isUrgent (1/0) equal it; createTime and
-     * operatorTime lie between value1 and value2.
+     * The query keys [{id, value1, value2}] of the keyword and advanced searches (keys read in any
+     * case, as the lists' default keys send Id, Value1): title, creator and operator contain value1;
+     * status, nodeId, isImportant, isUrgent (1/0) equal it; createTime and operatorTime lie between
+     * value1 and value2; iStart, iHandled and resultType "notify" keep the instances that the work
+     * centre's template lists count as mine (WorkCenterRoutes.aboutMe).
      */
     private boolean matches(Call c, JsonObject inst) {
         String raw = c.param("queryKey", "");
@@ -395,7 +397,10 @@ final class WorkflowRoutes {
             return true;
         }
         for (JsonElement e : JsonParser.parseString(raw).getAsJsonArray()) {
-            JsonObject key = e.getAsJsonObject();
+            JsonObject key = new JsonObject();
+            for (var kv : e.getAsJsonObject().entrySet()) {
+                key.add(kv.getKey().toLowerCase(), kv.getValue());
+            }
             String v1 = Seed.str(key, "value1") == null ? "" : Seed.str(key, "value1");
             String v2 = Seed.str(key, "value2") == null ? "" : Seed.str(key, "value2");
             boolean ok = switch (String.valueOf(Seed.str(key, "id"))) {
@@ -405,6 +410,8 @@ final class WorkflowRoutes {
                 case "nodeId" -> v1.equals(Seed.str(inst, "CurrentNodeId"));
                 case "isImportant" -> v1.equals(Seed.bool(inst, "IsImportant") ? "1" : "0");
                 case "isUrgent" -> v1.equals(Seed.bool(inst, "IsUrgent") ? "1" : "0");
+                case "iStart", "iHandled" -> WorkCenterRoutes.aboutMe(c, inst, Seed.str(key, "id").equals("iStart"), false);
+                case "resultType" -> WorkCenterRoutes.aboutMe(c, inst, false, "notify".equals(v1));
                 case "createTime" -> between(Seed.str(inst, "CreateTime"), v1, v2);
                 case "operator", "operatorTime" -> {
                     boolean any = false;
