@@ -32,6 +32,7 @@ import java.util.UUID;
  * records of kind "formInstance" (as the forms' own: {Id, FormTplId, TenantId, Title, IsValid, IsBlock,
  * Creator.., ModifyBy.., Values {field id: value}}, plus WFInstanceId).
  * Default memos are records of kind "actionMemo", handwritten signatures of kind "handwrittenSign".
+ * Whoever an instance reaches (submit, approve, reject, withdraw) or is urged (催办) gets a push message.
  */
 final class WorkflowRoutes {
     static final String INSTANCE = "wfInstance";
@@ -473,6 +474,7 @@ final class WorkflowRoutes {
                 return Ashx.Result.fail(error);
             }
             record(c, inst, start, 1, "", c.param("actionSignUrl", ""));
+            notifyActors(c, inst, "待办提醒", toDoText(c, inst));
         }
         inst.add("ReadBy", new JsonArray());
         server.store.put(INSTANCE, Seed.str(inst, "Id"), inst);
@@ -546,6 +548,9 @@ final class WorkflowRoutes {
             default -> {
                 return Ashx.Result.fail("未知的操作: " + action);
             }
+        }
+        if (action == 1 || action == 2 || action == 4) {
+            notifyActors(c, inst, "待办提醒", toDoText(c, inst));
         }
         inst.add("ReadBy", new JsonArray());
         server.store.put(INSTANCE, Seed.str(inst, "Id"), inst);
@@ -772,6 +777,33 @@ final class WorkflowRoutes {
         return Ashx.Result.ok(actors);
     }
 
+    private String toDoText(Call c, JsonObject inst) {
+        JsonObject def = definition(c, Seed.str(inst, "WFTplId"));
+        return Seed.str(inst, "Title") + "（" + Seed.str(def, "Name") + "）已到" + Seed.str(node(def, Seed.str(inst, "CurrentNodeId")), "Name")
+                + "，请您办理";
+    }
+
+    /** A push message (PushRoutes.send) that opens the instance, to each user who has it to do now, the sender aside. */
+    private void notifyActors(Call c, JsonObject inst, String title, String content) {
+        if (status(inst) != RUNNING) {
+            return;
+        }
+        JsonObject tenant = server.seed.tenant(c.session.tenantId);
+        for (JsonObject u : Seed.list(tenant, "users")) {
+            for (String pos : strings(inst, "ActorPositionIds")) {
+                if (strings(u, "Positions").contains(pos) && !c.session.userId.equals(Seed.str(u, "Id"))) {
+                    JsonObject extras = new JsonObject();
+                    extras.addProperty("objectName", "JZ:WFInstance");
+                    extras.addProperty("wfInstanceId", Seed.str(inst, "Id"));
+                    extras.addProperty("wfTplId", Seed.str(inst, "WFTplId"));
+                    extras.addProperty("positionId", pos);
+                    PushRoutes.send(server, tenant, u, title, content, extras);
+                    break;
+                }
+            }
+        }
+    }
+
     private void hasten(Call c) throws IOException {
         JsonObject inst = instance(c.param("id"));
         JsonObject o = new JsonObject();
@@ -781,6 +813,8 @@ final class WorkflowRoutes {
         } else {
             inst.addProperty("IsHasten", true);
             server.store.put(INSTANCE, Seed.str(inst, "Id"), inst);
+            notifyActors(c, inst, "催办提醒", Seed.str(inst, "CreatorName") + "催您办理" + Seed.str(inst, "Title")
+                    + "（" + Seed.str(definition(c, Seed.str(inst, "WFTplId")), "Name") + "）");
             o.addProperty("success", true);
             o.addProperty("message", "已催办：" + actorNames(c, strings(inst, "ActorPositionIds")));
         }

@@ -8,13 +8,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * No push server is reached. The device token and the registered/stopped state are kept here;
- * operation results and the messages given to the deliver* methods reach the app's
- * XGPushBaseReceiver (declared in the manifest with actions ACTION_PUSH_MESSAGE and ACTION_FEEDBACK)
- * as broadcasts to the app's package.
+ * No push server is reached, and no message is delivered: the current app never registers with XG
+ * (its message page is JPush's or the IM's). The device token is kept here; operation results reach
+ * the app's XGPushBaseReceiver (declared in the manifest with actions ACTION_PUSH_MESSAGE and
+ * ACTION_FEEDBACK) as broadcasts to the app's package.
  */
 public class XGPushManager {
     /** Messages and shown notifications. */
@@ -41,11 +40,8 @@ public class XGPushManager {
     public static final String CALLBACK_CLICKED = "onNotificationClickedResult";
 
     private static final String PREFS = "xg_push_token";
-    private static final AtomicLong nextMsgId = new AtomicLong(System.currentTimeMillis());
 
     private static String token;
-    private static boolean registered;
-    private static boolean stopped;
 
     /** Registers the device (its token is made once and kept) and reports the token. */
     public static synchronized void registerPush(Context context, final XGIOperateCallback callback) {
@@ -55,8 +51,6 @@ public class XGPushManager {
             token = UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString("token", token).apply();
         }
-        registered = true;
-        stopped = false;
         final String registeredToken = token;
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -70,8 +64,7 @@ public class XGPushManager {
                 .putExtra(EXTRA_ERROR_CODE, 0).putExtra(EXTRA_TOKEN, registeredToken));
     }
 
-    public static synchronized void unregisterPush(Context context) {
-        registered = false;
+    public static void unregisterPush(Context context) {
         send(context, ACTION_FEEDBACK, new Intent().putExtra(EXTRA_CALLBACK, CALLBACK_UNREGISTER)
                 .putExtra(EXTRA_ERROR_CODE, 0));
     }
@@ -86,41 +79,8 @@ public class XGPushManager {
                 .putExtra(EXTRA_ERROR_CODE, 0).putExtra(EXTRA_TAG, tagName));
     }
 
-    public static synchronized void stopPushService(Context context) {
-        stopped = true;
-    }
-
-    /**
-     * Delivers a pass-through text message, as the push server would, to this registered and
-     * running device. Returns false (nothing delivered) otherwise.
-     */
-    public static boolean deliverTextMessage(Context context, String title, String content, String customContent) {
-        return deliver(context, ACTION_PUSH_MESSAGE, CALLBACK_TEXT_MESSAGE, title, content, customContent, 0);
-    }
-
-    /** Delivers a notification and reports it as shown; same conditions as deliverTextMessage. */
-    public static boolean deliverNotification(Context context, String title, String content, String customContent) {
-        return deliver(context, ACTION_PUSH_MESSAGE, CALLBACK_SHOWED, title, content, customContent, 0);
-    }
-
-    /** Reports a notification as opened (actionType 0) or cleared (2) by the user. */
-    public static boolean deliverNotificationClick(Context context, String title, String content,
-                                                   String customContent, long actionType) {
-        return deliver(context, ACTION_FEEDBACK, CALLBACK_CLICKED, title, content, customContent, actionType);
-    }
-
-    private static synchronized boolean deliver(Context context, String action, String callback, String title,
-                                                String content, String customContent, long actionType) {
-        if (!registered || stopped) {
-            return false;
-        }
-        send(context, action, new Intent().putExtra(EXTRA_CALLBACK, callback)
-                .putExtra(EXTRA_MSG_ID, nextMsgId.incrementAndGet())
-                .putExtra(EXTRA_TITLE, title)
-                .putExtra(EXTRA_CONTENT, content)
-                .putExtra(EXTRA_CUSTOM_CONTENT, customContent)
-                .putExtra(EXTRA_ACTION_TYPE, actionType));
-        return true;
+    /** Nothing is delivered through this stand-in, so there is nothing to stop. */
+    public static void stopPushService(Context context) {
     }
 
     private static void send(Context context, String action, Intent intent) {

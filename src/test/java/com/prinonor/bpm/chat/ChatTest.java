@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.prinonor.bpm.chat.jiguang.JPushConversationActivity;
 import com.prinonor.bpm.chat.ui.activity.ConversationActivity;
 import com.prinonor.bpm.chat.ui.activity.group.GroupDetailActivity;
-import com.prinonor.bpm.functionNavigation.form.ui.activity.FormActivity;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
 
@@ -18,11 +15,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import cn.jpush.android.api.JPushInterface;
-
-/** Chat over the IM stand-in as user chenqi of tenant cloud; push messages as zhangsan of tenant demo (JPush). */
+/** Chat over the IM stand-in as user chenqi of tenant cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @Rule public final StubLogin login = new StubLogin();
@@ -107,29 +101,6 @@ public class ChatTest {
         app.follow();
         assertTrue(app.on(ConversationActivity.class));
         assertTrue(app.settleUntil(() -> app.find("新建群") != null, 5000) || fail(app));
-    }
-
-    /** A push delivered through JPush shows in the message centre with its unread count; opening it marks all read and a tap opens the form it names. */
-    @Test
-    public void pushMessage() {
-        AppDriver app = login.as("zhangsan");
-        assertTrue(app.settleUntil(() -> app.find("公司公告") != null, 5000));
-        assertTrue(JPushInterface.deliverCustomMessage(RuntimeEnvironment.getApplication(), "审批提醒", "请审批请假单",
-                "{\"timeStamp\":\"2026-01-05 10:00:00\",\"objectName\":\"JZ:FormInstance\",\"formTplId\":\"tpl-1\",\"formInstanceId\":\"f-1\"}"));
-        assertTrue(app.settleUntil(() -> app.find("审批提醒") != null && app.find("redPointTv#2") != null
-                && "2".contentEquals(((TextView) app.find("redPointTv#2")).getText()), 5000) || fail(app));
-
-        app.click("通知消息");
-        app.follow();
-        assertTrue(app.on(JPushConversationActivity.class));
-        assertTrue(app.settleUntil(() -> app.find("请审批请假单") != null, 5000));
-        app.click("请审批请假单");
-        assertTrue(app.starting(FormActivity.class));
-        assertEquals("f-1", app.started().getStringExtra("formInstanceId"));
-
-        app.back();
-        app.settle(1500);
-        assertEquals(null, app.find("redPointTv"));
     }
 
     private static boolean fail(AppDriver app) {
