@@ -259,9 +259,14 @@ public class Main2Activity extends BaseActivity {
     }
 
     /**
-     * True when the current page had a sub page open and closed it.
+     * True when a sub page was open and closed: first one that a page pushed to this screen
+     * (BaseFragment.pushChildFragment into "container"), then one inside the current page.
      */
     protected boolean goBackInCurrentPage() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+            return true;
+        }
         int current = binding.viewPager.getCurrentItem();
         if (current < 0 || current >= tabs.size()) {
             return false;

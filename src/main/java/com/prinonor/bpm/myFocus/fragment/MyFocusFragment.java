@@ -256,7 +256,7 @@ public class MyFocusFragment extends BaseFragment  implements MyFocusView,MyFocu
                     bundle.putString("formTplId", focusModel.getTplId());
                     FormListFragment fragment = new FormListFragment();
                     fragment.setArguments(bundle);
-                    pushFragment(R.id.container, fragment);
+                    pushChildFragment(R.id.container, fragment);
                 }
                 break;
             case 2:
@@ -281,7 +281,7 @@ public class MyFocusFragment extends BaseFragment  implements MyFocusView,MyFocu
                     bundle.putString("WFTplId", focusModel.getTplId());
                     WorkFlowListFragment fragment = new WorkFlowListFragment();
                     fragment.setArguments(bundle);
-                    pushFragment(R.id.container, fragment);
+                    pushChildFragment(R.id.container, fragment);
                 }
                 break;
             case 3:
