@@ -40,10 +40,6 @@ public class CommentDao extends AbstractDao<Comment, Long> {
         public final static Property DataObjs = new Property(16, String.class, "dataObjs", false, "DATA_OBJS");
     }
 
-    public CommentDao(DaoConfig config) {
-        super(config);
-    }
-
     public CommentDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -32,10 +32,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(Comment.class, commentDao);
     }
 
-    public void clear() {
-        commentDaoConfig.getIdentityScope().clear();
-    }
-
     public CommentDao getCommentDao() {
         return commentDao;
     }

@@ -137,40 +137,20 @@ public class LocationBean implements Parcelable {
         this.address = address;
     }
 
-    public String getCountry() {
-        return country;
-    }
-
     public void setCountry(String country) {
         this.country = country;
-    }
-
-    public String getProvince() {
-        return province;
     }
 
     public void setProvince(String province) {
         this.province = province;
     }
 
-    public String getCity() {
-        return city;
-    }
-
     public void setCity(String city) {
         this.city = city;
     }
 
-    public String getDistrict() {
-        return district;
-    }
-
     public void setDistrict(String district) {
         this.district = district;
-    }
-
-    public String getStreet() {
-        return street;
     }
 
     public void setStreet(String street) {
@@ -190,28 +170,6 @@ public class LocationBean implements Parcelable {
      */
     public void setTime(String time) {
         this.time = time;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    /**
-     * Radius around the place in metres, e.g. the sign-in range around the target.
-     */
-    public void setRadius(int radius) {
-        this.radius = radius;
-    }
-
-    public int getRadius() {
-        return radius;
-    }
-
-    /**
-     * Drawable of the marker that shows this place.
-     */
-    public void setIconRes(int iconRes) {
-        this.iconRes = iconRes;
     }
 
     /**

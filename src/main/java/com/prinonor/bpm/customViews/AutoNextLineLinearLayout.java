@@ -11,16 +11,8 @@ import android.widget.LinearLayout;
  */
 public class AutoNextLineLinearLayout extends LinearLayout {
 
-    public AutoNextLineLinearLayout(Context context) {
-        super(context);
-    }
-
     public AutoNextLineLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoNextLineLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -17,16 +17,8 @@ public class CheckableTextView extends AppCompatTextView implements Checkable {
 
     private boolean checked;
 
-    public CheckableTextView(Context context) {
-        super(context);
-    }
-
     public CheckableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CheckableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -19,10 +19,6 @@ public class HintSideBar extends RelativeLayout {
     private ViewHintSideBarBinding binding;
     private SideBar.OnChooseLetterChangedListener onChooseLetterChangedListener;
 
-    public HintSideBar(Context context) {
-        this(context, null);
-    }
-
     public HintSideBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

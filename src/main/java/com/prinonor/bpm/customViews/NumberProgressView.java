@@ -24,10 +24,6 @@ public class NumberProgressView extends View {
     private final float barHeight;
     private final float textOffset;
 
-    public NumberProgressView(Context context) {
-        this(context, null);
-    }
-
     public NumberProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         barHeight = dp(2);

@@ -13,10 +13,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class PhotoViewViewPager extends ViewPager {
 
-    public PhotoViewViewPager(Context context) {
-        super(context);
-    }
-
     public PhotoViewViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

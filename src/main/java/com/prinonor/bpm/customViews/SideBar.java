@@ -28,10 +28,6 @@ public class SideBar extends View {
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float letterHeight;
 
-    public SideBar(Context context) {
-        this(context, null);
-    }
-
     public SideBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -54,10 +50,6 @@ public class SideBar extends View {
         }
         choose = -1;
         invalidate();
-    }
-
-    public List<String> getLetters() {
-        return letters;
     }
 
     public void setOnChooseLetterChangedListener(OnChooseLetterChangedListener onChooseLetterChangedListener) {

@@ -22,18 +22,8 @@ public class SignView extends View {
     private boolean isSign;
     private boolean enableWrittenSign = true;
 
-    public SignView(Context context) {
-        super(context);
-        init();
-    }
-
     public SignView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public SignView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -1,7 +1,6 @@
 package com.jz.bpm.common.base;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,12 +15,10 @@ import java.util.List;
 public abstract class JZBasePagerAdapter<M> extends PagerAdapter {
 
     protected Context mContext;
-    protected LayoutInflater mInflater;
     public ArrayList<M> dataList = new ArrayList<M>();
 
     public JZBasePagerAdapter(Context context, ArrayList<M> datalist) {
         mContext = context;
-        mInflater = LayoutInflater.from(context);
         if (datalist != null) {
             dataList = datalist;
         }
@@ -66,9 +63,5 @@ public abstract class JZBasePagerAdapter<M> extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
-    }
-
-    public void onDestroy() {
-        mContext = null;
     }
 }

@@ -14,22 +14,4 @@ public class ErrorCode {
     public static final int E_RUMTIME = 1003;
     //未知错误
     public static final int E_UNKOWN = 1004;
-
-    /**
-     * 结果码对应的提示文字
-     */
-    public static String getErrorInfo(int code) {
-        switch (code) {
-            case SUCCESS:
-                return "成功";
-            case E_NOSDCARD:
-                return "没有存储卡，无法录音";
-            case E_AUDIO_STATE_RECODING:
-                return "正在录音中，请稍后再试";
-            case E_RUMTIME:
-                return "录音出错，请检查录音权限";
-            default:
-                return "未知错误";
-        }
-    }
 }

@@ -11,40 +11,20 @@ public class FocusBean {
     private String GraphId;
     private boolean IsList;
 
-    public String getTplType() {
-        return TplType;
-    }
-
     public void setTplType(String TplType) {
         this.TplType = TplType;
-    }
-
-    public String getTplId() {
-        return TplId;
     }
 
     public void setTplId(String TplId) {
         this.TplId = TplId;
     }
 
-    public String getInstanceId() {
-        return InstanceId;
-    }
-
     public void setInstanceId(String InstanceId) {
         this.InstanceId = InstanceId;
     }
 
-    public String getGraphId() {
-        return GraphId;
-    }
-
     public void setGraphId(String GraphId) {
         this.GraphId = GraphId;
-    }
-
-    public boolean isList() {
-        return IsList;
     }
 
     public void setIsList(boolean IsList) {

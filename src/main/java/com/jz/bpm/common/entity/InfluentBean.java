@@ -21,14 +21,6 @@ public class InfluentBean {
         return InfluentID;
     }
 
-    public String getFieldId() {
-        return FieldId;
-    }
-
-    public String getExpression() {
-        return Expression;
-    }
-
     public String getType() {
         return Type;
     }

@@ -8,20 +8,4 @@ public class ListHeaderBean {
     private String FieldName;
     private String Caption;
 
-    public String getFieldName() {
-        return FieldName;
-    }
-
-    public void setFieldName(String FieldName) {
-        this.FieldName = FieldName;
-    }
-
-    public String getCaption() {
-        return Caption;
-    }
-
-    public void setCaption(String Caption) {
-        this.Caption = Caption;
-    }
-
 }

@@ -49,10 +49,6 @@ public class LoginBean {
         return SecretProtectCode;
     }
 
-    public void setSecretProtectCode(String SecretProtectCode) {
-        this.SecretProtectCode = SecretProtectCode;
-    }
-
     public boolean isAutoLogin() {
         return AutoLogin;
     }

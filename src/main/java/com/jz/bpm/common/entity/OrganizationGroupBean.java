@@ -19,32 +19,16 @@ public class OrganizationGroupBean {
         return Id;
     }
 
-    public void setId(String Id) {
-        this.Id = Id;
-    }
-
     public String getText() {
         return Text;
-    }
-
-    public void setText(String Text) {
-        this.Text = Text;
     }
 
     public ArrayList<OrganizationPositionBean> getPositions() {
         return Positions;
     }
 
-    public void setPositions(ArrayList<OrganizationPositionBean> Positions) {
-        this.Positions = Positions;
-    }
-
     public ArrayList<OrganizationGroupBean> getChildren() {
         return Children;
-    }
-
-    public void setChildren(ArrayList<OrganizationGroupBean> Children) {
-        this.Children = Children;
     }
 
 }

@@ -24,48 +24,24 @@ public class OrganizationPositionBean {
         return Id;
     }
 
-    public void setId(String Id) {
-        this.Id = Id;
-    }
-
     public String getText() {
         return Text;
-    }
-
-    public void setText(String Text) {
-        this.Text = Text;
     }
 
     public String getUserName() {
         return UserName;
     }
 
-    public void setUserName(String UserName) {
-        this.UserName = UserName;
-    }
-
     public String getRankName() {
         return RankName;
-    }
-
-    public void setRankName(String RankName) {
-        this.RankName = RankName;
     }
 
     public ArrayList<OrganizationPositionBean> getPositions() {
         return Positions;
     }
 
-    public void setPositions(ArrayList<OrganizationPositionBean> Positions) {
-        this.Positions = Positions;
-    }
-
     public ArrayList<OrganizationPositionBean> getChildren() {
         return Children;
-    }
-
-    public void setChildren(ArrayList<OrganizationPositionBean> Children) {
-        this.Children = Children;
     }
 
 }

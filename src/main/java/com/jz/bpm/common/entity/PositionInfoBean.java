@@ -16,68 +16,20 @@ public class PositionInfoBean {
     private String PositionDuty;
     private ArrayList<UserPositionsBean> UserPositions;
 
-    public String getPositionId() {
-        return PositionId;
-    }
-
-    public void setPositionId(String PositionId) {
-        this.PositionId = PositionId;
-    }
-
     public String getPositionName() {
         return PositionName;
-    }
-
-    public void setPositionName(String PositionName) {
-        this.PositionName = PositionName;
-    }
-
-    public String getOUId() {
-        return OUId;
-    }
-
-    public void setOUId(String OUId) {
-        this.OUId = OUId;
     }
 
     public String getOUName() {
         return OUName;
     }
 
-    public void setOUName(String OUName) {
-        this.OUName = OUName;
-    }
-
-    public String getRankId() {
-        return RankId;
-    }
-
-    public void setRankId(String RankId) {
-        this.RankId = RankId;
-    }
-
     public String getRankName() {
         return RankName;
     }
 
-    public void setRankName(String RankName) {
-        this.RankName = RankName;
-    }
-
-    public String getPositionDuty() {
-        return PositionDuty;
-    }
-
-    public void setPositionDuty(String PositionDuty) {
-        this.PositionDuty = PositionDuty;
-    }
-
     public ArrayList<UserPositionsBean> getUserPositions() {
         return UserPositions;
-    }
-
-    public void setUserPositions(ArrayList<UserPositionsBean> UserPositions) {
-        this.UserPositions = UserPositions;
     }
 
 }

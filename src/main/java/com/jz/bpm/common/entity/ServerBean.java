@@ -20,15 +20,7 @@ public class ServerBean {
         return Url;
     }
 
-    public void setUrl(String url) {
-        Url = url;
-    }
-
     public String getUrlName() {
         return UrlName;
-    }
-
-    public void setUrlName(String urlName) {
-        UrlName = urlName;
     }
 }

@@ -15,40 +15,16 @@ public class TenantBean {
         return Id;
     }
 
-    public void setId(String Id) {
-        this.Id = Id;
-    }
-
     public String getName() {
         return Name;
-    }
-
-    public void setName(String Name) {
-        this.Name = Name;
     }
 
     public String getDisplayName() {
         return DisplayName;
     }
 
-    public void setDisplayName(String DisplayName) {
-        this.DisplayName = DisplayName;
-    }
-
-    public String getCompanyName() {
-        return CompanyName;
-    }
-
-    public void setCompanyName(String CompanyName) {
-        this.CompanyName = CompanyName;
-    }
-
     public String getGISProvider() {
         return GISProvider;
-    }
-
-    public void setGISProvider(String GISProvider) {
-        this.GISProvider = GISProvider;
     }
 
 }

@@ -24,23 +24,11 @@ public class TextBean {
         return text;
     }
 
-    public void setText(String text) {
-        this.text = text;
-    }
-
     public String getTextIcon() {
         return textIcon;
     }
 
-    public void setTextIcon(String textIcon) {
-        this.textIcon = textIcon;
-    }
-
     public int getNum() {
         return num;
-    }
-
-    public void setNum(int num) {
-        this.num = num;
     }
 }

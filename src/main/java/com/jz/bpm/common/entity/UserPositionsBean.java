@@ -12,16 +12,8 @@ public class UserPositionsBean {
         return PositionId;
     }
 
-    public void setPositionId(String PositionId) {
-        this.PositionId = PositionId;
-    }
-
     public String getPositionName() {
         return PositionName;
-    }
-
-    public void setPositionName(String PositionName) {
-        this.PositionName = PositionName;
     }
 
 }

@@ -22,11 +22,6 @@ public abstract class RecyclerArrayAdapter<M, VH extends RecyclerView.ViewHolder
         notifyDataSetChanged();
     }
 
-    public void add(int index, M object) {
-        items.add(index, object);
-        notifyDataSetChanged();
-    }
-
     public void addAll(Collection<? extends M> collection) {
         if (collection != null) {
             items.addAll(collection);
@@ -54,11 +49,6 @@ public abstract class RecyclerArrayAdapter<M, VH extends RecyclerView.ViewHolder
 
     public void remove(M object) {
         items.remove(object);
-        notifyDataSetChanged();
-    }
-
-    public void remove(int position) {
-        items.remove(position);
         notifyDataSetChanged();
     }
 

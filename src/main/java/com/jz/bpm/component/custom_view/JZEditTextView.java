@@ -16,18 +16,8 @@ public class JZEditTextView extends AppCompatEditText {
 
     private Drawable clearDrawable;
 
-    public JZEditTextView(Context context) {
-        super(context);
-        init();
-    }
-
     public JZEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public JZEditTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

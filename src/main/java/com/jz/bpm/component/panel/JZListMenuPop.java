@@ -3,7 +3,6 @@ package com.jz.bpm.component.panel;
 import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.jz.bpm.R;
@@ -12,31 +11,17 @@ import com.jz.bpm.common.base.JZInterface.JZOnItemClickListener;
 import com.jz.bpm.common.entity.order.EventOrder;
 import com.jz.bpm.component.custom_view.JZPopupWindow;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 弹出的文字列表菜单：点击一项时把位置交给 JZOnItemClickListener，然后关闭。
  */
 public class JZListMenuPop extends JZBasePanel implements AdapterView.OnItemClickListener {
 
     ListView listView;
-    ArrayList<String> mItems = new ArrayList<String>();
     JZOnItemClickListener mListener;
 
     public JZListMenuPop(Context context, int width, int height, JZOnItemClickListener listener) {
         super(context, width, height);
         mListener = listener;
-    }
-
-    /**
-     * 设置菜单条目
-     */
-    public void setMenu(List<String> items) {
-        mItems = new ArrayList<String>(items);
-        if (listView != null) {
-            listView.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, mItems));
-        }
     }
 
     @Override

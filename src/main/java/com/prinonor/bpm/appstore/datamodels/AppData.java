@@ -23,64 +23,32 @@ public class AppData {
         return AppId;
     }
 
-    public void setAppId(String appId) {
-        AppId = appId;
-    }
-
     public String getName() {
         return Name;
-    }
-
-    public void setName(String name) {
-        Name = name;
     }
 
     public String getLogo() {
         return Logo;
     }
 
-    public void setLogo(String logo) {
-        Logo = logo;
-    }
-
     public String getDesc() {
         return Desc;
-    }
-
-    public void setDesc(String desc) {
-        Desc = desc;
     }
 
     public int getPrice() {
         return Price;
     }
 
-    public void setPrice(int price) {
-        Price = price;
-    }
-
     public String getVersionNo() {
         return VersionNo;
-    }
-
-    public void setVersionNo(String versionNo) {
-        VersionNo = versionNo;
     }
 
     public List<String> getTag() {
         return Tag;
     }
 
-    public void setTag(List<String> tag) {
-        Tag = tag;
-    }
-
     public String getIsActApp() {
         return IsActApp;
-    }
-
-    public void setIsActApp(String isActApp) {
-        IsActApp = isActApp;
     }
 
     public String getGroupLabel() {

@@ -10,8 +10,4 @@ public class CreateGroupResult {
     public String getGroupId() {
         return groupId;
     }
-
-    public void setGroupId(String groupId) {
-        this.groupId = groupId;
-    }
 }

@@ -37,10 +37,6 @@ public class JZSearchConversationResult implements Parcelable {
         this.matchCount = matchCount;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -51,10 +47,6 @@ public class JZSearchConversationResult implements Parcelable {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getPortraitUri() {
-        return portraitUri;
     }
 
     public void setPortraitUri(String portraitUri) {

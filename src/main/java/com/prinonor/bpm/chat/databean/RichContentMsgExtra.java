@@ -54,63 +54,31 @@ public class RichContentMsgExtra {
         return objectName;
     }
 
-    public void setObjectName(String objectName) {
-        this.objectName = objectName;
-    }
-
     public String getPositionId() {
         return positionId;
-    }
-
-    public void setPositionId(String positionId) {
-        this.positionId = positionId;
     }
 
     public String getTenantId() {
         return tenantId;
     }
 
-    public void setTenantId(String tenantId) {
-        this.tenantId = tenantId;
-    }
-
     public String getArticleId() {
         return articleId;
-    }
-
-    public void setArticleId(String articleId) {
-        this.articleId = articleId;
     }
 
     public String getFormTplId() {
         return formTplId;
     }
 
-    public void setFormTplId(String formTplId) {
-        this.formTplId = formTplId;
-    }
-
     public String getFormInstanceId() {
         return formInstanceId;
-    }
-
-    public void setFormInstanceId(String formInstanceId) {
-        this.formInstanceId = formInstanceId;
     }
 
     public String getWfInstanceId() {
         return wfInstanceId;
     }
 
-    public void setWfInstanceId(String wfInstanceId) {
-        this.wfInstanceId = wfInstanceId;
-    }
-
     public String getWfTplId() {
         return wfTplId;
-    }
-
-    public void setWfTplId(String wfTplId) {
-        this.wfTplId = wfTplId;
     }
 }

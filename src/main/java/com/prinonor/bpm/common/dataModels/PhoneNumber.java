@@ -7,10 +7,6 @@ package com.prinonor.bpm.common.dataModels;
 public class PhoneNumber {
     private String mobilePhoneNumber;
 
-    public String getMobilePhoneNumber() {
-        return mobilePhoneNumber;
-    }
-
     public void setMobilePhoneNumber(String mobilePhoneNumber) {
         this.mobilePhoneNumber = mobilePhoneNumber;
     }

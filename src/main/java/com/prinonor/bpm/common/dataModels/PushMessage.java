@@ -15,31 +15,15 @@ public class PushMessage {
         return Id;
     }
 
-    public void setId(String id) {
-        Id = id;
-    }
-
     public String getTitle() {
         return Title;
-    }
-
-    public void setTitle(String title) {
-        Title = title;
     }
 
     public String getContent() {
         return Content;
     }
 
-    public void setContent(String content) {
-        Content = content;
-    }
-
     public String getExtras() {
         return Extras;
-    }
-
-    public void setExtras(String extras) {
-        Extras = extras;
     }
 }

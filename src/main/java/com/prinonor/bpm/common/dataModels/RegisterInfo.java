@@ -9,24 +9,12 @@ public class RegisterInfo {
     private String smsCode;
     private String password;
 
-    public String getMobilePhoneNumber() {
-        return mobilePhoneNumber;
-    }
-
     public void setMobilePhoneNumber(String mobilePhoneNumber) {
         this.mobilePhoneNumber = mobilePhoneNumber;
     }
 
-    public String getSmsCode() {
-        return smsCode;
-    }
-
     public void setSmsCode(String smsCode) {
         this.smsCode = smsCode;
-    }
-
-    public String getPassword() {
-        return password;
     }
 
     public void setPassword(String password) {

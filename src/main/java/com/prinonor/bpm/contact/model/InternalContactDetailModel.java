@@ -19,48 +19,24 @@ public class InternalContactDetailModel {
         return imUserId;
     }
 
-    public void setImUserId(String imUserId) {
-        this.imUserId = imUserId;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getPortraitUri() {
         return portraitUri;
     }
 
-    public void setPortraitUri(String portraitUri) {
-        this.portraitUri = portraitUri;
-    }
-
     public String getMobile() {
         return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
     }
 
     public String getEmail() {
         return email;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
-    }
-
     public List<PositionsBean> getPositions() {
         return positions;
-    }
-
-    public void setPositions(List<PositionsBean> positions) {
-        this.positions = positions;
     }
 
     /**
@@ -72,10 +48,6 @@ public class InternalContactDetailModel {
 
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

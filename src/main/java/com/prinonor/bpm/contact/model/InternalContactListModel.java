@@ -9,12 +9,4 @@ import java.util.List;
 public class InternalContactListModel {
 
     private List<InternalContactTreeNode> users;
-
-    public List<InternalContactTreeNode> getUsers() {
-        return users;
-    }
-
-    public void setUsers(List<InternalContactTreeNode> users) {
-        this.users = users;
-    }
 }

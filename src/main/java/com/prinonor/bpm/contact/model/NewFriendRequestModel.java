@@ -18,47 +18,23 @@ public class NewFriendRequestModel {
         return friendInvitationId;
     }
 
-    public void setFriendInvitationId(String friendInvitationId) {
-        this.friendInvitationId = friendInvitationId;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getPortraitUri() {
         return portraitUri;
     }
 
-    public void setPortraitUri(String portraitUri) {
-        this.portraitUri = portraitUri;
-    }
-
     public String getTenantDisplayName() {
         return tenantDisplayName;
-    }
-
-    public void setTenantDisplayName(String tenantDisplayName) {
-        this.tenantDisplayName = tenantDisplayName;
     }
 
     public String getExtra() {
         return extra;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
-    }
-
     public int getStatus() {
         return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 }

@@ -71,10 +71,6 @@ public class SearchResultItem {
         return tenantNameDisplayName;
     }
 
-    public void setTenantNameDisplayName(String tenantNameDisplayName) {
-        this.tenantNameDisplayName = tenantNameDisplayName;
-    }
-
     public int getIconRes() {
         return iconRes;
     }

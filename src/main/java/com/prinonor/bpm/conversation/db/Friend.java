@@ -21,12 +21,4 @@ public class Friend implements Serializable {
     public String getUserId() {
         return userId;
     }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPortraitUri() {
-        return portraitUri;
-    }
 }

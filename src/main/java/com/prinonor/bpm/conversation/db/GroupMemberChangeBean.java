@@ -20,8 +20,4 @@ public class GroupMemberChangeBean {
         }
         return targetUserIds;
     }
-
-    public void setTargetUserIds(List<String> targetUserIds) {
-        this.targetUserIds = targetUserIds;
-    }
 }

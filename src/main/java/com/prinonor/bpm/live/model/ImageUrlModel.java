@@ -11,28 +11,4 @@ public class ImageUrlModel implements Serializable {
     private String Original;
     private String Bmiddle;
     private String Thumbnail;
-
-    public String getOriginal() {
-        return Original;
-    }
-
-    public void setOriginal(String original) {
-        Original = original;
-    }
-
-    public String getBmiddle() {
-        return Bmiddle;
-    }
-
-    public void setBmiddle(String bmiddle) {
-        Bmiddle = bmiddle;
-    }
-
-    public String getThumbnail() {
-        return Thumbnail;
-    }
-
-    public void setThumbnail(String thumbnail) {
-        Thumbnail = thumbnail;
-    }
 }

@@ -51,24 +51,6 @@ public class JZArticleListCellModel extends JZBaseModel {
         detailString = s;
     }
 
-    /**
-     * "公告" for type 1, "新闻" for type 2, otherwise "".
-     */
-    public String getTypeName() {
-        int type;
-        try {
-            type = (int) Double.parseDouble(Type);
-        } catch (Exception e) {
-            return "";
-        }
-        if (type == 1) {
-            return "公告";
-        } else if (type == 2) {
-            return "新闻";
-        }
-        return "";
-    }
-
     public String getId() {
         return Id;
     }

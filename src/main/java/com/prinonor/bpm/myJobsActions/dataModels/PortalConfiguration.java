@@ -16,23 +16,11 @@ public class PortalConfiguration {
         return ObjectType;
     }
 
-    public void setObjectType(int objectType) {
-        ObjectType = objectType;
-    }
-
     public String getHtml() {
         return Html;
     }
 
-    public void setHtml(String html) {
-        Html = html;
-    }
-
     public String getConfigData() {
         return ConfigData;
-    }
-
-    public void setConfigData(String configData) {
-        ConfigData = configData;
     }
 }

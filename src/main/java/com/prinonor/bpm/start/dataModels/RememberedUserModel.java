@@ -165,24 +165,12 @@ public class RememberedUserModel {
             this.url = url;
         }
 
-        public String getAuthCode() {
-            return authCode;
-        }
-
         public void setAuthCode(String authCode) {
             this.authCode = authCode;
         }
 
-        public boolean isEnableWhiteList() {
-            return enableWhiteList;
-        }
-
         public void setEnableWhiteList(boolean enableWhiteList) {
             this.enableWhiteList = enableWhiteList;
-        }
-
-        public String getWhiteListKey() {
-            return whiteListKey;
         }
 
         public void setWhiteListKey(String whiteListKey) {

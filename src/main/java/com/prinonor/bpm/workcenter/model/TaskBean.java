@@ -67,10 +67,6 @@ public class TaskBean implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getParentTaskId() {
         return parentTaskId;
     }
@@ -179,16 +175,8 @@ public class TaskBean implements Serializable {
         return taskDelivererIds;
     }
 
-    public void setTaskDelivererIds(String taskDelivererIds) {
-        this.taskDelivererIds = taskDelivererIds;
-    }
-
     public String getTaskOrder() {
         return taskOrder;
-    }
-
-    public void setTaskOrder(String taskOrder) {
-        this.taskOrder = taskOrder;
     }
 
     public List<String> getTagId() {
@@ -219,40 +207,20 @@ public class TaskBean implements Serializable {
         return taskStatus;
     }
 
-    public void setTaskStatus(String taskStatus) {
-        this.taskStatus = taskStatus;
-    }
-
     public String getTotalChild() {
         return totalChild;
-    }
-
-    public void setTotalChild(String totalChild) {
-        this.totalChild = totalChild;
     }
 
     public String getTotalFinished() {
         return totalFinished;
     }
 
-    public void setTotalFinished(String totalFinished) {
-        this.totalFinished = totalFinished;
-    }
-
     public List<TaskBean> getChildren() {
         return children;
     }
 
-    public void setChildren(List<TaskBean> children) {
-        this.children = children;
-    }
-
     public List<TaskOperationBean> getTaskOperationList() {
         return taskOperationList;
-    }
-
-    public void setTaskOperationList(List<TaskOperationBean> taskOperationList) {
-        this.taskOperationList = taskOperationList;
     }
 
     /**

@@ -29,16 +29,8 @@ public class WorkCenterDataModel {
         this.id = id;
     }
 
-    public String getText() {
-        return text;
-    }
-
     public void setText(String text) {
         this.text = text;
-    }
-
-    public int getIconRes() {
-        return iconRes;
     }
 
     public void setIconRes(int iconRes) {

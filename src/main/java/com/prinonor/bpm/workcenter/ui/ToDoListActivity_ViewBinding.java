@@ -16,10 +16,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class ToDoListActivity_ViewBinding implements Unbinder {
   private ToDoListActivity target;
 
-  public ToDoListActivity_ViewBinding(ToDoListActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public ToDoListActivity_ViewBinding(ToDoListActivity target, View source) {
     this.target = target;
 

@@ -1,6 +1,5 @@
 package com.jz.bpm.common.base.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -16,12 +15,10 @@ import com.jz.bpm.util.EventBusUtil;
 public abstract class JZBaseDialogFragment extends DialogFragment implements JZBaseEventBus {
 
     protected View mView;
-    protected Context mContext;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContext = getActivity();
         EventBusUtil.register(this);
     }
 

@@ -120,14 +120,6 @@ public abstract class JZBaseFragment extends Fragment implements JZBaseEventBus 
         }
     }
 
-    public String getFragmentID() {
-        return FragmentID;
-    }
-
-    public EModuleType getType() {
-        return type;
-    }
-
     @Override
     public void onEvent(EventOrder order) {
     }

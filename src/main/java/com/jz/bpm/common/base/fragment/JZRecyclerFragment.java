@@ -334,8 +334,4 @@ public abstract class JZRecyclerFragment extends JZBaseToolbarFragment implement
             mView.setBackgroundColor(color);
         }
     }
-
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
 }

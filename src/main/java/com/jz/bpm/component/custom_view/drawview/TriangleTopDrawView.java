@@ -23,10 +23,6 @@ public class TriangleTopDrawView extends View {
     int height = 14;
     int width = 8;
 
-    public TriangleTopDrawView(Context context) {
-        super(context);
-    }
-
     public TriangleTopDrawView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -90,8 +90,4 @@ public class JZMap {
     public Observable<ArrayList<LocationBean>> getPoiNearBy(String keyword, LocationBean locationBean) {
         return getDataStore().searchNearby(keyword, 0, locationBean);
     }
-
-    public LocationBean getLastLocation() {
-        return mLastLocation;
-    }
 }

@@ -11,44 +11,20 @@ public class ArticleBean {
     private String Content;
     private String Attachments;
 
-    public String getId() {
-        return Id;
-    }
-
-    public void setId(String Id) {
-        this.Id = Id;
-    }
-
     public String getTitle() {
         return Title;
-    }
-
-    public void setTitle(String Title) {
-        this.Title = Title;
     }
 
     public int getType() {
         return Type;
     }
 
-    public void setType(int Type) {
-        this.Type = Type;
-    }
-
     public String getContent() {
         return Content;
     }
 
-    public void setContent(String Content) {
-        this.Content = Content;
-    }
-
     public String getAttachments() {
         return Attachments;
-    }
-
-    public void setAttachments(String Attachments) {
-        this.Attachments = Attachments;
     }
 
 }

@@ -14,10 +14,6 @@ public class MessageBean {
         return Id;
     }
 
-    public void setId(String Id) {
-        this.Id = Id;
-    }
-
     public String getContent() {
         return Content;
     }

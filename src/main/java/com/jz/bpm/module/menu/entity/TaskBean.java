@@ -12,24 +12,4 @@ public class TaskBean {
     public String getCategoryId() {
         return CategoryId;
     }
-
-    public void setCategoryId(String categoryId) {
-        CategoryId = categoryId;
-    }
-
-    public String getCategoryName() {
-        return CategoryName;
-    }
-
-    public void setCategoryName(String categoryName) {
-        CategoryName = categoryName;
-    }
-
-    public int getTaskCount() {
-        return TaskCount;
-    }
-
-    public void setTaskCount(int taskCount) {
-        TaskCount = taskCount;
-    }
 }

@@ -13,24 +13,12 @@ public class TodoItemBean {
         return CategoryId;
     }
 
-    public void setCategoryId(String CategoryId) {
-        this.CategoryId = CategoryId;
-    }
-
     public String getCategoryName() {
         return CategoryName;
     }
 
-    public void setCategoryName(String CategoryName) {
-        this.CategoryName = CategoryName;
-    }
-
     public int getTaskCount() {
         return TaskCount;
-    }
-
-    public void setTaskCount(int TaskCount) {
-        this.TaskCount = TaskCount;
     }
 
 }

@@ -30,48 +30,24 @@ public class ListReportItemBean {
         return Id;
     }
 
-    public void setId(String Id) {
-        this.Id = Id;
-    }
-
     public String getName() {
         return Name;
-    }
-
-    public void setName(String Name) {
-        this.Name = Name;
     }
 
     public String getData() {
         return Data;
     }
 
-    public void setData(String Data) {
-        this.Data = Data;
-    }
-
     public String getCreatorName() {
         return CreatorName;
-    }
-
-    public void setCreatorName(String CreatorName) {
-        this.CreatorName = CreatorName;
     }
 
     public String getCreateTime() {
         return CreateTime;
     }
 
-    public void setCreateTime(String CreateTime) {
-        this.CreateTime = CreateTime;
-    }
-
     public boolean isD() {
         return D;
-    }
-
-    public void setD(boolean D) {
-        this.D = D;
     }
 
     public boolean isCheck() {
@@ -80,10 +56,6 @@ public class ListReportItemBean {
 
     public void setCheck(boolean check) {
         this.check = check;
-    }
-
-    public int getPosition() {
-        return position;
     }
 
     public void setPosition(int position) {

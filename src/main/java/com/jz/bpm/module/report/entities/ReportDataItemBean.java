@@ -63,10 +63,6 @@ public class ReportDataItemBean {
         this.Value = Value;
     }
 
-    public Object getOriginalValue() {
-        return OriginalValue;
-    }
-
     public void setOriginalValue(Object OriginalValue) {
         this.OriginalValue = OriginalValue;
     }
@@ -85,10 +81,6 @@ public class ReportDataItemBean {
 
     public void setIsHide(boolean isHide) {
         this.isHide = isHide;
-    }
-
-    public boolean isItalic() {
-        return isItalic;
     }
 
     public void setIsItalic(boolean isItalic) {

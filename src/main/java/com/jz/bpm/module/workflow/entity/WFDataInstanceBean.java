@@ -29,96 +29,40 @@ public class WFDataInstanceBean {
         return Id;
     }
 
-    public void setId(String Id) {
-        this.Id = Id;
-    }
-
-    public String getWFInstanceId() {
-        return WFInstanceId;
-    }
-
-    public void setWFInstanceId(String WFInstanceId) {
-        this.WFInstanceId = WFInstanceId;
-    }
-
     public String getWFDataTplId() {
         return WFDataTplId;
-    }
-
-    public void setWFDataTplId(String WFDataTplId) {
-        this.WFDataTplId = WFDataTplId;
     }
 
     public String getDataInstanceId() {
         return DataInstanceId;
     }
 
-    public void setDataInstanceId(String DataInstanceId) {
-        this.DataInstanceId = DataInstanceId;
-    }
-
-    public int getObjType() {
-        return ObjType;
-    }
-
-    public void setObjType(int ObjType) {
-        this.ObjType = ObjType;
-    }
-
     public String getObjName() {
         return ObjName;
-    }
-
-    public void setObjName(String ObjName) {
-        this.ObjName = ObjName;
     }
 
     public String getObjTplId() {
         return ObjTplId;
     }
 
-    public void setObjTplId(String ObjTplId) {
-        this.ObjTplId = ObjTplId;
-    }
-
     public String getObjDataInstanceId() {
         return ObjDataInstanceId;
-    }
-
-    public void setObjDataInstanceId(String ObjDataInstanceId) {
-        this.ObjDataInstanceId = ObjDataInstanceId;
     }
 
     public String getReportData() {
         return ReportData;
     }
 
-    public void setReportData(String ReportData) {
-        this.ReportData = ReportData;
-    }
-
     public boolean isFormU() {
         return FormU;
-    }
-
-    public void setFormU(boolean FormU) {
-        this.FormU = FormU;
     }
 
     public boolean isR() {
         return R;
     }
 
-    public void setR(boolean R) {
-        this.R = R;
-    }
-
     public boolean isU() {
         return U;
-    }
-
-    public void setU(boolean U) {
-        this.U = U;
     }
 
 }

@@ -15,24 +15,12 @@ public class WFTemplateBean {
         return Id;
     }
 
-    public void setId(String Id) {
-        this.Id = Id;
-    }
-
     public String getName() {
         return Name;
     }
 
-    public void setName(String Name) {
-        this.Name = Name;
-    }
-
     public ArrayList<WFDataObjectBean> getWFDataObjects() {
         return WFDataObjects;
-    }
-
-    public void setWFDataObjects(ArrayList<WFDataObjectBean> WFDataObjects) {
-        this.WFDataObjects = WFDataObjects;
     }
 
 }

@@ -40,10 +40,6 @@ public class DragScrollDetailsLayout extends LinearLayout {
     private float downY;
     private float lastY;
 
-    public DragScrollDetailsLayout(Context context) {
-        this(context, null);
-    }
-
     public DragScrollDetailsLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

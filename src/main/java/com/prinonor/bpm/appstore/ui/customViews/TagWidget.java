@@ -20,10 +20,6 @@ public class TagWidget extends AppCompatTextView {
     private boolean status = false;
     private final GradientDrawable background = new GradientDrawable();
 
-    public TagWidget(Context context) {
-        this(context, null);
-    }
-
     public TagWidget(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);
     }

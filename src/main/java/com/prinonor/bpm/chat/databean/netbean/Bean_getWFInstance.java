@@ -10,28 +10,8 @@ public class Bean_getWFInstance {
     private String message;
     private DataBean data;
 
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     /**
@@ -48,32 +28,16 @@ public class Bean_getWFInstance {
             return Id;
         }
 
-        public void setId(String id) {
-            Id = id;
-        }
-
         public String getTitle() {
             return Title;
-        }
-
-        public void setTitle(String title) {
-            Title = title;
         }
 
         public String getWFTplId() {
             return WFTplId;
         }
 
-        public void setWFTplId(String WFTplId) {
-            this.WFTplId = WFTplId;
-        }
-
         public Long getVersion() {
             return Version;
-        }
-
-        public void setVersion(Long version) {
-            Version = version;
         }
     }
 }

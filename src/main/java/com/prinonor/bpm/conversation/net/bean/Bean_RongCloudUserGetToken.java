@@ -9,14 +9,6 @@ public class Bean_RongCloudUserGetToken {
     private String message;
     private DataBean data;
 
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public DataBean getData() {
         return data;
     }
@@ -25,10 +17,6 @@ public class Bean_RongCloudUserGetToken {
 
         private String userId;
         private String token;
-
-        public String getUserId() {
-            return userId;
-        }
 
         public String getToken() {
             return token;

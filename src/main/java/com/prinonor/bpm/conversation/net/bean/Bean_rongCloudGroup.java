@@ -10,14 +10,6 @@ public class Bean_rongCloudGroup {
     private String message;
     private DataBean data;
 
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public DataBean getData() {
         return data;
     }

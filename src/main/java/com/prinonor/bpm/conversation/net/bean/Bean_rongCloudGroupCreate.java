@@ -9,14 +9,6 @@ public class Bean_rongCloudGroupCreate {
     private String message;
     private String id;
 
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public String getId() {
         return id;
     }

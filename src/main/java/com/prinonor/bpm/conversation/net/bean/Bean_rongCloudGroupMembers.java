@@ -13,14 +13,6 @@ public class Bean_rongCloudGroupMembers {
     private String message;
     private List<DataBean> data;
 
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     /**
      * Never null: a reply without members gives an empty list.
      */

@@ -28,10 +28,6 @@ public class Bean_rongCloudGroupUploadPortrait {
             return success;
         }
 
-        public String getMessage() {
-            return message;
-        }
-
         public String getData() {
             return data;
         }

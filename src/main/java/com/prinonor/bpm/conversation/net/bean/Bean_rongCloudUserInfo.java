@@ -9,14 +9,6 @@ public class Bean_rongCloudUserInfo {
     private String message;
     private DataBean data;
 
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     public DataBean getData() {
         return data;
     }
@@ -26,10 +18,6 @@ public class Bean_rongCloudUserInfo {
         private String userId;
         private String userName;
         private String userPortrait = "";
-
-        public String getUserId() {
-            return userId;
-        }
 
         public String getUserName() {
             return userName;

@@ -22,12 +22,10 @@ import java.util.ArrayList;
  */
 public class SelectedPersonListAdapter extends RecyclerView.Adapter<SelectedPersonListAdapter.ViewHolder> {
 
-    private final Context context;
     private final ArrayList<UserBaseInfoBean> list;
     public PersonSelectManager.OnSelectChangedListener onSelectChangedListener;
 
     public SelectedPersonListAdapter(Context context, ArrayList<UserBaseInfoBean> list) {
-        this.context = context;
         this.list = list;
     }
 

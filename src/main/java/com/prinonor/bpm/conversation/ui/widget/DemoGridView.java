@@ -11,15 +11,7 @@ import com.prinonor.bpm.chat.ui.widget.MyGridView;
  */
 public class DemoGridView extends MyGridView {
 
-    public DemoGridView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public DemoGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DemoGridView(Context context) {
-        super(context);
     }
 }

@@ -30,29 +30,14 @@ public class PositionNode extends Node<PositionNode> {
         return Id;
     }
 
-    public void setId(String Id) {
-        this.Id = Id;
-    }
-
     @Override
     public String getText() {
         return text;
     }
 
-    /**
-     * This overloads, not overrides, the no-argument Node.setText().
-     */
-    public void setText(String text) {
-        this.text = text;
-    }
-
     @Override
     public boolean isIsOU() {
         return IsOU;
-    }
-
-    public void setIsOU(boolean IsOU) {
-        this.IsOU = IsOU;
     }
 
     @Override

@@ -29,10 +29,6 @@ public class ButtonCellData extends CellData {
         private boolean enable;
         private ColActionModel.ColCustomButtonsConfigBean.ButtonListBean realData;
 
-        public String getId() {
-            return id;
-        }
-
         public void setId(String id) {
             this.id = id;
         }

@@ -15,31 +15,7 @@ public class CustomActionMemo {
         return Id;
     }
 
-    public void setId(String id) {
-        Id = id;
-    }
-
     public String getActionMemo() {
         return ActionMemo;
-    }
-
-    public void setActionMemo(String actionMemo) {
-        ActionMemo = actionMemo;
-    }
-
-    public int getActionType() {
-        return ActionType;
-    }
-
-    public void setActionType(int actionType) {
-        ActionType = actionType;
-    }
-
-    public int getOrderIndex() {
-        return OrderIndex;
-    }
-
-    public void setOrderIndex(int orderIndex) {
-        OrderIndex = orderIndex;
     }
 }

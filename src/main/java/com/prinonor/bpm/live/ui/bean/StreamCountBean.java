@@ -11,8 +11,4 @@ public class StreamCountBean {
     public int getOnline() {
         return Online;
     }
-
-    public void setOnline(int online) {
-        Online = online;
-    }
 }

@@ -14,20 +14,12 @@ public class VidoeBean {
         return MediaInfoSet;
     }
 
-    public void setMediaInfoSet(List<MediaInfoSetBean> mediaInfoSet) {
-        MediaInfoSet = mediaInfoSet;
-    }
-
     public static class MediaInfoSetBean {
 
         private BasicInfoBean BasicInfo;
 
         public BasicInfoBean getBasicInfo() {
             return BasicInfo;
-        }
-
-        public void setBasicInfo(BasicInfoBean basicInfo) {
-            BasicInfo = basicInfo;
         }
     }
 
@@ -37,10 +29,6 @@ public class VidoeBean {
 
         public String getMediaUrl() {
             return MediaUrl;
-        }
-
-        public void setMediaUrl(String mediaUrl) {
-            MediaUrl = mediaUrl;
         }
     }
 }

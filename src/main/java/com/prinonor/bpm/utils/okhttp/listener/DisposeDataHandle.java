@@ -12,9 +12,4 @@ public class DisposeDataHandle {
     public DisposeDataHandle(DisposeDataListener listener) {
         this.mListener = listener;
     }
-
-    public DisposeDataHandle(DisposeDataListener listener, Class<?> clazz) {
-        this.mListener = listener;
-        this.mClass = clazz;
-    }
 }

@@ -79,10 +79,6 @@ public class LocationBean {
         this.city = city;
     }
 
-    public String getUid() {
-        return uid;
-    }
-
     public void setUid(String uid) {
         this.uid = uid;
     }
@@ -109,10 +105,6 @@ public class LocationBean {
 
     public void setRadiu(double radiu) {
         this.radiu = radiu;
-    }
-
-    public int getPosition() {
-        return position;
     }
 
     public void setPosition(int position) {

@@ -2,7 +2,6 @@ package com.jz.bpm.module.menu.ui.custom_view;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 
@@ -19,11 +18,6 @@ public class TabIconView extends JZIconTextView {
 
     public TabIconView(Context context) {
         super(context);
-        init();
-    }
-
-    public TabIconView(Context context, AttributeSet attrs) {
-        super(context, attrs);
         init();
     }
 

@@ -26,11 +26,6 @@ public class UITabBottom extends LinearLayout implements View.OnClickListener {
     private int normalColor = Color.GRAY;
     private int selectedColor;
 
-    public UITabBottom(Context context) {
-        super(context);
-        init();
-    }
-
     public UITabBottom(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
@@ -98,15 +93,6 @@ public class UITabBottom extends LinearLayout implements View.OnClickListener {
             boolean selected = i == index;
             items[i].iconView.setIconAlpha(selected ? 1 : 0);
             items[i].labelView.setTextColor(selected ? selectedColor : normalColor);
-        }
-    }
-
-    /**
-     * 显示或隐藏第 index 个标签上的提示点
-     */
-    public void showTip(int index, boolean show) {
-        if (index >= 0 && index < items.length) {
-            items[index].tipView.setVisibility(show ? VISIBLE : GONE);
         }
     }
 

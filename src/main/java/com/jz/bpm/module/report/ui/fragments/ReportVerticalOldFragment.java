@@ -29,8 +29,6 @@ import java.util.ArrayList;
  */
 public class ReportVerticalOldFragment extends JZRecyclerFragment implements JZOnItemClickListener {
 
-    public static final String TAG = "ReportVerticalOldFragment";
-
     JZReportBusiness mReportBusiness;
     ReportVerticalOldAdapter mAdapter;
 

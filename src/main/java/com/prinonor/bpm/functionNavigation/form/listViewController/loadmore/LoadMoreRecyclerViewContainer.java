@@ -38,10 +38,6 @@ public class LoadMoreRecyclerViewContainer extends LinearLayout implements LoadM
     private boolean listEmpty = true;
     private boolean loadError;
 
-    public LoadMoreRecyclerViewContainer(Context context) {
-        this(context, null);
-    }
-
     public LoadMoreRecyclerViewContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -35,10 +35,6 @@ public class GridReportSettingsAdapter extends RecyclerView.Adapter<GridReportSe
         }
     }
 
-    public List<ReportActionDataModel> getData() {
-        return data;
-    }
-
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
