@@ -212,7 +212,7 @@ final class FormRoutes {
             int type = field.get("ControlTypes").getAsInt();
             JsonElement value = values.has(id) ? values.get(id) : JsonNull.INSTANCE;
             if (type == 7 || type == 11) {
-                value = attachments(value, c.baseUrl());
+                value = attachments(server.store, value, c.baseUrl());
             }
             JsonObject f = new JsonObject();
             f.add("Value", value);
@@ -568,13 +568,13 @@ final class FormRoutes {
     // ---------------------------------------------------------------- attachments
 
     /** The attachment records (JZAttachmentsModel) of a picture or file field's id list. */
-    private JsonElement attachments(JsonElement ids, String baseUrl) {
+    static JsonElement attachments(Store store, JsonElement ids, String baseUrl) {
         JsonArray list = new JsonArray();
         if (ids == null || !ids.isJsonArray()) {
             return list;
         }
         for (JsonElement id : ids.getAsJsonArray()) {
-            JsonObject a = server.store.get(ATTACHMENT, id.getAsString());
+            JsonObject a = store.get(ATTACHMENT, id.getAsString());
             if (a != null) {
                 list.add(Seed.expand(a, baseUrl));
             }

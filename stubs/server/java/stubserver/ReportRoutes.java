@@ -330,8 +330,9 @@ final class ReportRoutes {
         JsonObject row = new JsonObject();
         for (JsonObject column : Seed.list(tpl, "Columns")) {
             JsonElement value = valueOf(instance, fieldId(column));
-            row.add(Seed.str(column, "FieldMap"), Seed.expand(Seed.bool(column, "IsAttachment")
-                    || Seed.bool(column, "IsPicture") ? attachments(value) : value, c.baseUrl()));
+            boolean files = (Seed.bool(column, "IsAttachment") || Seed.bool(column, "IsPicture")) && value.isJsonArray();
+            row.add(Seed.str(column, "FieldMap"), files ? FormRoutes.attachments(server.store, value, c.baseUrl())
+                    : Seed.expand(value, c.baseUrl()));
         }
         JsonObject form = new JsonObject();
         String formTplId = Seed.str(instance, "FormTplId");
@@ -355,21 +356,6 @@ final class ReportRoutes {
         objs.add("wfInstances", new JsonArray());
         row.addProperty("dataObjs", objs.toString());
         return row;
-    }
-
-    /** A picture or file column's stored id list as its attachment records (JZAttachmentsModel). */
-    private JsonElement attachments(JsonElement ids) {
-        if (!ids.isJsonArray()) {
-            return ids;
-        }
-        JsonArray list = new JsonArray();
-        for (JsonElement id : ids.getAsJsonArray()) {
-            JsonObject a = server.store.get(FormRoutes.ATTACHMENT, id.getAsString());
-            if (a != null) {
-                list.add(a);
-            }
-        }
-        return list;
     }
 
     /** Each summed column (Summary sum, avg, max, min or count) over all matches: FieldMap -> number. */
