@@ -251,7 +251,7 @@ public class FormFragmentTest {
         assertEquals(1, images.getAdapter().getItemCount());
     }
 
-    /** The advanced query's status condition: a draft is not among the "正常" instances, a submitted one is. */
+    /** The advanced query's status condition: "正常" lists the submitted instances, "临时" only the drafts. */
     @Test
     public void advancedQueryByStatus() {
         openList();
@@ -273,6 +273,17 @@ public class FormFragmentTest {
         assertEquals("查询完成", app.toast());
         assertNull(app.find("草稿单"));
         assertNotNull(app.find("张三年假申请"));
+
+        app.click("advancedSearchBtn");
+        assertTrue(app.follow());
+        value("状态", "value_text").performClick();
+        app.settle();
+        app.click("临时");
+        app.click("select_btn");
+        app.menu("action_search");
+        app.settle(500);
+        assertNotNull(app.find("草稿单"));
+        assertNull(app.find("张三年假申请"));
     }
 
     /** A new form copies the values of a submitted instance chosen from the list. */
