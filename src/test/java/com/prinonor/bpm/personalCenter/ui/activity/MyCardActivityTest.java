@@ -9,12 +9,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
 import com.prinonor.bpm.utils.JZNetContacts;
@@ -61,6 +67,28 @@ public class MyCardActivityTest {
         assertEquals(MyCardActivity.class, app.activity().getClass());
         // The code is zhangsan's account id (seed "accounts").
         assertNotNull(app.find(login.server().getBaseUrl() + "/v1/im/users/addFriend?code=00000000-0000-4000-8000-000000000401"));
+    }
+
+    @Test
+    public void theSavedCardDecodesToTheUsersCardLink() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver app = login.as("zhangsan");
+        app.click("我的");
+        app.click("card_layout");
+        assertTrue(app.follow());
+        assertTrue(app.settleUntil(() -> ((ImageView) app.find("qr_code")).getDrawable() != null, 30000));
+
+        app.click("save_tv");
+        assertEquals("保存完成", app.toast());
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").listFiles();
+        assertEquals(1, saved.length);
+        Bitmap card = BitmapFactory.decodeFile(saved[0].getPath());
+        int[] pixels = new int[card.getWidth() * card.getHeight()];
+        card.getPixels(pixels, 0, card.getWidth(), 0, 0, card.getWidth(), card.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(card.getWidth(), card.getHeight(), pixels)));
+        // The link the server gives as the card's (/v1/im/users/me/qrCode): zhangsan's add-friend link.
+        assertEquals(login.server().getBaseUrl() + "/v1/im/users/addFriend?code=00000000-0000-4000-8000-000000000401",
+                new MultiFormatReader().decode(image).getText());
     }
 
     @Test
