@@ -62,7 +62,7 @@ public class AppDriver {
 
     private final Deque<Screen> stack = new ArrayDeque<>();
     private int toastsSeen;
-    private ShadowActivity.PermissionsRequest answered;
+    private final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new WeakHashMap<>());
     private final Set<TextureView> surfaced = Collections.newSetFromMap(new WeakHashMap<>());
 
     /** Starts the launcher activity that the manifest names, as Android does on a tap on the app icon. */
@@ -400,7 +400,7 @@ public class AppDriver {
     public ShadowActivity.PermissionsRequest permissionRequest() {
         Activity current = activity();
         ShadowActivity.PermissionsRequest request = current == null ? null : shadowOf(current).getLastRequestedPermission();
-        return request == answered ? null : request;
+        return answered.contains(request) ? null : request;
     }
 
     /** Answers the system's permission dialog: allow grants every permission asked for, deny none. */
@@ -409,7 +409,7 @@ public class AppDriver {
         if (request == null) {
             throw new IllegalStateException("no permission request");
         }
-        answered = request;
+        answered.add(request);
         Activity current = activity();
         Intent shown = started(); // the system's permission dialog, started by requestPermissions
         if (shown != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(shown.getAction())) {
@@ -420,6 +420,8 @@ public class AppDriver {
             shadowOf(current.getApplication()).grantPermissions(request.requestedPermissions);
         }
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        // the dialog is closed: as on a device, the activity may ask again
+        ReflectionHelpers.setField(current, "mHasCurrentPermissionsRequest", false);
         current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         settle();
     }
