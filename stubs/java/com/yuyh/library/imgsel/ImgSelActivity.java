@@ -1,4 +1,4 @@
-// Stand-in for yuyh ImageSelector ImgSelActivity: lists the images in the media store (plus a camera entry), lets the user pick one or several, crops a single pick when asked, and returns the file paths under "result".
+// Stand-in for yuyh ImageSelector ImgSelActivity: lists the images in the media store and in the gallery that a run names (setting stub.gallery: a picture or a folder of them), plus a camera entry, lets the user pick one or several, crops a single pick when asked, and returns the file paths under "result".
 package com.yuyh.library.imgsel;
 
 import android.app.Activity;
@@ -145,6 +145,16 @@ public class ImgSelActivity extends Activity {
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
+        }
+        String gallery = System.getProperty("stub.gallery");
+        File[] files = gallery == null ? null : new File(gallery).isDirectory() ? new File(gallery).listFiles() : new File[]{new File(gallery)};
+        if (files != null) {
+            java.util.Arrays.sort(files);
+        }
+        for (int i = 0; files != null && i < files.length; i++) {
+            if (files[i].isFile() && files[i].getName().toLowerCase().matches(".*\\.(jpe?g|png|gif|bmp|webp)")) {
+                images.add(files[i].getAbsolutePath());
+            }
         }
     }
 

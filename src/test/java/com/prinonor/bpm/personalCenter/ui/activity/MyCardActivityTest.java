@@ -3,33 +3,28 @@ package com.prinonor.bpm.personalCenter.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
 import com.prinonor.bpm.utils.JZNetContacts;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
-import com.yalantis.ucrop.UCrop;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -51,8 +46,9 @@ public class MyCardActivityTest {
         assertTrue(app.settleUntil(() -> qrCode.getDrawable() != null, 30000));
         Bitmap card = ((BitmapDrawable) qrCode.getDrawable()).getBitmap();
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         app.click("scan_tv");
+        app.click("确定"); // the app tells why it asks for the camera
+        app.answerPermissions(true);
         assertTrue(app.follow());
         CaptureFragment camera = (CaptureFragment) ((FragmentActivity) app.activity())
                 .getSupportFragmentManager().getFragments().get(0);
@@ -64,21 +60,29 @@ public class MyCardActivityTest {
     }
 
     @Test
-    public void aCroppedPictureBecomesTheUsersPortrait() throws Exception {
+    public void aPickedPictureBecomesTheUsersPortrait() throws Exception {
+        // The device's gallery: one picture of the run's own.
+        File picture = File.createTempFile("portrait", ".jpg");
+        picture.deleteOnExit();
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        System.setProperty("stub.gallery", picture.getPath());
         AppDriver app = login.as("zhangsan");
         app.click("我的");
         app.click("user_info_layout");
         assertTrue(app.follow());
-        UserInfoActivity userInfo = (UserInfoActivity) app.activity();
-        // What the crop screen hands back: the cropped picture's file.
-        File cropped = new File(userInfo.getCacheDir(), "crop.jpg");
-        Files.write(cropped.toPath(), "jpeg".getBytes(StandardCharsets.UTF_8));
-        userInfo.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
-                new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(cropped)));
-
+        app.click("baseInfoLayout");
+        app.click("从相册选择");
+        app.click("确定");
+        assertTrue(app.follow());
+        app.click(picture.getName());
+        assertTrue(app.follow()); // the crop screen
         assertTrue(app.settleUntil(() -> "头像更新成功！".equals(app.toast()), 10000));
-        String portrait = login.server().getBaseUrl() + "/oss/file?key=userPortrait%2F00000000-0000-4000-8000-000000000401%2Fcrop.jpg";
-        assertEquals(portrait, JZNetContacts.getCurrentUser().getHeadImage().getOriginal());
-        assertEquals("jpeg", new OkHttpClient().newCall(new Request.Builder().url(portrait).build()).execute().body().string());
+
+        app.restart();
+        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 30000));
+        app.follow();
+        String portrait = JZNetContacts.getCurrentUser().getHeadImage().getBmiddle();
+        assertTrue(portrait, portrait.startsWith(login.server().getBaseUrl() + "/oss/file?key=userPortrait%2F00000000-0000-4000-8000-000000000401%2F"));
+        assertTrue(new OkHttpClient().newCall(new Request.Builder().url(portrait).build()).execute().body().bytes().length > 0);
     }
 }
