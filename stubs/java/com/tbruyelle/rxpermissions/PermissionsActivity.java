@@ -1,4 +1,4 @@
-// Stand-in for the invisible activity of rxpermissions 0.8: asks the system for the permissions it is given and tells RxPermissions the answer.
+// Stand-in for the invisible activity of rxpermissions (RxJava 1): asks the system for the permissions it is given and tells RxPermissions the answer.
 package com.tbruyelle.rxpermissions;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for rxpermissions 0.8 (RxJava 1): asks the system for the permissions not yet granted through an activity of its own (PermissionsActivity, as the library does), and emits whether all are granted.
+// Stand-in for rxpermissions (RxJava 1, getInstance(Context)): asks the system for the permissions not yet granted through an activity of its own (PermissionsActivity, as the library does), and emits whether all are granted.
 package com.tbruyelle.rxpermissions;
 
 import android.content.Context;
