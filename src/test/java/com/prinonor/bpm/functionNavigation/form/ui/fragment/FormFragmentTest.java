@@ -476,9 +476,9 @@ public class FormFragmentTest {
         assertEquals(15, adapter.getData().size());
         list.smoothScrollToPosition(adapter.getItemCount() - 1);
         // the next page is asked for a second after the scrolling stops
-        app.settleUntil(() -> adapter.getData().size() >= 18, 10000);
-        assertEquals(18, adapter.getData().size());
+        app.settleUntil(() -> adapter.getData().size() >= 20, 10000);
+        assertEquals(20, adapter.getData().size());
         // the seeded instances are the oldest, so they come with the second page
-        assertEquals("张三年假申请", adapter.getData().get(17).getTitle());
+        assertEquals("张三年假申请", adapter.getData().get(19).getTitle());
     }
 }
