@@ -4,9 +4,12 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
@@ -15,6 +18,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Start: {@code java -cp <test classpath> stubserver.StubServer 8080}, or {@link #start(int)} in tests.
+ * Lines typed on its standard input: "expire" (every access token expires, the app refreshes it),
+ * "expire all" (the refresh tokens too, the app must log in again).
  * Seed: stubs/server/seed.json relative to the working directory, or system property stubserver.seed.
  * Requests run one at a time; each is logged as "METHOD uri -> status" (passwords in the query masked).
  * Routes are added in the route classes: REST paths through {@link Rest}, ashx actions through {@link Ashx}.
@@ -61,6 +66,16 @@ public final class StubServer {
     public static void main(String[] args) throws IOException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("stub server at " + server.getBaseUrl() + " (seed " + seedPath().toAbsolutePath() + ")");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.equals("expire") || line.equals("expire all")) {
+                server.expireTokens(line.equals("expire all"));
+                System.out.println("[tokens] access tokens" + (line.equals("expire all") ? " and refresh tokens" : "") + " expired");
+            } else if (!line.isEmpty()) {
+                System.out.println("commands: expire (access tokens), expire all (refresh tokens too)");
+            }
+        }
     }
 
     /** Starts on a loopback port (0 = any free port) with the seed file. */
