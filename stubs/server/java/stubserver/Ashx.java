@@ -20,6 +20,7 @@ import java.util.Map;
  */
 final class Ashx {
     interface Action {
+        /** Null when the action has sent its own answer (a file). */
         Result run(Call call) throws IOException;
     }
 
@@ -99,6 +100,9 @@ final class Ashx {
             result = Result.fail(NEED_LOGON);
         } else {
             result = entry.action.run(call);
+            if (result == null) {
+                return;
+            }
         }
         boolean flat = call.param("v") != null || (entry != null && entry.flat);
         call.json(200, flat ? dto(result) : wrap(call, result));

@@ -25,6 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * who holds that position. Nothing is sold: no order or payment route exists.
  * Seed "downloads" holds attachment files (records of store kind formAttachment, as the form
  * routes keep them, with their text): GET /oss/file?key={RemoteFileName} serves a file's text,
+ * ashx downloadFileAttachments(formTplId, fileId) serves the file of a record, fileId naming its Id (an
+ * article's attachment) or its RemoteFileName (a size suffix "@!p200" gets the file as it is),
  * ashx deleteFileAttatchments(formTplId, ids "a|b") drops the records and files of those names.
  * The avatar: /v1/fileStorage/prePostRequest names where a file goes (a form POST to /oss/post with
  * the field "key", then found at Location, /oss/file?key=...); the uploaded part is kept as the
@@ -54,6 +56,7 @@ final class PersonalRoutes {
         rest.auth("POST", "/v1/fileStorage/prePostRequest", this::prePostRequest);
         rest.open("POST", "/oss/post", this::postFile);
         rest.auth("PUT", "/v1/users/profile/portraitUri", this::portraitUri);
+        ashx.auth("downloadFileAttachments", this::downloadAttachment);
         ashx.auth("deleteFileAttatchments", this::deleteAttachments);
         rest.auth("POST", "/account/ChangePassword", this::changePassword);
         rest.auth("GET", "/v1/im/users/me/qrCode", this::myQrCode);
@@ -89,6 +92,17 @@ final class PersonalRoutes {
             return;
         }
         c.bytes(200, "application/octet-stream", data);
+    }
+
+    private Ashx.Result downloadAttachment(Call c) throws IOException {
+        String id = c.param("fileId", "").replaceAll("@!p\\d+$", "");
+        JsonObject a = server.store.get(ATTACHMENT, id);
+        byte[] data = files.get(a != null ? Seed.str(a, "RemoteFileName") : id);
+        if (data == null) {
+            return Ashx.Result.fail("文件不存在");
+        }
+        c.bytes(200, "application/octet-stream", data);
+        return null;
     }
 
     private void prePostRequest(Call c) throws IOException {
