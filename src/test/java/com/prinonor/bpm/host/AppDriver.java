@@ -3,18 +3,24 @@ package com.prinonor.bpm.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -29,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,6 +57,10 @@ import java.util.function.BooleanSupplier;
  */
 public class AppDriver {
 
+    /** The phone-sized window that screens are laid out on, in pixels. */
+    private static final int WIDTH = 1080;
+    private static final int HEIGHT = 1920;
+
     private static class Screen {
         final ActivityController<? extends Activity> controller;
         final int requestCode;
@@ -69,6 +80,11 @@ public class AppDriver {
     public static AppDriver launch() {
         AppDriver driver = new AppDriver();
         android.content.Context context = RuntimeEnvironment.getApplication();
+        // as a phone that is used by touch: windows open in touch mode, so no view that only a key
+        // pad may focus (a tab strip, a scroll view) holds the focus and takes the first back key
+        ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
+        // and a view may keep a drawing of itself as large as that phone's screen (the signature pad)
+        ReflectionHelpers.setField(Shadow.extract(ViewConfiguration.get(context)), "maximumDrawingCacheSize", 4 * WIDTH * HEIGHT);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         driver.open(intent, -1);
         return driver;
@@ -369,6 +385,189 @@ public class AppDriver {
         settle();
     }
 
+    /** The keyboard's action key in a text field: its search, go, done… action, else the enter key. */
+    public void enter(String key) {
+        View view = require(key);
+        if (!(view instanceof EditText)) {
+            throw new IllegalArgumentException("'" + key + "' is not a text field");
+        }
+        EditText field = (EditText) view;
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        if (action == EditorInfo.IME_ACTION_UNSPECIFIED || action == EditorInfo.IME_ACTION_NONE
+                || (field.getImeOptions() & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else {
+            field.onEditorAction(action);
+        }
+        settle();
+    }
+
+    /** A finger's tap on the view, through the window's touch path (for views that read touches, not clicks). */
+    public void tap(String key) {
+        touch(require(key), 0, null);
+    }
+
+    /** A finger held on the view past the long-press time, then lifted. */
+    public void longPress(String key) {
+        touch(require(key), longPressMillis(), null);
+    }
+
+    /** A stroke: the finger goes down on the view's middle, moves by dx, dy and lifts (a signature, a swipe). */
+    public void swipe(String key, int dx, int dy) {
+        touch(require(key), 0, new int[] {dx, dy});
+    }
+
+    /** Picks the view up with a long press and drops it on the middle of another (drag to reorder). */
+    public void drag(String from, String to) {
+        View source = require(from);
+        int[] start = middle(source);
+        int[] end = middle(require(to));
+        touch(source, longPressMillis(), new int[] {end[0] - start[0], end[1] - start[1]});
+    }
+
+    /**
+     * Scrolls the nearest container of the view (or, with no view, the first one shown) that can
+     * scroll that way by most of its height, as a swipe over it does; down brings later views in.
+     */
+    public void scroll(String key, boolean down) {
+        int direction = down ? 1 : -1;
+        View view = null;
+        if (key != null) {
+            for (view = require(key); view != null && !view.canScrollVertically(direction); ) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+        } else {
+            for (View v : shown()) {
+                if (v.canScrollVertically(direction)) {
+                    view = v;
+                    break;
+                }
+            }
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("nothing there scrolls " + (down ? "down" : "up"));
+        }
+        Rect seen = seen(view);
+        int dy = direction * Math.max(1, (seen == null ? view.getHeight() : seen.height()) * 3 / 4);
+        if (view instanceof AbsListView) {
+            ((AbsListView) view).scrollListBy(dy);
+        } else {
+            view.scrollBy(0, dy);
+        }
+        settle();
+    }
+
+    private static long longPressMillis() {
+        return ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100;
+    }
+
+    /**
+     * Where a finger touches the view, in window pixels: the middle of its part inside the window,
+     * else the first point of a 5x5 grid over that part that no smaller control within the view (a
+     * button, a map's info window) covers.
+     */
+    private static int[] middle(View view) {
+        layOut(view.getRootView());
+        Rect seen = seen(view);
+        if (seen == null) {
+            throw new IllegalArgumentException("the view is outside the window (scroll to it) or has no size");
+        }
+        List<int[]> points = new ArrayList<>();
+        points.add(new int[] {seen.centerX(), seen.centerY()});
+        for (int row = 0; row < 5; row++) {
+            for (int column = 0; column < 5; column++) {
+                points.add(new int[] {seen.left + (seen.width() - 1) * column / 4, seen.top + (seen.height() - 1) * row / 4});
+            }
+        }
+        for (int[] point : points) {
+            if (!covered(view, seen, point[0], point[1])) {
+                return point;
+            }
+        }
+        return points.get(0);
+    }
+
+    /** True when a shown control inside the view, smaller than the part of it seen, lies at the point. */
+    private static boolean covered(View view, Rect whole, int x, int y) {
+        if (!(view instanceof ViewGroup)) {
+            return false;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            Rect seen = seen(child);
+            if (seen != null && seen.contains(x, y) && ((!seen.equals(whole) && (child.isClickable() || child.isLongClickable()))
+                    || covered(child, whole, x, y))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The part of the view that its parents leave inside the window, in window pixels; null when none. */
+    private static Rect seen(View view) {
+        Rect seen = new Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            seen.offset(Math.round(v.getX()) - parent.getScrollX(), Math.round(v.getY()) - parent.getScrollY());
+            if (!seen.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+                return null;
+            }
+        }
+        return seen.isEmpty() ? null : seen;
+    }
+
+    /**
+     * One finger on the screen, as a device hands it to the window: down on the view's middle, held
+     * for holdMillis, moved by move[0], move[1] in small steps, lifted. Each event goes to the root
+     * of the view's window (the activity's or dialog's own dispatchTouchEvent sees it first).
+     */
+    private void touch(View view, long holdMillis, int[] move) {
+        View root = view.getRootView();
+        int[] at = middle(view);
+        long down = SystemClock.uptimeMillis();
+        send(root, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        hold(root, Math.max(holdMillis, 50));
+        float x = at[0];
+        float y = at[1];
+        int steps = move == null ? 0 : 20;
+        for (int i = 1; i <= steps; i++) {
+            x = at[0] + move[0] * i / (float) steps;
+            y = at[1] + move[1] * i / (float) steps;
+            send(root, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+            hold(root, 20);
+        }
+        send(root, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    private static void send(View root, MotionEvent event) {
+        layOut(root);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * Lets the main looper's clock and real time both run on by the given time (timers of either
+     * kind fire), the window kept at its size.
+     */
+    private static void hold(View root, long millis) {
+        for (long held = 0; held < millis; held += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            layOut(root);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
     /** An item of the options menu, or of a toolbar's menu (shown as a view with that id). */
     public void menu(String idName) {
         Activity current = activity();
@@ -470,13 +669,17 @@ public class AppDriver {
         List<View> views = new ArrayList<>();
         View root = root();
         if (root != null) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            finishScrolls(root);
+            layOut(root);
             collect(root, views);
         }
         return views;
+    }
+
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, WIDTH, HEIGHT);
+        finishScrolls(root);
     }
 
     private static void collect(View view, List<View> out) {

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -25,6 +26,8 @@ import java.util.Collections;
 public class HostRunner {
 
     private static final String HELP = "commands: show | type <id> <text> | click <id or text> | menu <item id> | back"
+            + " | tap <id or text> | longpress <id or text> | swipe <id or text> <dx> <dy> | drag <id or text> <onto id or text>"
+            + " | scroll [<id or text>] [down|up] | enter <text field id>"
             + " | follow | settle [ms] | background | restart | allow | deny"
             + " | face none | face <left> <top> <right> <bottom> [mouth open 0..1] [pitch] | help | quit";
 
@@ -55,6 +58,12 @@ public class HostRunner {
         CameraDevice.sceneChanged();
     }
 
+    /** The line after its command word: a view's id or text, which may hold spaces. */
+    private static String rest(String line) {
+        String[] words = line.trim().split("\\s+", 2);
+        return words.length > 1 ? words[1].trim() : "";
+    }
+
     @Test
     public void session() throws Exception {
         AppDriver app = AppDriver.launch();
@@ -76,8 +85,34 @@ public class HostRunner {
                         app.type(words[1], words.length > 2 ? words[2] : "");
                         break;
                     case "click":
-                        app.click(line.trim().substring("click".length()).trim());
+                        app.click(rest(line));
                         break;
+                    case "enter":
+                        app.enter(words[1]);
+                        break;
+                    case "tap":
+                        app.tap(rest(line));
+                        break;
+                    case "longpress":
+                        app.longPress(rest(line));
+                        break;
+                    case "swipe": {
+                        String[] stroke = rest(line).split("\\s+");
+                        int n = stroke.length;
+                        app.swipe(String.join(" ", Arrays.copyOf(stroke, n - 2)), Integer.parseInt(stroke[n - 2]), Integer.parseInt(stroke[n - 1]));
+                        break;
+                    }
+                    case "drag":
+                        app.drag(words[1], words[2]);
+                        break;
+                    case "scroll": {
+                        String[] scroll = rest(line).split("\\s+");
+                        String last = scroll[scroll.length - 1];
+                        boolean way = last.equals("down") || last.equals("up");
+                        String view = String.join(" ", Arrays.copyOf(scroll, scroll.length - (way ? 1 : 0))).trim();
+                        app.scroll(view.isEmpty() ? null : view, !last.equals("up"));
+                        break;
+                    }
                     case "menu":
                         app.menu(words[1]);
                         break;

@@ -1,8 +1,6 @@
 package com.prinonor.bpm.functionNavigation.workflow.ui.activity;
 
 import androidx.appcompat.app.AlertDialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,12 +67,8 @@ public class WorkFlowActivityTest {
         app.follow();
         app.click("tv_commit");
         assertEquals("请签名！", app.toast());
-        // the driver lays screens out 1080 wide; Robolectric caps a drawing cache at 480x800, so
-        // the pad is signed at a size within it and committed without a new layout pass
-        View sign = view(app, "sign_view");
-        sign.layout(0, 0, 400, 300);
-        draw(sign);
-        view(app, "tv_commit").performClick();
+        app.swipe("sign_view", 300, 150);
+        app.click("tv_commit");
         assertTrue(app.screen(), app.settleUntil(() -> app.on(Main2Activity.class), 30000));
         assertEquals("提交成功", app.toast());
 
@@ -277,13 +271,6 @@ public class WorkFlowActivityTest {
 
     private static View view(AppDriver app, String id) {
         return app.activity().findViewById(app.activity().getResources().getIdentifier(id, "id", "com.prinonor.bpm"));
-    }
-
-    private static void draw(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 50, 0));
     }
 
     private static Integer findItem(AppDriver app, String label) {
