@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -326,6 +325,9 @@ public class MyCardActivity extends BaseActivity implements IBaseView {
 
   private void saveImgInner() {
     showLoading("");
+    // The drawing cache must be enabled for getDrawingCache to return a snapshot. Both save
+    // callbacks disable it again.
+    userInfoContent.setDrawingCacheEnabled(true);
     // Target folder is DCIM/Camera/ under the external storage root, created if missing.
     String path = Environment.getExternalStorageDirectory()
         + File.separator + Environment.DIRECTORY_DCIM
@@ -338,17 +340,14 @@ public class MyCardActivity extends BaseActivity implements IBaseView {
     // Painted white before capture because JPEG has no alpha channel. The background is left white
     // afterwards.
     userInfoContent.setBackgroundColor(Color.parseColor("#FFFFFF"));
-    // The card is drawn into a bitmap of its own size: the drawing cache is null for a view larger
-    // than its size limit, which follows the display's size.
-    Bitmap card = Bitmap.createBitmap(userInfoContent.getWidth(), userInfoContent.getHeight(), Bitmap.Config.ARGB_8888);
-    userInfoContent.draw(new Canvas(card));
     // saveBitmap runs synchronously on the calling thread, so a callback has already fired when it
     // returns.
-    saveBitmap(card, path, new OnSaveListener() {
+    saveBitmap(userInfoContent.getDrawingCache(), path, new OnSaveListener() {
       @Override
       public void onSuccess(String filePath) {
         hideLoading();
         ToastControl.showToast(MyCardActivity.this, "保存完成");
+        userInfoContent.setDrawingCacheEnabled(false);
 
       }
 
@@ -356,6 +355,7 @@ public class MyCardActivity extends BaseActivity implements IBaseView {
       public void onError(String msg) {
         hideLoading();
         ToastControl.showToast(MyCardActivity.this, "保存失败");
+        userInfoContent.setDrawingCacheEnabled(false);
       }
     });
 
