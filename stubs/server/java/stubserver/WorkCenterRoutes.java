@@ -287,7 +287,7 @@ final class WorkCenterRoutes {
         o.addProperty("TplType", type);
         o.addProperty("TplName", Seed.str(template, "Name"));
         if (instanceId == null || instanceId.isEmpty() || type == 4) {
-            o.addProperty("Title", type == 4 ? Seed.str(template, "Name") : "");
+            o.addProperty("Title", Seed.str(template, "Name")); // what is followed: the unfollow prompt names it
             if (type == 4) {
                 o.add("Data", new JsonObject());
             }
