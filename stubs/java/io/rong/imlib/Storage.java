@@ -127,8 +127,10 @@ final class Storage {
 
     /** Up to count messages of a conversation older than beforeId (all when negative), newest first. */
     List<Message> history(Conversation.ConversationType type, String targetId, int beforeId, int count) {
-        String where = "target_id=? AND category_id=?" + (beforeId < 0 ? "" : " AND id<" + beforeId);
-        return messages(where, key(type, targetId), "id DESC", count < 0 ? null : String.valueOf(count));
+        String[] key = key(type, targetId);
+        String where = "target_id=? AND category_id=?" + (beforeId < 0 ? "" : " AND id<?");
+        String[] args = beforeId < 0 ? key : new String[]{key[0], key[1], String.valueOf(beforeId)};
+        return messages(where, args, "id DESC", count < 0 ? null : String.valueOf(count));
     }
 
     void deleteMessages(Conversation.ConversationType type, String targetId) {
@@ -185,7 +187,7 @@ final class Storage {
         return v;
     }
 
-    private static MessageContent decode(String objectName, String content) {
+    static MessageContent decode(String objectName, String content) {
         Class<? extends MessageContent> type = objectName == null ? null : TYPES.get(objectName);
         if (type == null || content == null) return null;
         try {
@@ -265,7 +267,7 @@ final class Storage {
         return new String[]{targetId, String.valueOf(type.getValue())};
     }
 
-    private static Conversation.ConversationType type(int value) {
+    static Conversation.ConversationType type(int value) {
         for (Conversation.ConversationType t : Conversation.ConversationType.values()) {
             if (t.getValue() == value) return t;
         }
