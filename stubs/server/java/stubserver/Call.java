@@ -34,6 +34,8 @@ final class Call {
     /** The signed-in session, set by the dispatchers before a protected handler runs. */
     Auth.Session session;
     int status;
+    /** Set by a handler whose answer is not worth a log line (an IM poll that found nothing). */
+    boolean quiet;
 
     Call(HttpExchange exchange) throws IOException {
         this.exchange = exchange;

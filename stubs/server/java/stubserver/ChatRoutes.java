@@ -1,5 +1,6 @@
 // Stand-in of the app's own server: IM groups (/v1/im/groups..., /v1/im/users/me/groups) kept beside the RongCloud chat,
-// and the private messages the server sends on a user's behalf (/v1/im/Message/SendPrivateMessage).
+// the private messages the server sends on a user's behalf (/v1/im/Message/SendPrivateMessage), and the IM server's
+// relay (/im/messages) that carries chat messages between the RongCloud client stand-ins of the users.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -9,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -18,12 +20,25 @@ import java.util.UUID;
  * external (groupType 1) when a member is not in the owner's tenant. Only members may read or change a
  * group; only its owner may rename, dismiss, transfer or remove members.
  * A private message sent through the server (the live invitation) is kept as a record of kind "imPrivateMessage" per
- * recipient, {Id, FromUserId, TargetId, Type, Content}: the RongCloud stand-in runs in the app with no server link, so
- * the message stays here and does not reach the recipient's conversation.
+ * recipient, {Id, FromUserId, TargetId, Type, Content}; it is not relayed, so it stays here and does not reach the
+ * recipient's conversation.
+ * The relay: the IM client stand-in holds a token "im-" + IM id + ";" + this server's base URL (Views.imToken), sends
+ * it as header X-IM-Token, POSTs each private or group message it sends to /im/messages and GETs /im/messages for
+ * what waits for it (each answered once). A message waits as a record of kind "imMessage" per recipient:
+ * {Id, To, type (ConversationType value: 1 private, 3 group), targetId (as the recipient sees it: the sender for a
+ * private message, the group), senderUserId, objectName, content (the body's JSON), uid, sentTime}. A group message
+ * goes to the group's other members; a change of a group (add, kick, quit, rename, dismiss) sends a group notice
+ * (RC:GrpNtf, operation Add/Kicked/Quit/Rename/Dismiss) from the caller to the members (see notice).
  */
 final class ChatRoutes {
     static final String GROUP = "imGroup";
     static final String PRIVATE_MESSAGE = "imPrivateMessage";
+    static final String RELAYED = "imMessage";
+    private static final int PRIVATE = 1;
+    private static final int GROUP_TYPE = 3;
+    /** The notice text of each operation: %1$s the operator, %2$s the members added or removed, %3$s the group's name. */
+    private static final Map<String, String> NOTICES = Map.of("Add", "%1$s 邀请 %2$s 加入了群组", "Kicked", "%1$s 将 %2$s 移出了群组",
+            "Quit", "%1$s 退出了群组", "Rename", "%1$s 修改群名称为 %3$s", "Dismiss", "%1$s 解散了群组");
 
     private final StubServer server;
 
@@ -39,13 +54,15 @@ final class ChatRoutes {
         rest.auth("POST", "/v1/im/groups/{id}/members", this::addMembers);
         rest.auth("PUT", "/v1/im/groups/{id}/members/{memberId}/displayName", this::displayName);
         rest.auth("POST", "/v1/im/groups/{id}/kick", this::kick);
-        rest.auth("PUT", "/v1/im/groups/{id}/name", c -> ownerChange(c, g -> g.addProperty("Name", required(c, "name"))));
+        rest.auth("PUT", "/v1/im/groups/{id}/name", c -> change(c, true, "Rename", g -> g.addProperty("Name", required(c, "name"))));
         rest.auth("PUT", "/v1/im/groups/{id}/bulletin", c -> memberChange(c, g -> g.addProperty("Bulletin", c.bodyField("bulletin"))));
         rest.auth("POST", "/v1/im/groups/{id}/quit", this::quit);
-        rest.auth("POST", "/v1/im/groups/{id}/dismiss", c -> ownerChange(c, g -> g.addProperty("Dismissed", true)));
+        rest.auth("POST", "/v1/im/groups/{id}/dismiss", c -> change(c, true, "Dismiss", g -> g.addProperty("Dismissed", true)));
         rest.auth("POST", "/v1/im/groups/{id}/transfer", this::transfer);
         rest.auth("GET", "/v1/im/groups/{id}", this::group);
         rest.auth("POST", "/v1/im/Message/SendPrivateMessage", this::sendPrivate);
+        rest.open("POST", "/im/messages", this::relaySend);
+        rest.open("GET", "/im/messages", this::relayFetch);
     }
 
     private interface Change {
@@ -184,7 +201,7 @@ final class ChatRoutes {
 
     /** {"MemberIds": [IM ids]}: any member may add people; one who had quit comes back. */
     private void addMembers(Call c) throws IOException {
-        memberChange(c, g -> {
+        change(c, false, "Add", g -> {
             for (String id : ids(c.jsonBody(), "MemberIds")) {
                 JsonObject m = memberOf(g, id);
                 JsonObject old = find(g, id);
@@ -199,7 +216,7 @@ final class ChatRoutes {
 
     /** {"MemberIds": [IM ids]}: the owner removes members (not itself). */
     private void kick(Call c) throws IOException {
-        ownerChange(c, g -> {
+        change(c, true, "Kicked", g -> {
             for (String id : ids(c.jsonBody(), "MemberIds")) {
                 JsonObject m = memberOf(g, id);
                 if (m != null && !Seed.str(m, "UserId").equals(Seed.str(owner(g), "UserId"))) {
@@ -222,7 +239,7 @@ final class ChatRoutes {
 
     /** The owner must hand the group over first; a group left without members is gone. */
     private void quit(Call c) throws IOException {
-        memberChange(c, g -> {
+        change(c, false, "Quit", g -> {
             JsonObject m = memberOf(g, server.views.imUserId(c.session));
             if (m.get("Role").getAsInt() == 0 && active(g).size() > 1) {
                 throw new Refused(400, "群主请先转让群主再退出");
@@ -258,15 +275,18 @@ final class ChatRoutes {
     }
 
     private void memberChange(Call c, Change change) throws IOException {
-        change(c, false, change);
+        change(c, false, null, change);
     }
 
     private void ownerChange(Call c, Change change) throws IOException {
-        change(c, true, change);
+        change(c, true, null, change);
     }
 
-    /** Applies a change to a copy of the group the caller may change, then stores it; 200 without a body. */
-    private void change(Call c, boolean ownerOnly, Change change) throws IOException {
+    /**
+     * Applies a change to a copy of the group the caller may change, then stores it; 200 without a body. An operation
+     * named sends its group notice.
+     */
+    private void change(Call c, boolean ownerOnly, String operation, Change change) throws IOException {
         JsonObject g = readable(c);
         if (g == null) {
             return;
@@ -284,6 +304,9 @@ final class ChatRoutes {
             return;
         }
         server.store.put(GROUP, Seed.str(copy, "Id"), copy);
+        if (operation != null) {
+            notice(server.views.imUserId(c.session), operation, g, copy);
+        }
         c.empty(200);
     }
 
@@ -293,6 +316,131 @@ final class ChatRoutes {
             throw new Refused(400, "名称不能为空");
         }
         return value.trim();
+    }
+
+    // ---------------------------------------------------------------- the IM relay
+
+    /** {type, targetId, objectName, content, uid} from the token's user: kept for the other user, or the group's other members. */
+    private void relaySend(Call c) throws IOException {
+        String from = imSender(c);
+        if (from == null) {
+            return;
+        }
+        JsonObject m = c.jsonBody();
+        String target = Seed.str(m, "targetId");
+        List<String> to = new ArrayList<>();
+        if (m.get("type").getAsInt() == PRIVATE) {
+            // the client names a personal user without the IM id's final "."
+            to.add(person(target) == null && person(target + ".") != null ? target + "." : target);
+            m.addProperty("targetId", from);
+        } else {
+            JsonObject g = server.store.get(GROUP, target);
+            if (g == null || Seed.bool(g, "Dismissed") || memberOf(g, from) == null) {
+                c.error(403, "您不在该群中");
+                return;
+            }
+            for (JsonObject member : active(g)) {
+                if (!from.equals(Seed.str(member, "UserId"))) {
+                    to.add(Seed.str(member, "UserId"));
+                }
+            }
+        }
+        m.addProperty("senderUserId", from);
+        relay(m, to);
+        c.empty(200);
+    }
+
+    /** The messages waiting for the token's user, oldest first; each is handed out once. An empty answer is not logged. */
+    private void relayFetch(Call c) throws IOException {
+        String me = imSender(c);
+        if (me == null) {
+            return;
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject m : server.store.all(RELAYED)) {
+            if (me.equals(Seed.str(m, "To"))) {
+                server.store.remove(RELAYED, Seed.str(m, "Id"));
+                list.add(m);
+            }
+        }
+        c.quiet = list.isEmpty();
+        c.json(200, list);
+    }
+
+    /** The IM id of the header X-IM-Token ("im-" + IM id + ";" + base URL), or null after answering 401. */
+    private String imSender(Call c) throws IOException {
+        String token = c.header("X-IM-Token");
+        if (token == null || !token.startsWith("im-")) {
+            c.error(401, "IM token missing or incorrect");
+            return null;
+        }
+        int end = token.indexOf(';');
+        return token.substring(3, end < 0 ? token.length() : end);
+    }
+
+    /** Keeps a copy of the message for each recipient, all with one uid and the time it was sent. */
+    private void relay(JsonObject m, List<String> to) {
+        if (!m.has("uid")) {
+            m.addProperty("uid", UUID.randomUUID().toString());
+        }
+        m.addProperty("sentTime", System.currentTimeMillis());
+        for (String id : to) {
+            JsonObject copy = m.deepCopy();
+            copy.addProperty("Id", UUID.randomUUID().toString());
+            copy.addProperty("To", id);
+            server.store.put(RELAYED, Seed.str(copy, "Id"), copy);
+        }
+    }
+
+    /**
+     * The group notice of a change: data {targetUserIds (members added or removed), targetGroupName}, extra {senderId,
+     * receiverId} as the app puts on its own messages, to everyone in the group before or after the change; a quit only
+     * to the one who quit (the app tells the user that the others are not told).
+     */
+    private void notice(String operator, String operation, JsonObject before, JsonObject after) {
+        List<String> to = new ArrayList<>();
+        for (JsonObject m : active(before)) {
+            to.add(Seed.str(m, "UserId"));
+        }
+        List<String> was = new ArrayList<>(to);
+        for (JsonObject m : active(after)) {
+            if (!to.contains(Seed.str(m, "UserId"))) {
+                to.add(Seed.str(m, "UserId"));
+            }
+        }
+        JsonArray targets = new JsonArray();
+        List<String> names = new ArrayList<>();
+        for (String id : to) {
+            if (was.contains(id) != (memberOf(after, id) != null)) {
+                targets.add(id);
+                names.add(nickName(id));
+            }
+        }
+        String groupId = Seed.str(after, "Id");
+        JsonObject data = new JsonObject();
+        data.add("targetUserIds", targets);
+        data.addProperty("targetGroupName", Seed.str(after, "Name"));
+        JsonObject extra = new JsonObject();
+        extra.addProperty("senderId", operator);
+        extra.addProperty("receiverId", groupId);
+        JsonObject content = new JsonObject();
+        content.addProperty("operatorUserId", operator);
+        content.addProperty("operation", operation);
+        content.addProperty("data", data.toString());
+        content.addProperty("message", String.format(NOTICES.get(operation), nickName(operator), String.join("、", names), Seed.str(after, "Name")));
+        content.addProperty("extra", extra.toString());
+        JsonObject m = new JsonObject();
+        m.addProperty("type", GROUP_TYPE);
+        m.addProperty("targetId", groupId);
+        m.addProperty("senderUserId", operator);
+        m.addProperty("objectName", "RC:GrpNtf");
+        m.addProperty("content", content.toString());
+        relay(m, "Quit".equals(operation) ? List.of(operator) : to);
+    }
+
+    private String nickName(String imId) {
+        JsonObject user = imUser(imId, "");
+        return user == null ? imId : Seed.str(user, "nickName");
     }
 
     // ---------------------------------------------------------------- helpers

@@ -143,7 +143,7 @@ final class ContactRoutes {
     private void imToken(Call c) throws IOException {
         JsonObject o = new JsonObject();
         o.addProperty("rongUserId", server.views.imUserId(c.session));
-        o.addProperty("token", "im-" + server.views.imUserId(c.session));
+        o.addProperty("token", server.views.imToken(c.session, c.baseUrl()));
         c.json(200, o);
     }
 }

@@ -147,15 +147,18 @@ public final class StubServer {
             }
         } finally {
             exchange.close();
-            System.out.println(line + " -> " + (call == null ? 500 : call.status));
+            if (call == null || !call.quiet) {
+                System.out.println(line + " -> " + (call == null ? 500 : call.status));
+            }
         }
     }
 
-    /** With platformConfig.enableWhiteList, only devices bound by /account/bindUserDeviceAuthCode get in. */
+    /** With platformConfig.enableWhiteList, only devices bound by /account/bindUserDeviceAuthCode get in (the IM relay is no app route). */
     private boolean deviceAllowed(Call call) {
         if (!Seed.bool(seed.section("platformConfig"), "enableWhiteList")
                 || call.path.equals("/platformConfig.json")
-                || call.path.equalsIgnoreCase("/account/bindUserDeviceAuthCode")) {
+                || call.path.equalsIgnoreCase("/account/bindUserDeviceAuthCode")
+                || call.path.equalsIgnoreCase("/im/messages")) {
             return true;
         }
         String device = call.header("x-ddy-devtoken");

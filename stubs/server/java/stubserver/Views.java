@@ -14,7 +14,8 @@ import java.util.Map;
  * JZLoginDataModel, UsersMeInfo, TenantBean, InternalContactTreeNode/ExternalContactModel (camelCase).
  * IM ids: a tenant user's is its user Id, "@" and the tenant's Name (the client reads the part from
  * the last "@" as the tenant suffix); a personal user's is its account Id followed by "." (the
- * client tells individuals by that dot). The RongCloud token of an IM id is "im-" + the id.
+ * client tells individuals by that dot). The RongCloud token of an IM id is "im-" + the id + ";" + the base URL of this
+ * server, whose IM relay (ChatRoutes) the client stand-in connects to.
  */
 final class Views {
     private static final String[] USER_KEYS = {"Id", "Name", "Gender", "LoginName", "CreateTime", "EmployeeNO",
@@ -65,6 +66,11 @@ final class Views {
         return Seed.str(user, "Id") + "@" + Seed.str(tenant, "Name");
     }
 
+    /** The RongCloud token of a session: it names the user and the server the IM client connects to. */
+    String imToken(Auth.Session s, String baseUrl) {
+        return "im-" + imUserId(s) + ";" + baseUrl;
+    }
+
     /** JZLoginDataModel of a session in a tenant. */
     JsonObject loginInfo(Auth.Session s, String baseUrl) {
         JsonObject tenant = seed.tenant(s.tenantId);
@@ -110,7 +116,7 @@ final class Views {
         o.addProperty("fileEndPoint", Seed.expand(Seed.str(im, "fileEndPoint"), baseUrl));
         o.addProperty("jiguangAppKey", Seed.str(im, "jiguangAppKey"));
         o.addProperty("rongCloudAppKey", Seed.str(im, "rongCloudAppKey"));
-        o.addProperty("rongCloudToken", "im-" + imUserId(s));
+        o.addProperty("rongCloudToken", imToken(s, baseUrl));
         o.addProperty("rongUserId", imUserId(s));
         o.addProperty("imUserId", imUserId(s));
         return o;
@@ -141,7 +147,7 @@ final class Views {
         JsonObject o = new JsonObject();
         o.add("user", u);
         o.addProperty("rongCloudAppKey", Seed.str(im, "rongCloudAppKey"));
-        o.addProperty("rongCloudToken", "im-" + imUserId(s));
+        o.addProperty("rongCloudToken", imToken(s, baseUrl));
         o.addProperty("fileEndPoint", Seed.expand(Seed.str(im, "fileEndPoint"), baseUrl));
         o.addProperty("imUserId", imUserId(s));
         return o;

@@ -1,8 +1,13 @@
-// Stand-in for the RongCloud IM SDK: RongIMClient, an IM client with no server, shared by the whole process.
-// Tokens: the server stand-in issues tokens of the form "im-<userId>"; connect() reports <userId>. A token without the
-// "im-" prefix is taken as the user id itself; an empty token is refused with RC_CONN_TOKEN_INCORRECT.
+// Stand-in for the RongCloud IM SDK: RongIMClient, an IM client shared by the whole process, whose server is the relay
+// of the app server's stand-in (stubs/server ChatRoutes).
+// Tokens: the server stand-in issues tokens of the form "im-<userId>;<server base URL>", as a real token names the
+// server the client connects to; connect() reports <userId>. A token without the "im-" prefix is taken as the user id
+// itself, one without ";" names no server; an empty token is refused with RC_CONN_TOKEN_INCORRECT.
 // Conversations and messages are kept in the user's local store (Storage: SQLite, as the SDK keeps them), discussions
-// in memory. A message sent is stored and reported SENT; with no other device or server, nobody else receives it.
+// in memory. A private or group message sent is stored, POSTed to <server>/im/messages (header X-IM-Token: the token)
+// and reported SENT (FAILED when the server is away or refuses it). While connected a background thread GETs
+// <server>/im/messages (at once, then every half second): what waited for the user is stored and handed to the receive
+// listener. Without a server (and for other conversation types) a message sent is only stored and reported SENT.
 // Every callback runs on the main looper.
 package io.rong.imlib;
 
@@ -13,6 +18,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,6 +35,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Discussion;
@@ -35,6 +52,9 @@ import io.rong.message.TextMessage;
 
 public class RongIMClient {
     private static final String TOKEN_PREFIX = "im-";
+    private static final long POLL_MILLIS = 500;
+    /** Sends messages to the server one after another, in the order they were sent. */
+    private static final Executor SENDER = Executors.newSingleThreadExecutor();
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static Handler mainHandler;
     private static String appKey;
@@ -46,6 +66,10 @@ public class RongIMClient {
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
     private Storage storage;
     private final Map<String, Discussion> discussions = new HashMap<>();
+    private String token;
+    private String server;
+    /** Counts the connects: a polling thread stops when a later connect started another. */
+    private int connects;
 
     // ---------------------------------------------------------------- callback types
 
@@ -102,8 +126,9 @@ public class RongIMClient {
 
     public interface ConnectionStatusListener {
         /**
-         * UNCONNECTED: not connected (start, after disconnect/logout or a refused token). The stand-in has no
-         * network, so NETWORK_UNAVAILABLE, DISCONNECTED and KICKED_OFFLINE_BY_OTHER_CLIENT are never reported by it.
+         * UNCONNECTED: not connected (start, after disconnect/logout or a refused token). The stand-in keeps polling
+         * while its server is away, so NETWORK_UNAVAILABLE, DISCONNECTED and KICKED_OFFLINE_BY_OTHER_CLIENT are never
+         * reported by it.
          */
         enum ConnectionStatus {
             NETWORK_UNAVAILABLE(-1, "Network is unavailable."),
@@ -193,8 +218,7 @@ public class RongIMClient {
         /** The upload is done: the image gets its remote uri and the message is sent. */
         public void success(Uri remoteUri) {
             ((ImageMessage) message.getContent()).setRemoteUri(remoteUri);
-            INSTANCE.markSent(message);
-            runOnMain(() -> callback.onSuccess(message));
+            INSTANCE.relay(message, () -> callback.onSuccess(message), () -> callback.onError(message, ErrorCode.UNKNOWN));
         }
 
         public void error() {
@@ -238,15 +262,20 @@ public class RongIMClient {
         Storage.register(type);
     }
 
-    /** Connects as the user named by the token (see the head of this file). */
+    /** Connects as the user named by the token and starts polling the server it names (see the head of this file). */
     public static RongIMClient connect(String token, ConnectCallback callback) {
-        String userId = token == null ? "" : token.startsWith(TOKEN_PREFIX) ? token.substring(TOKEN_PREFIX.length()) : token;
+        String named = token == null ? "" : token.startsWith(TOKEN_PREFIX) ? token.substring(TOKEN_PREFIX.length()) : token;
+        String userId = named.contains(";") ? named.substring(0, named.indexOf(';')) : named;
         if (TextUtils.isEmpty(userId)) {
             if (callback != null) runOnMain(() -> callback.onError(ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT));
             return INSTANCE;
         }
+        int connect;
         synchronized (INSTANCE) {
             INSTANCE.open(userId);
+            INSTANCE.token = token;
+            INSTANCE.server = named.contains(";") ? named.substring(named.indexOf(';') + 1) : null;
+            connect = ++INSTANCE.connects;
         }
         INSTANCE.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTING);
         INSTANCE.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
@@ -256,6 +285,7 @@ public class RongIMClient {
                 callback.onSuccess(userId);
             });
         }
+        INSTANCE.poll(connect);
         return INSTANCE;
     }
 
@@ -480,8 +510,8 @@ public class RongIMClient {
     }
 
     /**
-     * Stores the message as the current user's (SENDING, then SENT with a new UId) and reports it. Needs a
-     * connection; a known discussion the user is not in refuses it.
+     * Stores the message as the current user's (SENDING, then SENT with a new UId, once the server took it: see
+     * relay) and reports it. Needs a connection; a known discussion the user is not in refuses it.
      */
     public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
         ErrorCode refused = checkSend(message);
@@ -492,8 +522,11 @@ public class RongIMClient {
         }
         attach(message);
         if (callback != null) runOnMain(() -> callback.onAttached(message));
-        markSent(message);
-        if (callback != null) runOnMain(() -> callback.onSuccess(message));
+        relay(message, () -> {
+            if (callback != null) callback.onSuccess(message);
+        }, () -> {
+            if (callback != null) callback.onError(message, ErrorCode.UNKNOWN);
+        });
     }
 
     /**
@@ -512,7 +545,7 @@ public class RongIMClient {
         runOnMain(() -> callback.onAttached(message, listener));
     }
 
-    /** Stores a message as received from senderUserId; an unread, counted one raises the unread count. */
+    /** Stores a message as received from senderUserId (see storeIncoming). */
     public void insertIncomingMessage(Conversation.ConversationType type, String targetId, String senderUserId, Message.ReceivedStatus receivedStatus, MessageContent content, ResultCallback<Message> callback) {
         Message message = Message.obtain(targetId, type, content);
         message.setMessageDirection(Message.MessageDirection.RECEIVE);
@@ -523,13 +556,18 @@ public class RongIMClient {
         message.setSentTime(now);
         message.setReceivedTime(now);
         synchronized (this) {
-            store().insert(message);
-            if (!message.getReceivedStatus().isRead() && Storage.counted(content)) {
-                Conversation c = storage.conversation(type, targetId);
-                storage.setConversation(type, targetId, "unread_count", c.getUnreadMessageCount() + 1);
-            }
+            storeIncoming(message);
         }
         success(callback, message);
+    }
+
+    /** Stores a message from elsewhere; an unread, counted one raises its conversation's unread count. Call with the lock held. */
+    private void storeIncoming(Message message) {
+        store().insert(message);
+        if (!message.getReceivedStatus().isRead() && Storage.counted(message.getContent())) {
+            Conversation c = storage.conversation(message.getConversationType(), message.getTargetId());
+            storage.setConversation(message.getConversationType(), message.getTargetId(), "unread_count", c.getUnreadMessageCount() + 1);
+        }
     }
 
     /** Stores a message as the current user's, with the given sent status; nothing is delivered. */
@@ -589,7 +627,7 @@ public class RongIMClient {
 
     private synchronized void markSent(Message message) {
         message.setSentStatus(Message.SentStatus.SENT);
-        message.setUId(UUID.randomUUID().toString());
+        if (message.getUId() == null) message.setUId(UUID.randomUUID().toString());
         if (storage != null) storage.update(message);
     }
 
@@ -603,6 +641,125 @@ public class RongIMClient {
         OnReceiveMessageListener listener = onReceiveMessageListener;
         if (listener == null) return;
         runOnMain(() -> listener.onReceived(message, 0));
+    }
+
+    // ---------------------------------------------------------------- the server
+
+    /**
+     * Sends a private or group message to the server off the main thread, then marks it sent (or failed, when the
+     * server is away or refuses it) and runs sent (or failed) on the main looper. Any other message, or any without a
+     * server, is marked sent at once.
+     */
+    private void relay(Message message, Runnable sent, Runnable failed) {
+        String url;
+        String key;
+        synchronized (this) {
+            url = server;
+            key = token;
+        }
+        Conversation.ConversationType type = message.getConversationType();
+        if (url == null || (type != Conversation.ConversationType.PRIVATE && type != Conversation.ConversationType.GROUP)) {
+            markSent(message);
+            runOnMain(sent);
+            return;
+        }
+        message.setUId(UUID.randomUUID().toString());
+        String body = new JSONObject(Map.of("type", type.getValue(), "targetId", message.getTargetId(), "objectName", message.getObjectName(),
+                "content", new String(message.getContent().encode(), StandardCharsets.UTF_8), "uid", message.getUId())).toString();
+        SENDER.execute(() -> {
+            try {
+                request("POST", url, key, body);
+                runOnMain(() -> {
+                    markSent(message);
+                    sent.run();
+                });
+            } catch (IOException e) {
+                runOnMain(() -> {
+                    markFailed(message);
+                    failed.run();
+                });
+            }
+        });
+    }
+
+    /** Fetches what waits for the user at once, then every POLL_MILLIS, until a later connect, a disconnect or a logout. */
+    private void poll(int connect) {
+        Thread thread = new Thread(() -> {
+            while (true) {
+                String userId;
+                String url;
+                String key;
+                synchronized (this) {
+                    if (connect != connects || server == null || status != ConnectionStatusListener.ConnectionStatus.CONNECTED) return;
+                    userId = currentUserId;
+                    url = server;
+                    key = token;
+                }
+                try {
+                    JSONArray list = new JSONArray(request("GET", url, key, null));
+                    if (list.length() > 0) runOnMain(() -> receive(userId, list));
+                } catch (IOException | JSONException e) {
+                    // the server is away for now: ask again
+                }
+                try {
+                    Thread.sleep(POLL_MILLIS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "im-poll");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Stores each fetched message (while userId is still the one connected) and hands it to the receive listener. */
+    private void receive(String userId, JSONArray list) {
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject o = list.optJSONObject(i);
+            Conversation.ConversationType type = Storage.type(o.optInt("type"));
+            MessageContent content = Storage.decode(o.optString("objectName", null), o.optString("content", null));
+            if (type == null || content == null) continue;
+            Message message = Message.obtain(o.optString("targetId"), type, content);
+            synchronized (this) {
+                if (!userId.equals(currentUserId) || storage == null) return;
+                // the user's own message (a group notice of a change the user made) arrives as sent
+                boolean own = userId.equals(o.optString("senderUserId"));
+                message.setSenderUserId(o.optString("senderUserId"));
+                message.setMessageDirection(own ? Message.MessageDirection.SEND : Message.MessageDirection.RECEIVE);
+                message.setSentStatus(own ? Message.SentStatus.SENT : Message.SentStatus.RECEIVED);
+                message.setReceivedStatus(new Message.ReceivedStatus(own ? 1 : 0));
+                message.setSentTime(o.optLong("sentTime"));
+                message.setReceivedTime(System.currentTimeMillis());
+                message.setUId(o.optString("uid", null));
+                storeIncoming(message);
+            }
+            OnReceiveMessageListener listener = onReceiveMessageListener;
+            if (listener != null) listener.onReceived(message, list.length() - 1 - i);
+        }
+    }
+
+    /** One request to <server>/im/messages with the token; its answer, or an IOException when it failed or was refused. */
+    private static String request(String method, String server, String token, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server + "/im/messages").openConnection();
+        try {
+            c.setRequestMethod(method);
+            c.setRequestProperty("X-IM-Token", token);
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(10000);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            if (c.getResponseCode() != HttpURLConnection.HTTP_OK) throw new IOException("IM server: HTTP " + c.getResponseCode());
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } finally {
+            c.disconnect();
+        }
     }
 
     // ---------------------------------------------------------------- discussions

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.chat.jiguang.JPushConversationActivity;
 import com.prinonor.bpm.chat.ui.activity.ConversationActivity;
 import com.prinonor.bpm.chat.ui.activity.group.GroupDetailActivity;
@@ -27,7 +28,10 @@ import cn.jpush.android.api.JPushInterface;
 public class ChatTest {
     @Rule public final StubLogin login = new StubLogin();
 
-    /** A private chat found by the search: two texts show in the conversation and the last one in the list; a blank one is not sent. */
+    /**
+     * A private chat found by the search: two texts show in the conversation and the last one in the list; a blank one is
+     * not sent. The other user, logged in next, finds them (unread) in the list and the chat, and the reply reaches chenqi.
+     */
     @Test
     public void privateConversation() {
         AppDriver app = login.as("cloud", "chenqi", StubLogin.PASSWORD);
@@ -53,9 +57,20 @@ public class ChatTest {
         app.back();
         app.settleUntil(() -> app.find("在吗") != null, 5000);
         assertTrue(app.screen(), app.find("rc_list") != null && app.find("在吗") != null);
+
+        relogin(app, "zhouba");
+        assertTrue(app.settleUntil(() -> app.find("陈七 (2)") != null, 5000) || fail(app));
+        app.click("在吗");
+        app.follow();
+        assertTrue(app.settleUntil(() -> app.find("陈七: 你好") != null && app.find("陈七: 在吗") != null, 5000) || fail(app));
+        app.type("rc_edit_text", "在的");
+        app.click("rc_send_toggle");
+        app.settle(1000);
+        relogin(app, "chenqi");
+        assertTrue(app.settleUntil(() -> app.find("周八 (1)") != null && app.find("在的") != null, 5000) || fail(app));
     }
 
-    /** The seeded group 项目群, found by the search: its owner renames it and adds a colleague from the company tree; reopened, the details show both. */
+    /** The seeded group 项目群, found by the search: its owner renames it (reopened, the details show it) and adds a colleague from the company tree, who counts at once. */
     @Test
     public void groupRenameAndAddMember() {
         AppDriver app = login.as("cloud", "chenqi", StubLogin.PASSWORD);
@@ -82,10 +97,6 @@ public class ChatTest {
         app.click("技术部");
         app.click("吴九");
         app.click("okBtn");
-        // the screen itself changes on the IM group notice, which the server stand-in does not send: reopen it
-        app.back();
-        app.menu("action_group_detail");
-        app.follow();
         assertTrue(app.settleUntil(() -> app.find("共3人") != null, 5000) || fail(app));
         assertNotNull(app.find("吴九"));
     }
@@ -130,6 +141,20 @@ public class ChatTest {
         app.back();
         app.settle(1500);
         assertEquals(null, app.find("redPointTv"));
+    }
+
+    /** Leaves whatever screen is open, logs out and logs in as another user of tenant cloud. */
+    private void relogin(AppDriver app, String user) {
+        app.restart();
+        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 30000));
+        app.follow();
+        app.click("我的");
+        app.click("settingLayout");
+        app.follow();
+        app.click("logout");
+        app.click("确定");
+        assertTrue(app.follow());
+        login.login(app, "cloud", user, StubLogin.PASSWORD);
     }
 
     private static boolean fail(AppDriver app) {
