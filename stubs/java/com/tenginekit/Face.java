@@ -71,22 +71,13 @@ public class Face {
         }
     }
 
+    /** The camera's orientation and side: the stand-in detector needs neither. */
     public static class Camera {
-        private static int rotation;
-        private static boolean screenRotate;
-        private static int outputWidth;
-        private static int outputHeight;
-        private static boolean backCamera;
 
-        public static synchronized void setRotation(int ori, boolean isScreenRotate, int outputW, int outputH) {
-            rotation = ori;
-            screenRotate = isScreenRotate;
-            outputWidth = outputW;
-            outputHeight = outputH;
+        public static void setRotation(int ori, boolean isScreenRotate, int outputW, int outputH) {
         }
 
-        public static synchronized void switchCamera(boolean back) {
-            backCamera = back;
+        public static void switchCamera(boolean back) {
         }
     }
 

@@ -63,33 +63,17 @@ public class BDLocation {
         return radius;
     }
 
-    public void setRadius(float radius) {
-        this.radius = radius;
-    }
-
     /** Heading in degrees clockwise from north, -1 when unknown. */
     public float getDirection() {
         return direction;
-    }
-
-    public void setDirection(float direction) {
-        this.direction = direction;
     }
 
     public float getSpeed() {
         return speed;
     }
 
-    public void setSpeed(float speed) {
-        this.speed = speed;
-    }
-
     public int getSatelliteNumber() {
         return satelliteNumber;
-    }
-
-    public void setSatelliteNumber(int satelliteNumber) {
-        this.satelliteNumber = satelliteNumber;
     }
 
     /** Time of the fix, "yyyy-MM-dd HH:mm:ss". */

@@ -23,9 +23,7 @@ public final class LocationClient {
     static final int TYPE_CRITERIA_EXCEPTION = 62;
 
     private static volatile BDLocation stubLocation;
-    private static volatile boolean agreePrivacy;
 
-    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Object> listeners = new CopyOnWriteArrayList<>();
     /** Listeners already given this round's fix (main thread only). */
@@ -38,11 +36,9 @@ public final class LocationClient {
     private volatile boolean started;
 
     public LocationClient(Context context) {
-        this.context = context;
     }
 
     public static void setAgreePrivacy(boolean agree) {
-        agreePrivacy = agree;
     }
 
     /** The location every client reports from now on; null goes back to the system properties. */
@@ -70,7 +66,7 @@ public final class LocationClient {
                 System.getProperty("stub.location.address")));
         String name = System.getProperty("stub.location.name");
         if (name != null) {
-            location.setPoiList(Collections.singletonList(new Poi("0", name, 1.0)));
+            location.setPoiList(Collections.singletonList(new Poi("0", name)));
             location.setLocationDescribe("在" + name + "附近");
         }
         return location;

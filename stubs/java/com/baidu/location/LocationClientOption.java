@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK: the settings of a LocationClient.
+// Stand-in for the Baidu location SDK: the settings of a LocationClient (those that shape the stand-in's fixes are kept).
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -6,25 +6,15 @@ public class LocationClientOption {
         Hight_Accuracy, Battery_Saving, Device_Sensors
     }
 
-    LocationMode locationMode = LocationMode.Hight_Accuracy;
-    String coorType = "gcj02";
     int scanSpan;
     boolean isNeedAddress;
-    boolean openGps;
-    boolean locationNotify;
     boolean isNeedLocationDescribe;
     boolean isNeedLocationPoiList;
-    boolean ignoreKillProcess = true;
-    boolean ignoreCacheException;
-    boolean enableSimulateGps;
-    boolean needDeviceDirect;
 
     public void setLocationMode(LocationMode mode) {
-        locationMode = mode;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     /** 0, or less than 1000 ms, asks for one fix; otherwise a fix every scanSpan ms. */
@@ -41,11 +31,9 @@ public class LocationClientOption {
     }
 
     public void setOpenGps(boolean open) {
-        openGps = open;
     }
 
     public void setLocationNotify(boolean notify) {
-        locationNotify = notify;
     }
 
     public void setIsNeedLocationDescribe(boolean need) {
@@ -57,18 +45,14 @@ public class LocationClientOption {
     }
 
     public void setIgnoreKillProcess(boolean ignore) {
-        ignoreKillProcess = ignore;
     }
 
     public void SetIgnoreCacheException(boolean ignore) {
-        ignoreCacheException = ignore;
     }
 
     public void setEnableSimulateGps(boolean enable) {
-        enableSimulateGps = enable;
     }
 
     public void setNeedDeviceDirect(boolean need) {
-        needDeviceDirect = need;
     }
 }

@@ -1,18 +1,14 @@
-// Stand-in for the Baidu map SDK: SDK start-up; keeps the application context, the privacy consent and the key.
+// Stand-in for the Baidu map SDK: SDK start-up; keeps the application context (no key or consent is checked).
 package com.baidu.mapapi;
 
 import android.content.Context;
 
 public class SDKInitializer {
-    private static boolean agreePrivacy;
-    private static String apiKey;
 
     public static void setAgreePrivacy(Context context, boolean agree) {
-        agreePrivacy = agree;
     }
 
     public static void setApiKey(String key) {
-        apiKey = key;
     }
 
     public static void initialize(Context context) {

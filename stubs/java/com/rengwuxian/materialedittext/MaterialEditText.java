@@ -24,10 +24,6 @@ public class MaterialEditText extends AppCompatEditText {
     private int errorColor = 0xffe7492e;
     private int underlineColor;
 
-    public MaterialEditText(Context context) {
-        this(context, null);
-    }
-
     public MaterialEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         addTextChangedListener(new TextWatcher() {

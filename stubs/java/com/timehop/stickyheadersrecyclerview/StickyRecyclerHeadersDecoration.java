@@ -120,11 +120,4 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
         }
         return -1;
     }
-
-    /**
-     * Drops the cached header views, so the next draw binds them again.
-     */
-    public void invalidateHeaders() {
-        headerViews.clear();
-    }
 }

@@ -7,10 +7,8 @@ import android.content.Context;
  * The SDK's feedback screen is not part of the app.
  */
 public class FeedbackAgent {
-    private final Context context;
 
     public FeedbackAgent(Context context) {
-        this.context = context;
     }
 
     public void startFeedbackActivity() {

@@ -1,18 +1,13 @@
-// Stand-in for Umeng online-config SDK (discontinued): parameters kept locally.
+// Stand-in for Umeng online-config SDK (discontinued): no server is asked and no parameter is set.
 package com.umeng.onlineconfig;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * No server is asked; a parameter has the value a run or test puts with setConfigParams, "" when none.
+ * Every parameter is "", the answer for a parameter that has no value.
  */
 public class OnlineConfigAgent {
     private static final OnlineConfigAgent INSTANCE = new OnlineConfigAgent();
-
-    private final Map<String, String> params = new HashMap<>();
 
     public static OnlineConfigAgent getInstance() {
         return INSTANCE;
@@ -21,12 +16,7 @@ public class OnlineConfigAgent {
     public void updateOnlineConfig(Context context) {
     }
 
-    public synchronized String getConfigParams(Context context, String key) {
-        String value = params.get(key);
-        return value == null ? "" : value;
-    }
-
-    public synchronized void setConfigParams(String key, String value) {
-        params.put(key, value);
+    public String getConfigParams(Context context, String key) {
+        return "";
     }
 }

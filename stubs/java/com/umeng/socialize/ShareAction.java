@@ -19,7 +19,6 @@ import com.umeng.socialize.utils.ShareBoardlistener;
  * picks the first platform of the board.
  */
 public class ShareAction {
-    private final Activity activity;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private String title;
     private String text;
@@ -30,7 +29,6 @@ public class ShareAction {
     private ShareBoardlistener boardListener;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setDisplayList(SHARE_MEDIA... list) {
@@ -121,7 +119,7 @@ public class ShareAction {
             @Override
             public void run() {
                 if (boardListener != null) {
-                    boardListener.onclick(new SnsPlatform(choice), choice);
+                    boardListener.onclick(new SnsPlatform(), choice);
                 } else {
                     setPlatform(choice).share();
                 }

@@ -1,10 +1,8 @@
-// Stand-in for Umeng share SDK: share/login options.
+// Stand-in for Umeng share SDK: share/login options; no platform is reached, so none is kept.
 package com.umeng.socialize;
 
 public class UMShareConfig {
-    private boolean needAuthOnGetUserInfo;
 
     public void isNeedAuthOnGetUserInfo(boolean need) {
-        needAuthOnGetUserInfo = need;
     }
 }

@@ -11,11 +11,10 @@ import android.os.Looper;
 public class UmengUpdateAgent {
     private static final int STATUS_NO_UPDATE = 1;
 
-    private static boolean updateAutoPopup = true;
     private static UmengUpdateListener updateListener;
 
+    /** There is never an update to pop up. */
     public static void setUpdateAutoPopup(boolean autoPopup) {
-        updateAutoPopup = autoPopup;
     }
 
     public static void setUpdateListener(UmengUpdateListener listener) {

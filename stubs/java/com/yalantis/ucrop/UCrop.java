@@ -18,7 +18,6 @@ public class UCrop {
     static final String EXTRA_ASPECT_RATIO_X = "com.yalantis.ucrop.AspectRatioX";
     static final String EXTRA_ASPECT_RATIO_Y = "com.yalantis.ucrop.AspectRatioY";
     static final String EXTRA_STATUS_BAR_COLOR = "com.yalantis.ucrop.StatusBarColor";
-    static final String EXTRA_HIDE_BOTTOM_CONTROLS = "com.yalantis.ucrop.HideBottomControls";
 
     private final Bundle cropOptionsBundle = new Bundle();
 
@@ -68,8 +67,8 @@ public class UCrop {
             return optionBundle;
         }
 
+        /** UCropActivity shows no bottom controls. */
         public void setHideBottomControls(boolean hide) {
-            optionBundle.putBoolean(EXTRA_HIDE_BOTTOM_CONTROLS, hide);
         }
 
         public void setStatusBarColor(int color) {

@@ -12,8 +12,4 @@ public class WorkSpec {
     @ColumnInfo(name = "id")
     @NonNull
     public String id;
-
-    public WorkSpec(@NonNull String id) {
-        this.id = id;
-    }
 }

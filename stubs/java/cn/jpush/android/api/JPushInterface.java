@@ -20,7 +20,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
 
@@ -30,8 +29,8 @@ import java.util.UUID;
  * is set and push is not stopped, a background thread asks it every second for the messages of that
  * alias recorded since the last ask (GET /jpush/messages?alias=..&after=..; the first ask only
  * learns where the store stands) and delivers each as a custom message, its Id as the message ID (the
- * same message fetched by the app's GetUnpushedMessages is kept once). The registration ID, alias,
- * tags and the started/stopped state are kept here; connection, registration, alias and tag results
+ * same message fetched by the app's GetUnpushedMessages is kept once). The registration ID, alias
+ * and the started/stopped state are kept here; connection, registration, alias and tag results
  * and the messages reach the app's JPushMessageReceiver (declared in the manifest with action
  * ACTION_RECEIVE_MESSAGE) as broadcasts to the app's package, on the main thread.
  */
@@ -45,9 +44,7 @@ public class JPushInterface {
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
-    public static final String EXTRA_SEQUENCE = "cn.jpush.android.SEQUENCE";
     public static final String EXTRA_ALIAS = "cn.jpush.android.ALIAS";
-    public static final String EXTRA_TAGS = "cn.jpush.android.TAGS";
     public static final String EXTRA_ERROR_CODE = "cn.jpush.android.ERROR_CODE";
 
     /** Values of EXTRA_CALLBACK: the JPushMessageReceiver callback to call. */
@@ -66,7 +63,6 @@ public class JPushInterface {
     private static boolean stopped;
     private static String registrationId = "";
     private static String alias;
-    private static final Set<String> tags = new LinkedHashSet<>();
     private static Thread poller;
     /** How many messages the cloud had at the last ask; -1 before the first ask for the alias. */
     private static int seen = -1;
@@ -118,35 +114,28 @@ public class JPushInterface {
         startPolling(context);
     }
 
-    public static synchronized boolean isPushStopped(Context context) {
-        return stopped;
-    }
-
     public static synchronized void setAlias(Context context, int sequence, String alias) {
         if (!alias.equals(JPushInterface.alias)) {
             seen = -1;
         }
         JPushInterface.alias = alias;
-        sendAliasResult(context, sequence, alias);
+        sendAliasResult(context, alias);
         startPolling(context);
     }
 
     public static synchronized void deleteAlias(Context context, int sequence) {
         alias = null;
         seen = -1;
-        sendAliasResult(context, sequence, null);
+        sendAliasResult(context, null);
     }
 
-    /** Replaces the device's tags. */
+    /** The tags are not kept: nothing asks for them back. */
     public static synchronized void setTags(Context context, int sequence, Set<String> newTags) {
-        tags.clear();
-        tags.addAll(newTags);
-        sendTagsResult(context, sequence, tags);
+        sendTagsResult(context);
     }
 
     public static synchronized void deleteTags(Context context, int sequence, Set<String> oldTags) {
-        tags.removeAll(oldTags);
-        sendTagsResult(context, sequence, oldTags);
+        sendTagsResult(context);
     }
 
     private static synchronized void startPolling(Context context) {
@@ -235,17 +224,14 @@ public class JPushInterface {
                 .putExtra(EXTRA_CONNECTION_CHANGE, connected));
     }
 
-    private static void sendAliasResult(Context context, int sequence, String alias) {
+    private static void sendAliasResult(Context context, String alias) {
         send(context, new Intent().putExtra(EXTRA_CALLBACK, CALLBACK_ALIAS)
-                .putExtra(EXTRA_SEQUENCE, sequence)
                 .putExtra(EXTRA_ALIAS, alias)
                 .putExtra(EXTRA_ERROR_CODE, 0));
     }
 
-    private static void sendTagsResult(Context context, int sequence, Set<String> tagSet) {
+    private static void sendTagsResult(Context context) {
         send(context, new Intent().putExtra(EXTRA_CALLBACK, CALLBACK_TAGS)
-                .putExtra(EXTRA_SEQUENCE, sequence)
-                .putExtra(EXTRA_TAGS, tagSet.toArray(new String[0]))
                 .putExtra(EXTRA_ERROR_CODE, 0));
     }
 

@@ -1,31 +1,17 @@
 // Stand-in for JPush SDK: the result of an alias or tag operation.
 package cn.jpush.android.api;
 
-import java.util.Set;
-
 public class JPushMessage {
-    private final int sequence;
     private final String alias;
-    private final Set<String> tags;
     private final int errorCode;
 
-    public JPushMessage(int sequence, String alias, Set<String> tags, int errorCode) {
-        this.sequence = sequence;
+    public JPushMessage(String alias, int errorCode) {
         this.alias = alias;
-        this.tags = tags;
         this.errorCode = errorCode;
-    }
-
-    public int getSequence() {
-        return sequence;
     }
 
     public String getAlias() {
         return alias;
-    }
-
-    public Set<String> getTags() {
-        return tags;
     }
 
     public int getErrorCode() {

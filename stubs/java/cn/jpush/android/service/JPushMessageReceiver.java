@@ -5,10 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import java.util.Arrays;
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushMessage;
@@ -41,10 +37,7 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     }
 
     private static JPushMessage operationResult(Intent intent) {
-        String[] tags = intent.getStringArrayExtra(JPushInterface.EXTRA_TAGS);
-        Set<String> tagSet = tags == null ? null : new LinkedHashSet<>(Arrays.asList(tags));
-        return new JPushMessage(intent.getIntExtra(JPushInterface.EXTRA_SEQUENCE, 0),
-                intent.getStringExtra(JPushInterface.EXTRA_ALIAS), tagSet,
+        return new JPushMessage(intent.getStringExtra(JPushInterface.EXTRA_ALIAS),
                 intent.getIntExtra(JPushInterface.EXTRA_ERROR_CODE, 0));
     }
 

@@ -1,12 +1,10 @@
-// Stand-in for the Baidu push SDK: push settings; keeps the debug flag.
+// Stand-in for the Baidu push SDK: push settings; the stand-in has no debug log to turn on.
 package com.baidu.android.pushservice;
 
 import android.content.Context;
 
 public class PushSettings {
-    static boolean debugMode;
 
     public static void enableDebugMode(Context context, boolean debugEnabled) {
-        debugMode = debugEnabled;
     }
 }

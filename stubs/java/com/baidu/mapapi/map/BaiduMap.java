@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK: the map model behind a MapView; keeps overlays, camera, my-location data and listeners (nothing is rendered).
+// Stand-in for the Baidu map SDK: the map model behind a MapView; keeps overlays, camera and listeners (nothing is rendered).
 package com.baidu.mapapi.map;
 
 import android.os.Handler;
@@ -22,19 +22,11 @@ public class BaiduMap {
     private MapStatus mapStatus = new MapStatus.Builder().build();
     private float maxZoom = 21;
     private float minZoom = 4;
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean trafficEnabled;
-    private boolean myLocationEnabled;
-    private MyLocationConfiguration myLocationConfiguration;
-    private MyLocationData myLocationData;
-    private InfoWindow infoWindow;
     private boolean loaded;
 
     private OnMapClickListener onMapClickListener;
     private OnMapLongClickListener onMapLongClickListener;
     private OnMapTouchListener onMapTouchListener;
-    private OnMarkerClickListener onMarkerClickListener;
-    private OnPolylineClickListener onPolylineClickListener;
     private OnMapLoadedCallback onMapLoadedCallback;
 
     BaiduMap(MapView mapView) {
@@ -105,66 +97,27 @@ public class BaiduMap {
         setMapStatus(MapStatusUpdateFactory.zoomTo(mapStatus.zoom));
     }
 
-    public final float getMaxZoomLevel() {
-        return maxZoom;
-    }
-
-    public final float getMinZoomLevel() {
-        return minZoom;
-    }
-
     public final void setMapType(int mapType) {
-        this.mapType = mapType;
-    }
-
-    public final int getMapType() {
-        return mapType;
     }
 
     public final void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
-    }
-
-    public final boolean isTrafficEnabled() {
-        return trafficEnabled;
     }
 
     public final void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public final boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public final void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        myLocationConfiguration = configuration;
-    }
-
-    public final MyLocationConfiguration getLocationConfigeration() {
-        return myLocationConfiguration;
     }
 
     public final void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
-    }
-
-    public final MyLocationData getLocationData() {
-        return myLocationData;
     }
 
     public final void showInfoWindow(InfoWindow infoWindow) {
-        this.infoWindow = infoWindow;
         mapView.showInfoWindow(infoWindow);
     }
 
     public final void hideInfoWindow() {
-        infoWindow = null;
         mapView.showInfoWindow(null);
-    }
-
-    public final InfoWindow getInfoWindow() {
-        return infoWindow;
     }
 
     public final void setOnMapClickListener(OnMapClickListener listener) {
@@ -180,11 +133,9 @@ public class BaiduMap {
     }
 
     public final void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        onMarkerClickListener = listener;
     }
 
     public final void setOnPolylineClickListener(OnPolylineClickListener listener) {
-        onPolylineClickListener = listener;
     }
 
     /** Called once the map view has been laid out; right away (posted) when that has already happened. */

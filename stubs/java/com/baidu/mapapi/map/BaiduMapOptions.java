@@ -3,15 +3,14 @@ package com.baidu.mapapi.map;
 
 public final class BaiduMapOptions {
     boolean zoomControlsEnabled = true;
-    boolean scaleControlEnabled = true;
 
     public BaiduMapOptions zoomControlsEnabled(boolean enabled) {
         zoomControlsEnabled = enabled;
         return this;
     }
 
+    /** There is no scale bar. */
     public BaiduMapOptions scaleControlEnabled(boolean enabled) {
-        scaleControlEnabled = enabled;
         return this;
     }
 }

@@ -1,21 +1,13 @@
-// Stand-in for the Baidu map SDK: an icon for the map, held as a bitmap, a drawable resource or an asset name.
+// Stand-in for the Baidu map SDK: an icon for the map; one made from a view holds its drawing (info windows show it).
 package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;
 
 public final class BitmapDescriptor {
     final Bitmap bitmap;
-    final int resourceId;
-    final String assetName;
-
-    BitmapDescriptor(Bitmap bitmap, int resourceId, String assetName) {
-        this.bitmap = bitmap;
-        this.resourceId = resourceId;
-        this.assetName = assetName;
-    }
 
     /** The bitmap for icons made from a view, else null. */
-    public Bitmap getBitmap() {
-        return bitmap;
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 }

@@ -8,11 +8,11 @@ import android.view.View;
 public class BitmapDescriptorFactory {
 
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(null, resourceId, null);
+        return new BitmapDescriptor(null);
     }
 
     public static BitmapDescriptor fromAsset(String assetName) {
-        return new BitmapDescriptor(null, 0, assetName);
+        return new BitmapDescriptor(null);
     }
 
     /** Lays the view out at its wanted size and draws it, as the map would show it. */
@@ -27,6 +27,6 @@ public class BitmapDescriptorFactory {
         view.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        return new BitmapDescriptor(bitmap, 0, null);
+        return new BitmapDescriptor(bitmap);
     }
 }

@@ -8,15 +8,11 @@ import com.baidu.mapapi.model.LatLng;
 public class InfoWindow {
     final BitmapDescriptor bitmapDescriptor;
     final View view;
-    final LatLng position;
-    final int yOffset;
     final OnInfoWindowClickListener listener;
 
     public InfoWindow(BitmapDescriptor bitmapDescriptor, LatLng position, int yOffset, OnInfoWindowClickListener listener) {
         this.bitmapDescriptor = bitmapDescriptor;
         this.view = null;
-        this.position = position;
-        this.yOffset = yOffset;
         this.listener = listener;
     }
 
@@ -24,13 +20,7 @@ public class InfoWindow {
     public InfoWindow(View view, LatLng position, int yOffset) {
         this.bitmapDescriptor = null;
         this.view = view;
-        this.position = position;
-        this.yOffset = yOffset;
         this.listener = null;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public interface OnInfoWindowClickListener {

@@ -1,20 +1,10 @@
-// Stand-in for the Baidu map SDK: a named point of interest tapped on the base map.
+// Stand-in for the Baidu map SDK: a named point of interest tapped on the base map; no base map is drawn, so none is made.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public final class MapPoi {
-    private final String name;
-    private final LatLng position;
-
-    public MapPoi(String name, LatLng position) {
-        this.name = name;
-        this.position = position;
-    }
-
-    public String getName() {
-        return name;
-    }
+    private LatLng position;
 
     public LatLng getPosition() {
         return position;

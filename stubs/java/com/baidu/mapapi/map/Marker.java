@@ -6,8 +6,6 @@ import com.baidu.mapapi.model.LatLng;
 public final class Marker extends Overlay {
     LatLng position;
     String title;
-    BitmapDescriptor icon;
-    boolean draggable;
 
     public LatLng getPosition() {
         return position;
@@ -19,13 +17,5 @@ public final class Marker extends Overlay {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 }

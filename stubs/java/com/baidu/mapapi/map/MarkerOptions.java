@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK: value holder for a marker, with builder-style setters.
+// Stand-in for the Baidu map SDK: value holder for a marker (position, title, extra info; no icon is drawn), with builder-style setters.
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;
@@ -8,8 +8,6 @@ import com.baidu.mapapi.model.LatLng;
 public final class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private String title;
-    private BitmapDescriptor icon;
-    private boolean draggable;
     private Bundle extraInfo;
 
     public MarkerOptions position(LatLng position) {
@@ -23,12 +21,10 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
@@ -37,21 +33,11 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
     @Override
     Overlay createOverlay() {
         Marker marker = new Marker();
         marker.position = position;
         marker.title = title;
-        marker.icon = icon;
-        marker.draggable = draggable;
         marker.extraInfo = extraInfo;
         return marker;
     }

@@ -7,23 +7,8 @@ import java.util.List;
 
 public final class Polyline extends Overlay {
     List<LatLng> points;
-    int color;
-    int width;
-    boolean dottedLine;
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public boolean isDottedLine() {
-        return dottedLine;
     }
 }

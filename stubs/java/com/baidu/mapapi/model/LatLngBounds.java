@@ -15,11 +15,6 @@ public final class LatLngBounds {
                 (northeast.longitude + southwest.longitude) / 2);
     }
 
-    public boolean contains(LatLng point) {
-        return point.latitude >= southwest.latitude && point.latitude <= northeast.latitude
-                && point.longitude >= southwest.longitude && point.longitude <= northeast.longitude;
-    }
-
     public static final class Builder {
         private double north = -90, south = 90, east = -180, west = 180;
         private boolean empty = true;

@@ -8,11 +8,9 @@ public class CoordinateConverter {
         GPS, COMMON
     }
 
-    private CoordType from = CoordType.GPS;
     private LatLng coord;
 
     public CoordinateConverter from(CoordType from) {
-        this.from = from;
         return this;
     }
 

@@ -24,10 +24,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int touchSlop;
     private float downY;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -12,12 +12,10 @@ import java.util.UUID;
 /**
  * No push server is reached, and no message is delivered: the current app never registers with XG
  * (its message page is JPush's or the IM's). The device token is kept here; operation results reach
- * the app's XGPushBaseReceiver (declared in the manifest with actions ACTION_PUSH_MESSAGE and
- * ACTION_FEEDBACK) as broadcasts to the app's package.
+ * the app's XGPushBaseReceiver (declared in the manifest with action ACTION_FEEDBACK) as broadcasts
+ * to the app's package.
  */
 public class XGPushManager {
-    /** Messages and shown notifications. */
-    public static final String ACTION_PUSH_MESSAGE = "com.tencent.android.xg.vip.action.PUSH_MESSAGE";
     /** Results of register, unregister and tag operations, and notification clicks. */
     public static final String ACTION_FEEDBACK = "com.tencent.android.xg.vip.action.FEEDBACK";
 

@@ -1,12 +1,5 @@
-// Stand-in for Umeng share SDK: one entry of the share board.
+// Stand-in for Umeng share SDK: one entry of the share board (the board listener is given its platform beside it).
 package com.umeng.socialize.shareboard;
 
-import com.umeng.socialize.bean.SHARE_MEDIA;
-
 public class SnsPlatform {
-    public final SHARE_MEDIA mPlatform;
-
-    public SnsPlatform(SHARE_MEDIA platform) {
-        mPlatform = platform;
-    }
 }

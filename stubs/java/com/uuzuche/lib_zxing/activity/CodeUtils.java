@@ -30,9 +30,6 @@ public class CodeUtils {
     public static final int RESULT_SUCCESS = 1;
     public static final String LAYOUT_ID = "layout_id";
 
-    /** The torch state last asked for; there is no camera behind it. */
-    private static boolean lightEnabled;
-
     public interface AnalyzeCallback {
         void onAnalyzeSuccess(Bitmap mBitmap, String result, boolean isQrCode);
 
@@ -51,8 +48,8 @@ public class CodeUtils {
         captureFragment.setArguments(bundle);
     }
 
+    /** There is no camera, so no torch to turn on. */
     public static void isLightEnable(boolean isEnable) {
-        lightEnabled = isEnable;
     }
 
     /**

@@ -15,11 +15,4 @@ public class PoiInfo {
 
     public PoiInfo() {
     }
-
-    public PoiInfo(String name, String address, String city, LatLng location) {
-        this.name = name;
-        this.address = address;
-        this.city = city;
-        this.location = location;
-    }
 }

@@ -15,9 +15,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class StubPlaces {
     private static final List<PoiInfo> places = new CopyOnWriteArrayList<>();
 
-    private StubPlaces() {
-    }
-
     public static void add(PoiInfo place) {
         places.add(place);
     }

@@ -7,8 +7,6 @@ public class PoiNearbySearchOption {
     String keyword;
     LatLng location;
     int radius = 1000;
-    PoiSortType sortType = PoiSortType.comprehensive;
-    String tag;
     int pageNum;
     int pageCapacity = 10;
 
@@ -27,14 +25,13 @@ public class PoiNearbySearchOption {
         return this;
     }
 
+    /** The stand-in's places come nearest first. */
     public PoiNearbySearchOption sortType(PoiSortType sortType) {
-        this.sortType = sortType;
         return this;
     }
 
-    /** Kept, but the stand-in's places carry no category to filter on. */
+    /** The stand-in's places carry no category to filter on. */
     public PoiNearbySearchOption tag(String tag) {
-        this.tag = tag;
         return this;
     }
 

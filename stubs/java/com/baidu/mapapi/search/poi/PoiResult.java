@@ -8,33 +8,15 @@ import java.util.List;
 
 public class PoiResult extends SearchResult {
     private List<PoiInfo> allPoi;
-    private int totalPoiNum;
-    private int currentPageNum;
-    private int totalPageNum;
 
     public PoiResult() {
     }
 
-    PoiResult(List<PoiInfo> allPoi, int totalPoiNum, int currentPageNum, int totalPageNum) {
+    PoiResult(List<PoiInfo> allPoi) {
         this.allPoi = allPoi;
-        this.totalPoiNum = totalPoiNum;
-        this.currentPageNum = currentPageNum;
-        this.totalPageNum = totalPageNum;
     }
 
     public List<PoiInfo> getAllPoi() {
         return allPoi;
-    }
-
-    public int getTotalPoiNum() {
-        return totalPoiNum;
-    }
-
-    public int getCurrentPageNum() {
-        return currentPageNum;
-    }
-
-    public int getTotalPageNum() {
-        return totalPageNum;
     }
 }

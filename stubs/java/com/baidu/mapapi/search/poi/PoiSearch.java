@@ -69,8 +69,7 @@ public class PoiSearch {
             return empty;
         }
         List<PoiInfo> pageItems = new ArrayList<>(found.subList(from, Math.min(found.size(), from + capacity)));
-        int totalPages = (found.size() + capacity - 1) / capacity;
-        return new PoiResult(pageItems, found.size(), pageNum, totalPages);
+        return new PoiResult(pageItems);
     }
 
     private void deliver(final PoiResult result, final int tries) {

@@ -2,7 +2,6 @@
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.utils.DistanceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,14 +16,5 @@ public class DrivingRouteLine {
     /** Start, pass-by points in order, end. */
     public List<LatLng> getPoints() {
         return new ArrayList<>(points);
-    }
-
-    /** Length in metres along the legs. */
-    public int getDistance() {
-        double total = 0;
-        for (int i = 1; i < points.size(); i++) {
-            total += DistanceUtil.getDistance(points.get(i - 1), points.get(i));
-        }
-        return (int) Math.round(total);
     }
 }

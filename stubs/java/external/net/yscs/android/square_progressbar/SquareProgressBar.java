@@ -16,10 +16,6 @@ public class SquareProgressBar extends FrameLayout {
     private double progress;
     private boolean clearOnHundred;
 
-    public SquareProgressBar(Context context) {
-        this(context, null);
-    }
-
     public SquareProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

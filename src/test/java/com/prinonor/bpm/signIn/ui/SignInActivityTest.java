@@ -193,7 +193,7 @@ public class SignInActivityTest {
         BDLocation here = new BDLocation(); // 100 m north of the centre, on 人民大道
         here.setLatitude(31.230416 + 100 / 111195.0);
         here.setLongitude(121.473701);
-        here.setPoiList(Collections.singletonList(new Poi("0", "人民大道", 1.0)));
+        here.setPoiList(Collections.singletonList(new Poi("0", "人民大道")));
         LocationClient.setStubLocation(here);
         AppDriver app = openScheme("zhangsan", "总部考勤");
         app.click("tv_address_adjust");
