@@ -19,9 +19,8 @@ import java.util.UUID;
  * server's (Views.imUserId): a tenant user's id "@" its tenant's Name, or an account id and "." for a personal user. A group is
  * external (groupType 1) when a member is not in the owner's tenant. Only members may read or change a
  * group; only its owner may rename, dismiss, transfer or remove members.
- * A private message sent through the server (the live invitation) is kept as a record of kind "imPrivateMessage" per
- * recipient, {Id, FromUserId, TargetId, Type, Content}; it is not relayed, so it stays here and does not reach the
- * recipient's conversation.
+ * A private message sent through the server (the live invitation, Type "live") goes through the relay below as a
+ * private message from the caller, of the content type the app registers for its Type (see SERVER_SENT).
  * The relay: the IM client stand-in holds a token "im-" + IM id + ";" + this server's base URL (Views.imToken), sends
  * it as header X-IM-Token, POSTs each private or group message it sends to /im/messages and GETs /im/messages for
  * what waits for it (each answered once). A message waits as a record of kind "imMessage" per recipient:
@@ -32,10 +31,11 @@ import java.util.UUID;
  */
 final class ChatRoutes {
     static final String GROUP = "imGroup";
-    static final String PRIVATE_MESSAGE = "imPrivateMessage";
     static final String RELAYED = "imMessage";
     private static final int PRIVATE = 1;
     private static final int GROUP_TYPE = 3;
+    /** The object name (@MessageTag) of each Type that the server sends on a user's behalf. */
+    private static final Map<String, String> SERVER_SENT = Map.of("live", "Dada:LiveMsg");
     /** The notice text of each operation: %1$s the operator, %2$s the members added or removed, %3$s the group's name. */
     private static final Map<String, String> NOTICES = Map.of("Add", "%1$s 邀请 %2$s 加入了群组", "Kicked", "%1$s 将 %2$s 移出了群组",
             "Quit", "%1$s 退出了群组", "Rename", "%1$s 修改群名称为 %3$s", "Dismiss", "%1$s 解散了群组");
@@ -103,22 +103,35 @@ final class ChatRoutes {
         c.json(200, o);
     }
 
-    /** {FormUserId, ToUserId (comma-separated IM ids), Type, Content, ...}: one kept message per recipient, sent by the caller. */
+    /**
+     * {FormUserId, ToUserId (comma-separated IM ids), Type, Content, ...}: relayed to each recipient as a private message
+     * from the caller, body {content, extra {senderId, receiverId}} as the app puts on its own messages.
+     */
     private void sendPrivate(Call c) throws IOException {
         String from = server.views.imUserId(c.session);
+        String objectName = SERVER_SENT.get(c.bodyField("Type"));
+        if (objectName == null) {
+            c.error(400, "不支持的消息类型");
+            return;
+        }
         String to = c.bodyField("ToUserId");
         for (String target : to == null ? new String[0] : to.split(",")) {
             if (target.isEmpty()) {
                 continue;
             }
+            JsonObject extra = new JsonObject();
+            extra.addProperty("senderId", from);
+            extra.addProperty("receiverId", target);
+            JsonObject content = new JsonObject();
+            content.addProperty("content", c.bodyField("Content"));
+            content.addProperty("extra", extra.toString());
             JsonObject m = new JsonObject();
-            String id = UUID.randomUUID().toString();
-            m.addProperty("Id", id);
-            m.addProperty("FromUserId", from);
-            m.addProperty("TargetId", target);
-            m.addProperty("Type", c.bodyField("Type"));
-            m.addProperty("Content", c.bodyField("Content"));
-            server.store.put(PRIVATE_MESSAGE, id, m);
+            m.addProperty("type", PRIVATE);
+            m.addProperty("targetId", from);
+            m.addProperty("senderUserId", from);
+            m.addProperty("objectName", objectName);
+            m.addProperty("content", content.toString());
+            relay(m, List.of(target));
         }
         c.empty(200);
     }

@@ -30,8 +30,11 @@ import com.prinonor.bpm.common.db.table.DBDiscussionInfo;
 import com.prinonor.bpm.common.net.RetrofitFactory;
 import com.prinonor.bpm.common.repository.DataRepo;
 import com.prinonor.bpm.contact.model.ContactInfoModel;
+import com.prinonor.bpm.live.model.LiveBean;
 import com.prinonor.bpm.live.ui.activity.CreateLiveActivity;
 import com.prinonor.bpm.live.ui.activity.TxLivePlayActivity;
+import com.prinonor.bpm.live.ui.activity.TxVideoPlayActivity;
+import com.prinonor.bpm.start.dataModels.JZNetDataModel;
 import com.prinonor.bpm.start.dataModels.JZUserModel;
 import com.prinonor.bpm.utils.JZActivityManager;
 import com.prinonor.bpm.utils.JZCommonUtil;
@@ -81,6 +84,8 @@ public class RongyunManager {
      * failed reconnect, so the next initRongyunSetting initialises the kit again.
      */
     private static final String SP_APP_KEY = "rongCloudAppKey";
+    /** How many of the newest ended live rooms a live bubble looks in for its room's replay (a page of the live list). */
+    private static final int ENDED_LIVES = 20;
 
     private static RongyunManager instance;
 
@@ -535,11 +540,12 @@ public class RongyunManager {
     // ---------------------------------------------------------------- extension modules
 
     /**
-     * A live bubble opens the live room it announces (its content names the liveId).
+     * A live bubble opens the live room it announces (its content names the liveId): its replay once the live has ended
+     * (the room is among the newest ended rooms the user may watch), else the live.
      */
     private final LiveBroadcastClickListener liveClickListener = new LiveBroadcastClickListener() {
         @Override
-        public void onClick(View view, LiveBroadcastMessage message) {
+        public void onClick(final View view, LiveBroadcastMessage message) {
             String liveId = null;
             try {
                 Map map = JZCommonUtil.getGson().fromJson(message.getContent(), Map.class);
@@ -552,11 +558,47 @@ public class RongyunManager {
             if (TextUtils.isEmpty(liveId)) {
                 return;
             }
-            Intent intent = new Intent(view.getContext(), TxLivePlayActivity.class);
-            intent.putExtra("liveId", liveId);
-            view.getContext().startActivity(intent);
+            final String id = liveId;
+            RetrofitFactory.getInstance().getWatchLiveRoomList(0, ENDED_LIVES, false)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<JZNetDataModel<List<LiveBean>>>() {
+                        @Override
+                        public void onCompleted() {
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            JZLogUtils.e(TAG, e);
+                            openLive(view.getContext(), id, null);
+                        }
+
+                        @Override
+                        public void onNext(JZNetDataModel<List<LiveBean>> ended) {
+                            LiveBean replay = null;
+                            for (LiveBean bean : ended.isSuccess() && ended.getData() != null ? ended.getData() : new ArrayList<LiveBean>()) {
+                                if (id.equals(bean.getId())) {
+                                    replay = bean;
+                                    break;
+                                }
+                            }
+                            openLive(view.getContext(), id, replay);
+                        }
+                    });
         }
     };
+
+    private static void openLive(Context context, String liveId, LiveBean replay) {
+        Intent intent;
+        if (replay != null) {
+            intent = new Intent(context, TxVideoPlayActivity.class);
+            intent.putExtra("liveBean", replay);
+        } else {
+            intent = new Intent(context, TxLivePlayActivity.class);
+            intent.putExtra("liveId", liveId);
+        }
+        context.startActivity(intent);
+    }
 
     /**
      * The "发起直播" plugin of a group chat starts a live room for that group's members.

@@ -2,14 +2,19 @@
 package com.tencent.liteav.demo.play;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 /**
  * Keeps the play state (1 playing, 2 paused, 4 ended) and the play mode (1 window, 2 full screen,
- * 3 floating window). A model with a URL plays; a file ID alone needs the VOD service, which is
- * not here, so it ends at once.
+ * 3 floating window). A model with a URL plays once the URL answers over http (fetched off the main
+ * looper), else ends; a file ID alone needs the VOD service, which is not here, so it ends at once.
  */
 public class SuperPlayerView extends FrameLayout {
     private static final int PLAYSTATE_PLAYING = 1;
@@ -36,25 +41,46 @@ public class SuperPlayerView extends FrameLayout {
     private int playState = PLAYSTATE_END;
     private int playMode = PLAYMODE_WINDOW;
 
-    public SuperPlayerView(Context context) {
-        super(context);
-    }
-
     public SuperPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SuperPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setPlayerViewCallback(OnSuperPlayerViewCallback callback) {
         this.callback = callback;
     }
 
-    public void playWithModel(SuperPlayerModel model) {
+    public void playWithModel(final SuperPlayerModel model) {
         this.model = model;
-        playState = model != null && !TextUtils.isEmpty(model.url) ? PLAYSTATE_PLAYING : PLAYSTATE_END;
+        playState = PLAYSTATE_END;
+        if (model == null || TextUtils.isEmpty(model.url)) {
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final boolean found = fetch(model.url);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (found && SuperPlayerView.this.model == model) {
+                            playState = PLAYSTATE_PLAYING;
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private static boolean fetch(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(5000);
+            int code = connection.getResponseCode();
+            connection.disconnect();
+            return code == HttpURLConnection.HTTP_OK;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public int getPlayState() {

@@ -63,6 +63,32 @@ public class LiveTest {
         assertNull(app.find("周会直播"));
     }
 
+    /**
+     * 周八, chosen as the viewer, finds the invitation in her chat: she watches the live, and once 陈七 (whose screen
+     * still pushes) ends it, its recording.
+     */
+    @Test
+    public void theInvitedViewerWatchesFromTheChat() {
+        AppDriver app = startLive("chenqi", "周会直播", "市场部", "周八");
+        TxLivePushActivity owner = (TxLivePushActivity) app.activity();
+        relogin(app, "zhouba");
+        assertTrue(app.settleUntil(() -> app.find("[直播消息]") != null, WAIT));
+        app.click("[直播消息]");
+        assertTrue(app.follow());
+        app.click("周会直播");
+        assertTrue(app.settleUntil(() -> app.starting(TxLivePlayActivity.class), WAIT));
+        app.follow();
+        assertTrue(app.settleUntil(() -> app.find("tv_live_play_info") == null, WAIT));
+
+        owner.stopRtmpPublish();
+        assertTrue(app.settleUntil(() -> app.find("当前直播已结束") != null, WAIT));
+        app.click("关闭");
+        app.click("周会直播");
+        assertTrue(app.settleUntil(() -> app.starting(TxVideoPlayActivity.class), WAIT));
+        app.follow();
+        assertTrue(app.settleUntil(() -> playState(app) == 1, WAIT));
+    }
+
     @Test
     public void aLiveWithoutANameIsRefused() {
         AppDriver app = createScreen("chenqi");
@@ -117,6 +143,7 @@ public class LiveTest {
         app.click("logout");
         app.click("确定");
         assertTrue(app.follow());
+        app.follow(); // a request refused after the logout opens the login screen once more
         login.login(app, "cloud", user, StubLogin.PASSWORD);
     }
 
