@@ -27,12 +27,6 @@ public class RongExtensionManager {
         if (appKey != null) module.onInit(appKey);
     }
 
-    public void unregisterExtensionModule(IExtensionModule module) {
-        synchronized (modules) {
-            modules.remove(module);
-        }
-    }
-
     public List<IExtensionModule> getExtensionModules() {
         synchronized (modules) {
             return new ArrayList<>(modules);

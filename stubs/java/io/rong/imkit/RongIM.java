@@ -95,18 +95,8 @@ public class RongIM {
     }
 
     public enum SentMessageErrorCode {
-        UNKNOWN(-1),
-        NOT_IN_DISCUSSION(21406);
-
-        private final int code;
-
-        SentMessageErrorCode(int code) {
-            this.code = code;
-        }
-
-        public int getValue() {
-            return code;
-        }
+        UNKNOWN,
+        NOT_IN_DISCUSSION
     }
 
     public interface OnSendMessageListener {
@@ -149,16 +139,6 @@ public class RongIM {
                 if (callback != null) callback.onDatabaseOpened(databaseOpenStatus);
             }
         });
-    }
-
-    public void disconnect() {
-        RongIMClient.getInstance().disconnect();
-        for (IExtensionModule module : RongExtensionManager.getInstance().getExtensionModules()) module.onDisconnect();
-    }
-
-    public void logout() {
-        RongIMClient.getInstance().logout();
-        for (IExtensionModule module : RongExtensionManager.getInstance().getExtensionModules()) module.onDisconnect();
     }
 
     public RongIMClient getRongIMClient() {

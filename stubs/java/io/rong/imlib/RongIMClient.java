@@ -90,9 +90,6 @@ public class RongIMClient {
         public abstract void onError(ErrorCode errorCode);
     }
 
-    public abstract static class CreateDiscussionCallback extends ResultCallback<String> {
-    }
-
     /**
      * Result of connect(). Both callback styles are served: onSuccess(userId) on success; on failure
      * onError(ConnectionErrorCode), whose default hands a bad or expired token to onTokenIncorrect() and any
@@ -126,7 +123,7 @@ public class RongIMClient {
 
     public interface ConnectionStatusListener {
         /**
-         * UNCONNECTED: not connected (start, after disconnect/logout or a refused token). The stand-in keeps polling
+         * UNCONNECTED: not connected yet. The stand-in keeps polling
          * while its server is away, so NETWORK_UNAVAILABLE, DISCONNECTED and KICKED_OFFLINE_BY_OTHER_CLIENT are never
          * reported by it.
          */
@@ -289,22 +286,6 @@ public class RongIMClient {
         return INSTANCE;
     }
 
-    /** Goes offline; the stored conversations stay. */
-    public void disconnect() {
-        setStatus(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
-    }
-
-    /** Goes offline and forgets the user (the store stays on disk for the next connect). */
-    public void logout() {
-        synchronized (this) {
-            currentUserId = null;
-            if (storage != null) storage.close();
-            storage = null;
-            discussions.clear();
-        }
-        setStatus(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
-    }
-
     public synchronized ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
         return status;
     }
@@ -372,10 +353,6 @@ public class RongIMClient {
             removed = storage != null && storage.removeConversation(type, targetId);
         }
         success(callback, removed);
-    }
-
-    public void setConversationToTop(Conversation.ConversationType type, String targetId, boolean isTop, ResultCallback<Boolean> callback) {
-        setConversationToTop(type, targetId, isTop, true, callback);
     }
 
     /** Pins or unpins; with needCreate false an unknown conversation is left alone and false is reported. */
@@ -482,10 +459,6 @@ public class RongIMClient {
             result = storage == null ? new ArrayList<>() : storage.history(type, targetId, oldestMessageId, count);
         }
         success(callback, result);
-    }
-
-    public void getLatestMessages(Conversation.ConversationType type, String targetId, int count, ResultCallback<List<Message>> callback) {
-        getHistoryMessages(type, targetId, -1, count, callback);
     }
 
     /** The stored message with this id, or null. */
@@ -682,7 +655,7 @@ public class RongIMClient {
         });
     }
 
-    /** Fetches what waits for the user at once, then every POLL_MILLIS, until a later connect, a disconnect or a logout. */
+    /** Fetches what waits for the user at once, then every POLL_MILLIS, until a later connect. */
     private void poll(int connect) {
         Thread thread = new Thread(() -> {
             while (true) {
@@ -763,24 +736,6 @@ public class RongIMClient {
     }
 
     // ---------------------------------------------------------------- discussions
-
-    /** Creates a discussion of the current user and the given users; reports its new id. */
-    public void createDiscussion(String name, List<String> userIdList, CreateDiscussionCallback callback) {
-        String id;
-        synchronized (this) {
-            if (currentUserId == null) {
-                error(callback, ErrorCode.IPC_DISCONNECT);
-                return;
-            }
-            id = UUID.randomUUID().toString();
-            List<String> members = new ArrayList<>();
-            members.add(currentUserId);
-            for (String u : userIdList) if (!members.contains(u)) members.add(u);
-            discussions.put(id, new Discussion(id, name, currentUserId, members));
-            store().ensureConversation(Conversation.ConversationType.DISCUSSION, id, name);
-        }
-        success(callback, id);
-    }
 
     public void getDiscussion(String discussionId, ResultCallback<Discussion> callback) {
         Discussion d;

@@ -15,14 +15,6 @@ public class ContactNotificationMessage extends MessageContent {
     private String message;
     private String extra;
 
-    public ContactNotificationMessage(String operation, String sourceUserId, String targetUserId, String message, String extra) {
-        this.operation = operation;
-        this.sourceUserId = sourceUserId;
-        this.targetUserId = targetUserId;
-        this.message = message;
-        this.extra = extra;
-    }
-
     public ContactNotificationMessage(byte[] data) {
         JSONObject json = ContentJson.parse(data);
         this.operation = ContentJson.str(json, "operation");
@@ -41,22 +33,6 @@ public class ContactNotificationMessage extends MessageContent {
         ContentJson.put(json, "message", message);
         ContentJson.put(json, "extra", extra);
         return ContentJson.bytes(json);
-    }
-
-    public String getOperation() {
-        return operation;
-    }
-
-    public String getSourceUserId() {
-        return sourceUserId;
-    }
-
-    public String getTargetUserId() {
-        return targetUserId;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public String getExtra() {

@@ -15,14 +15,6 @@ public class GroupNotificationMessage extends MessageContent {
     private String message;
     private String extra;
 
-    public GroupNotificationMessage(String operatorUserId, String operation, String data, String message, String extra) {
-        this.operatorUserId = operatorUserId;
-        this.operation = operation;
-        this.data = data;
-        this.message = message;
-        this.extra = extra;
-    }
-
     public GroupNotificationMessage(byte[] data) {
         JSONObject json = ContentJson.parse(data);
         this.operatorUserId = ContentJson.str(json, "operatorUserId");

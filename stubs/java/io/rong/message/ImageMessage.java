@@ -10,11 +10,6 @@ import io.rong.imlib.MessageTag;
 
 @MessageTag(value = "RC:ImgMsg", flag = MessageTag.ISCOUNTED)
 public class ImageMessage extends MediaMessageContent {
-
-    public ImageMessage(Uri localUri) {
-        setLocalUri(localUri);
-    }
-
     public ImageMessage(byte[] data) {
         JSONObject json = ContentJson.parse(data);
         String local = ContentJson.str(json, "localPath");

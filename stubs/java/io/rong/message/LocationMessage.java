@@ -14,13 +14,6 @@ public class LocationMessage extends MessageContent {
     private String poi;
     private String extra;
 
-    public LocationMessage(String lat, String lng, String poi, String extra) {
-        this.lat = lat;
-        this.lng = lng;
-        this.poi = poi;
-        this.extra = extra;
-    }
-
     public LocationMessage(byte[] data) {
         JSONObject json = ContentJson.parse(data);
         this.lat = ContentJson.str(json, "lat");
@@ -37,18 +30,6 @@ public class LocationMessage extends MessageContent {
         ContentJson.put(json, "poi", poi);
         ContentJson.put(json, "extra", extra);
         return ContentJson.bytes(json);
-    }
-
-    public String getLat() {
-        return lat;
-    }
-
-    public String getLng() {
-        return lng;
-    }
-
-    public String getPoi() {
-        return poi;
     }
 
     public String getExtra() {

@@ -13,12 +13,6 @@ public class ProfileNotificationMessage extends MessageContent {
     private String data;
     private String extra;
 
-    public ProfileNotificationMessage(String operation, String data, String extra) {
-        this.operation = operation;
-        this.data = data;
-        this.extra = extra;
-    }
-
     public ProfileNotificationMessage(byte[] data) {
         JSONObject json = ContentJson.parse(data);
         this.operation = ContentJson.str(json, "operation");
@@ -33,14 +27,6 @@ public class ProfileNotificationMessage extends MessageContent {
         ContentJson.put(json, "data", data);
         ContentJson.put(json, "extra", extra);
         return ContentJson.bytes(json);
-    }
-
-    public String getOperation() {
-        return operation;
-    }
-
-    public String getData() {
-        return data;
     }
 
     public String getExtra() {

@@ -13,12 +13,6 @@ public class PublicServiceCommandMessage extends MessageContent {
     private String data;
     private String extra;
 
-    public PublicServiceCommandMessage(String command, String data, String extra) {
-        this.command = command;
-        this.data = data;
-        this.extra = extra;
-    }
-
     public PublicServiceCommandMessage(byte[] data) {
         JSONObject json = ContentJson.parse(data);
         this.command = ContentJson.str(json, "command");
@@ -33,14 +27,6 @@ public class PublicServiceCommandMessage extends MessageContent {
         ContentJson.put(json, "data", data);
         ContentJson.put(json, "extra", extra);
         return ContentJson.bytes(json);
-    }
-
-    public String getCommand() {
-        return command;
-    }
-
-    public String getData() {
-        return data;
     }
 
     public String getExtra() {

@@ -12,11 +12,6 @@ public class RecallCommandMessage extends MessageContent {
     private String messageUId;
     private String extra;
 
-    public RecallCommandMessage(String messageUId, String extra) {
-        this.messageUId = messageUId;
-        this.extra = extra;
-    }
-
     public RecallCommandMessage(byte[] data) {
         JSONObject json = ContentJson.parse(data);
         this.messageUId = ContentJson.str(json, "messageUId");
@@ -29,10 +24,6 @@ public class RecallCommandMessage extends MessageContent {
         ContentJson.put(json, "messageUId", messageUId);
         ContentJson.put(json, "extra", extra);
         return ContentJson.bytes(json);
-    }
-
-    public String getMessageUId() {
-        return messageUId;
     }
 
     public String getExtra() {

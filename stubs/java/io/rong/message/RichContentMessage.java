@@ -15,14 +15,6 @@ public class RichContentMessage extends MessageContent {
     private String url;
     private String extra;
 
-    public RichContentMessage(String title, String content, String imgUrl, String url, String extra) {
-        this.title = title;
-        this.content = content;
-        this.imgUrl = imgUrl;
-        this.url = url;
-        this.extra = extra;
-    }
-
     public RichContentMessage(byte[] data) {
         JSONObject json = ContentJson.parse(data);
         this.title = ContentJson.str(json, "title");
@@ -49,14 +41,6 @@ public class RichContentMessage extends MessageContent {
 
     public String getContent() {
         return content;
-    }
-
-    public String getImgUrl() {
-        return imgUrl;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public String getExtra() {

@@ -13,12 +13,6 @@ public class VoiceMessage extends MessageContent {
     private String duration;
     private String extra;
 
-    public VoiceMessage(String uri, String duration, String extra) {
-        this.uri = uri;
-        this.duration = duration;
-        this.extra = extra;
-    }
-
     public VoiceMessage(byte[] data) {
         JSONObject json = ContentJson.parse(data);
         this.uri = ContentJson.str(json, "uri");
@@ -33,14 +27,6 @@ public class VoiceMessage extends MessageContent {
         ContentJson.put(json, "duration", duration);
         ContentJson.put(json, "extra", extra);
         return ContentJson.bytes(json);
-    }
-
-    public String getUri() {
-        return uri;
-    }
-
-    public String getDuration() {
-        return duration;
     }
 
     public String getExtra() {

@@ -14,13 +14,6 @@ public class ContactMessage extends MessageContent {
     private String imgUrl;
     private String extra;
 
-    public ContactMessage(String id, String name, String imgUrl, String extra) {
-        this.id = id;
-        this.name = name;
-        this.imgUrl = imgUrl;
-        this.extra = extra;
-    }
-
     public ContactMessage(byte[] data) {
         JSONObject json = ContentJson.parse(data);
         this.id = ContentJson.str(json, "id");
@@ -41,14 +34,6 @@ public class ContactMessage extends MessageContent {
 
     public String getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getImgUrl() {
-        return imgUrl;
     }
 
     public String getExtra() {

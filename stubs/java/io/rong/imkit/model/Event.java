@@ -20,10 +20,6 @@ public class Event {
         public Message getMessage() {
             return message;
         }
-
-        public int getLeft() {
-            return left;
-        }
     }
 
     /** Upload progress of a media message being sent. */
@@ -31,16 +27,8 @@ public class Event {
         private Message message;
         private int progress;
 
-        public Message getMessage() {
-            return message;
-        }
-
         public void setMessage(Message message) {
             this.message = message;
-        }
-
-        public int getProgress() {
-            return progress;
         }
 
         public void setProgress(int progress) {
@@ -66,10 +54,6 @@ public class Event {
 
         public RecallNotificationMessage getRecallNotificationMessage() {
             return recallNotificationMessage;
-        }
-
-        public boolean isRecallSuccess() {
-            return recallSuccess;
         }
     }
 
@@ -147,10 +131,6 @@ public class Event {
 
         public String getTargetId() {
             return targetId;
-        }
-
-        public boolean isTop() {
-            return isTop;
         }
     }
 

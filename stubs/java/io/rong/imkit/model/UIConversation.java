@@ -17,13 +17,11 @@ public class UIConversation {
     private String targetId;
     private String title;
     private MessageContent messageContent;
-    private int latestMessageId;
     private String senderId;
     private long time;
     private int unreadCount;
     private boolean top;
     private boolean gathered;
-    private Conversation.ConversationNotificationStatus notificationStatus;
 
     public static UIConversation obtain(Context context, Conversation conversation, boolean gathered) {
         UIConversation ui = new UIConversation();
@@ -54,10 +52,8 @@ public class UIConversation {
         if (!gathered) targetId = conversation.getTargetId();
         title = conversation.getConversationTitle();
         messageContent = conversation.getLatestMessage();
-        latestMessageId = conversation.getLatestMessageId();
         senderId = conversation.getSenderUserId();
         time = conversation.getSentTime();
-        notificationStatus = conversation.getNotificationStatus();
     }
 
     public Conversation.ConversationType getConversationType() {
@@ -101,20 +97,8 @@ public class UIConversation {
         }
     }
 
-    public void setUIConversationTitle(String title) {
-        this.title = title;
-    }
-
     public MessageContent getMessageContent() {
         return messageContent;
-    }
-
-    public int getLatestMessageId() {
-        return latestMessageId;
-    }
-
-    public String getConversationSenderId() {
-        return senderId;
     }
 
     public void setConversationSenderId(String senderId) {
@@ -143,9 +127,5 @@ public class UIConversation {
 
     public boolean getConversationGatherState() {
         return gathered;
-    }
-
-    public Conversation.ConversationNotificationStatus getNotificationStatus() {
-        return notificationStatus;
     }
 }

@@ -85,10 +85,6 @@ public class Conversation implements Parcelable {
         return conversationType;
     }
 
-    public void setConversationType(ConversationType conversationType) {
-        this.conversationType = conversationType;
-    }
-
     public String getTargetId() {
         return targetId;
     }
@@ -99,10 +95,6 @@ public class Conversation implements Parcelable {
 
     public String getConversationTitle() {
         return conversationTitle;
-    }
-
-    public void setConversationTitle(String conversationTitle) {
-        this.conversationTitle = conversationTitle;
     }
 
     public boolean isTop() {
@@ -145,10 +137,6 @@ public class Conversation implements Parcelable {
         this.latestMessageId = latestMessageId;
     }
 
-    public String getObjectName() {
-        return objectName;
-    }
-
     public void setObjectName(String objectName) {
         this.objectName = objectName;
     }
@@ -167,10 +155,6 @@ public class Conversation implements Parcelable {
 
     public void setSentTime(long sentTime) {
         this.sentTime = sentTime;
-    }
-
-    public long getReceivedTime() {
-        return receivedTime;
     }
 
     public void setReceivedTime(long receivedTime) {

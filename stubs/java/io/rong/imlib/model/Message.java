@@ -51,10 +51,6 @@ public class Message {
         public boolean isRead() {
             return (flag & 1) == 1;
         }
-
-        public void setRead() {
-            flag |= 1;
-        }
     }
 
     private Conversation.ConversationType conversationType;
@@ -85,10 +81,6 @@ public class Message {
 
     public Conversation.ConversationType getConversationType() {
         return conversationType;
-    }
-
-    public void setConversationType(Conversation.ConversationType conversationType) {
-        this.conversationType = conversationType;
     }
 
     public String getTargetId() {

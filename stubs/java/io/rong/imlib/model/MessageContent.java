@@ -7,23 +7,15 @@ import android.os.Parcelable;
 import io.rong.imlib.MessageTag;
 
 public abstract class MessageContent implements Parcelable {
-    private MentionedInfo mentionedInfo;
-
     public MessageContent() {
-    }
-
-    public MessageContent(byte[] data) {
     }
 
     /** The wire form of this body; a subclass's byte[] constructor reads it back. */
     public abstract byte[] encode();
 
+    /** Who a group message mentions: the stand-in's messages mention nobody. */
     public MentionedInfo getMentionedInfo() {
-        return mentionedInfo;
-    }
-
-    public void setMentionedInfo(MentionedInfo mentionedInfo) {
-        this.mentionedInfo = mentionedInfo;
+        return null;
     }
 
     @Override

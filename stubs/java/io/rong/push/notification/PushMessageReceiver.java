@@ -1,5 +1,5 @@
 // Stand-in for the RongCloud IM SDK: PushMessageReceiver, receives push broadcasts. The in-memory IM sends no
-// pushes; a broadcast with action MESSAGE_ARRIVED or MESSAGE_CLICKED and the extras below reaches the hooks.
+// pushes; a broadcast with action MESSAGE_ARRIVED or MESSAGE_CLICKED (extra pushType) reaches the hooks.
 package io.rong.push.notification;
 
 import android.content.BroadcastReceiver;
@@ -17,8 +17,7 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String type = intent.getStringExtra("pushType");
         PushType pushType = type == null ? PushType.RONG : PushType.valueOf(type);
-        PushNotificationMessage message = new PushNotificationMessage(intent.getStringExtra("conversationType"),
-                intent.getStringExtra("targetId"), intent.getStringExtra("pushTitle"), intent.getStringExtra("pushContent"));
+        PushNotificationMessage message = new PushNotificationMessage();
         if (MESSAGE_ARRIVED.equals(intent.getAction())) {
             onNotificationMessageArrived(context, pushType, message);
         } else if (MESSAGE_CLICKED.equals(intent.getAction())) {

@@ -35,10 +35,6 @@ public class MessageListAdapter extends BaseAdapter {
         mList.add(position, message);
     }
 
-    public void remove(int position) {
-        mList.remove(position);
-    }
-
     public void removeAll() {
         mList.clear();
     }

@@ -12,11 +12,6 @@ public class RealTimeLocationStartMessage extends MessageContent {
     private String content;
     private String extra;
 
-    public RealTimeLocationStartMessage(String content, String extra) {
-        this.content = content;
-        this.extra = extra;
-    }
-
     public RealTimeLocationStartMessage(byte[] data) {
         JSONObject json = ContentJson.parse(data);
         this.content = ContentJson.str(json, "content");
@@ -29,10 +24,6 @@ public class RealTimeLocationStartMessage extends MessageContent {
         ContentJson.put(json, "content", content);
         ContentJson.put(json, "extra", extra);
         return ContentJson.bytes(json);
-    }
-
-    public String getContent() {
-        return content;
     }
 
     public String getExtra() {
