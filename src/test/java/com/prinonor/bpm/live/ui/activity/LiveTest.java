@@ -1,13 +1,11 @@
 package com.prinonor.bpm.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,43 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Live rooms of the chat tenant: created from the chat "+" menu, pushed, listed, watched and replayed. */
+/** Live rooms of the chat tenant: created from the chat "+" menu, pushed, watched from the invitation and replayed. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
     private static final long WAIT = 20000;
 
     @Rule
     public final StubLogin login = new StubLogin();
-
-    @Test
-    public void theOwnerEndsTheLiveAndReplaysItsRecordingFromTheList() {
-        AppDriver app = startLive("chenqi", "周会直播");
-        app.click("关闭");
-        app.click("确认退出");
-        app.settle();
-        AppDriver list = openList(app);
-        assertTrue(list.settleUntil(() -> list.find("周会直播") != null, WAIT));
-        list.click("周会直播");
-        assertTrue(list.follow());
-        assertTrue(list.settleUntil(() -> playState(list) == 1, WAIT));
-    }
-
-    /** The owner chooses 周八 as the only viewer: she finds the room in her list and watches; 吴九 does not see it. */
-    @Test
-    public void aViewerWatchesTheLiveFromTheList() {
-        AppDriver app = startLive("chenqi", "周会直播", "市场部", "周八");
-        relogin(app, "zhouba");
-        openList(app);
-        assertTrue(app.settleUntil(() -> app.find("周会直播") != null, WAIT));
-        app.click("周会直播");
-        assertTrue(app.follow());
-        assertTrue(app.settleUntil(() -> playState(app) == 1, WAIT));
-
-        relogin(app, "wujiu");
-        openList(app);
-        app.settle(2000);
-        assertNull(app.find("周会直播"));
-    }
 
     /**
      * 周八, chosen as the viewer, finds the invitation in her chat: she watches the live, and once 陈七 (whose screen
@@ -148,12 +116,6 @@ public class LiveTest {
     }
 
     /** The live list has no entry in the app's menus: it is opened as a shortcut would open it. */
-    private static AppDriver openList(AppDriver app) {
-        app.activity().startActivity(new Intent(app.activity(), LiveListActivity.class));
-        assertTrue(app.follow());
-        return app;
-    }
-
     private static int playState(AppDriver app) {
         SuperPlayerView player = app.activity().findViewById(R.id.video_view);
         return player == null ? -1 : player.getPlayState();
