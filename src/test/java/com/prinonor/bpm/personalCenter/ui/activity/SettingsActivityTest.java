@@ -99,6 +99,24 @@ public class SettingsActivityTest {
         assertNotNull(app.find("清除缓存"));
     }
 
+    @Test
+    public void sharingTheAppGoesOnOnlyWhenStorageIsAllowed() {
+        AppDriver app = login.as("zhangsan");
+        app.click("我的");
+        app.click("settingLayout");
+        app.follow();
+
+        app.click("shareApp");
+        app.click("确定");
+        app.answerPermissions(false);
+        assertEquals("请开启存储权限", app.toast());
+
+        app.click("shareApp");
+        app.click("确定");
+        app.answerPermissions(true);
+        assertEquals("分享成功!", app.toast());
+    }
+
     private static void changePassword(AppDriver app, String old, String password) {
         app.click("modifyPassword");
         app.follow();
