@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
-import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.chat.ui.activity.ConversationActivity;
 import com.prinonor.bpm.chat.ui.activity.group.GroupDetailActivity;
 import com.prinonor.bpm.host.AppDriver;
@@ -52,7 +51,7 @@ public class ChatTest {
         app.settleUntil(() -> app.find("在吗") != null, 5000);
         assertTrue(app.screen(), app.find("rc_list") != null && app.find("在吗") != null);
 
-        relogin(app, "zhouba");
+        login.relogin(app, "cloud", "zhouba");
         assertTrue(app.settleUntil(() -> app.find("陈七 (2)") != null, 5000) || fail(app));
         app.click("在吗");
         app.follow();
@@ -60,7 +59,7 @@ public class ChatTest {
         app.type("rc_edit_text", "在的");
         app.click("rc_send_toggle");
         app.settle(1000);
-        relogin(app, "chenqi");
+        login.relogin(app, "cloud", "chenqi");
         assertTrue(app.settleUntil(() -> app.find("周八 (1)") != null && app.find("在的") != null, 5000) || fail(app));
     }
 
@@ -112,20 +111,6 @@ public class ChatTest {
         app.follow();
         assertTrue(app.on(ConversationActivity.class));
         assertTrue(app.settleUntil(() -> app.find("新建群") != null, 5000) || fail(app));
-    }
-
-    /** Leaves whatever screen is open, logs out and logs in as another user of tenant cloud. */
-    private void relogin(AppDriver app, String user) {
-        app.restart();
-        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 30000));
-        app.follow();
-        app.click("我的");
-        app.click("settingLayout");
-        app.follow();
-        app.click("logout");
-        app.click("确定");
-        assertTrue(app.follow());
-        login.login(app, "cloud", user, StubLogin.PASSWORD);
     }
 
     private static boolean fail(AppDriver app) {

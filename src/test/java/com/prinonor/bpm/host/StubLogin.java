@@ -84,6 +84,21 @@ public class StubLogin extends ExternalResource {
         app.follow();
     }
 
+    /** Leaves whatever screen is open, logs out from the personal centre's settings and logs in as another user. */
+    public void relogin(AppDriver app, String tenant, String userName) {
+        app.restart();
+        check(app.settleUntil(() -> app.starting(Main2Activity.class), WAIT), app, "no Main2Activity after the restart");
+        app.follow();
+        app.click("我的");
+        app.click("settingLayout");
+        app.follow();
+        app.click("logout");
+        app.click("确定");
+        check(app.follow(), app, "no login screen after the logout");
+        app.follow(); // a request refused after the logout may open the login screen once more
+        login(app, tenant, userName, PASSWORD);
+    }
+
     /**
      * From the launcher to the login screen with the stand-in chosen as the server (added through
      * the server list), as on the first run after the consent and the guide.

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
@@ -39,7 +38,7 @@ public class LiveTest {
     public void theInvitedViewerWatchesFromTheChat() {
         AppDriver app = startLive("chenqi", "周会直播", "市场部", "周八");
         TxLivePushActivity owner = (TxLivePushActivity) app.activity();
-        relogin(app, "zhouba");
+        login.relogin(app, "cloud", "zhouba");
         assertTrue(app.settleUntil(() -> app.find("[直播消息]") != null, WAIT));
         app.click("[直播消息]");
         assertTrue(app.follow());
@@ -100,22 +99,6 @@ public class LiveTest {
         return app;
     }
 
-    /** Leaves whatever screen is open, logs out and logs in as another user of the tenant. */
-    private void relogin(AppDriver app, String user) {
-        app.restart();
-        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), WAIT));
-        app.follow();
-        app.click("我的");
-        app.click("settingLayout");
-        app.follow();
-        app.click("logout");
-        app.click("确定");
-        assertTrue(app.follow());
-        app.follow(); // a request refused after the logout opens the login screen once more
-        login.login(app, "cloud", user, StubLogin.PASSWORD);
-    }
-
-    /** The live list has no entry in the app's menus: it is opened as a shortcut would open it. */
     private static int playState(AppDriver app) {
         SuperPlayerView player = app.activity().findViewById(R.id.video_view);
         return player == null ? -1 : player.getPlayState();
