@@ -262,28 +262,26 @@ public class FormFragmentTest {
         app.back();
         assertNotNull(app.find("草稿单"));
 
-        app.click("advancedSearchBtn");
-        assertTrue(app.follow());
-        value("状态", "value_text").performClick();
-        app.settle();
-        app.click("正常");
-        app.click("select_btn");
-        app.menu("action_search");
-        app.settle(500);
+        queryByStatus("正常");
         assertEquals("查询完成", app.toast());
         assertNull(app.find("草稿单"));
         assertNotNull(app.find("张三年假申请"));
 
+        queryByStatus("临时");
+        assertNotNull(app.find("草稿单"));
+        assertNull(app.find("张三年假申请"));
+    }
+
+    /** Advanced query with only 状态 set to the given choice. */
+    private void queryByStatus(String choice) {
         app.click("advancedSearchBtn");
         assertTrue(app.follow());
         value("状态", "value_text").performClick();
         app.settle();
-        app.click("临时");
+        app.click(choice);
         app.click("select_btn");
         app.menu("action_search");
         app.settle(500);
-        assertNotNull(app.find("草稿单"));
-        assertNull(app.find("张三年假申请"));
     }
 
     /** A new form copies the values of a submitted instance chosen from the list. */
