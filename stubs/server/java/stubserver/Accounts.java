@@ -76,17 +76,26 @@ final class Accounts {
         return chosen == null ? open(account, null, null, flags) : open(account, chosen[0], chosen[1], flags);
     }
 
-    /** New tokens in another tenant of the same account, for a live refresh token. */
+    /**
+     * New tokens in another tenant of the same account, for a live refresh token. From a session without
+     * a tenant whose account has no default yet (the token that asked required_select_default_tenant),
+     * the tenant is the user's choice of default and is kept; from a tenant session it is only a switch.
+     */
     SignIn changeTenant(String refreshToken, String tenantId) {
         Auth.Session old = auth.peekRefresh(refreshToken);
         if (old == null) {
             return SignIn.fail("refresh_token 无效或已过期");
         }
-        for (JsonObject[] m : seed.memberships(old.accountId)) {
+        List<JsonObject[]> memberships = seed.memberships(old.accountId);
+        boolean choosingDefault = old.tenantId == null && defaultMembership(memberships) == null;
+        for (JsonObject[] m : memberships) {
             if (Seed.str(m[0], "Id").equals(tenantId)) {
                 SignIn in = open(seed.account(old.accountId), m[0], m[1], new JsonObject());
                 if (in.session != null) {
                     auth.revoke(old);
+                    if (choosingDefault) {
+                        m[1].addProperty("IsDefault", true);
+                    }
                 }
                 return in;
             }
