@@ -168,7 +168,7 @@ final class WorkCenterRoutes {
         return wf.get("Status").getAsInt() == RUNNING && strings(wf, "ActorPositionIds").contains(c.session.positionId);
     }
 
-    /** JZWFListCellModel of a workflow record; node names come from the template when it has a definition. */
+    /** JZWFListCellModel of a workflow record; node names (current, and previous: the last history row's) come from the template when it has a definition. */
     private JsonObject wfCell(Call c, JsonObject wf) {
         JsonObject template = template(c, "workflowTemplates", Seed.str(wf, "WFTplId"));
         JsonObject node = null;
@@ -189,6 +189,13 @@ final class WorkCenterRoutes {
         o.addProperty("IsTask", isActor(c, wf));
         o.addProperty("CreatedByMyself", c.session.userId.equals(Seed.str(wf, "Creator")));
         o.addProperty("IsRead", strings(wf, "ReadBy").contains(c.session.userId));
+        List<JsonObject> history = Seed.list(wf, "History");
+        if (!history.isEmpty()) {
+            JsonObject pre = Seed.find(Seed.list(Seed.obj(template, "Definition"), "WFNodes"), "Id",
+                    Seed.str(history.get(history.size() - 1), "NodeId"));
+            o.addProperty("PreNodeName", Seed.str(pre, "Name"));
+            o.addProperty("PreNodeIsStartNode", Seed.bool(pre, "IsStartNode"));
+        }
         return o;
     }
 
