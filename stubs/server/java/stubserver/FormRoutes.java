@@ -280,13 +280,7 @@ final class FormRoutes {
             r.addProperty("CreatorPositionId", c.session.positionId);
             r.addProperty("CreateTime", now);
         }
-        for (JsonObject field : Seed.list(definition(template), "Fields")) {
-            JsonElement rule = field.get("PassiveValueRule");
-            if (field.get("PassiveValueType") != null && field.get("PassiveValueType").getAsInt() == 3
-                    && rule != null && isEmpty(values.get(Seed.str(field, "Id")))) {
-                values.addProperty(Seed.str(field, "Id"), nextCode(Seed.str(field, "Id"), rule.getAsString()));
-            }
-        }
+        autoNumber(definition(template), values);
         r.addProperty("Title", title(template, values, userName));
         r.addProperty("IsValid", Seed.bool(r, "IsValid") || submit);
         r.addProperty("ModifyBy", c.session.userId);
@@ -361,6 +355,17 @@ final class FormRoutes {
             }
         }
         return Seed.str(template, "Name") + "-" + userName;
+    }
+
+    /** Gives each empty auto-code field (PassiveValueType 3) of a form definition its next code. */
+    void autoNumber(JsonObject definition, JsonObject values) {
+        for (JsonObject field : Seed.list(definition, "Fields")) {
+            JsonElement rule = field.get("PassiveValueRule");
+            if (field.get("PassiveValueType") != null && field.get("PassiveValueType").getAsInt() == 3
+                    && rule != null && isEmpty(values.get(Seed.str(field, "Id")))) {
+                values.addProperty(Seed.str(field, "Id"), nextCode(Seed.str(field, "Id"), rule.getAsString()));
+            }
+        }
     }
 
     /** A code from the rule: "{yyyyMMdd}" (any date pattern) is today, "{000}" the next number of the day. */

@@ -30,6 +30,7 @@ public final class StubServer {
     final Auth auth;
     final Accounts accounts;
     final Views views;
+    final FormRoutes forms;
     private final Rest rest;
     private final Ashx ashx;
     private final HttpServer http;
@@ -43,6 +44,7 @@ public final class StubServer {
         this.views = new Views(seed, auth);
         this.rest = new Rest(auth);
         this.ashx = new Ashx(auth);
+        this.forms = new FormRoutes(this);
         new AccountRoutes(this).register(rest);
         new ContactRoutes(this).register(rest);
         new DirectoryRoutes(this).register(rest, ashx);
@@ -55,7 +57,7 @@ public final class StubServer {
         new WorkCenterRoutes(this).register(rest, ashx);
         new WorkflowRoutes(this).register(rest, ashx);
         new ReportRoutes(this).register(ashx, rest);
-        new FormRoutes(this).register(rest, ashx);
+        forms.register(rest, ashx);
         new SignInRoutes(this).register(rest, ashx);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);

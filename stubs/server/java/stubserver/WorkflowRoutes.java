@@ -633,7 +633,7 @@ final class WorkflowRoutes {
     /**
      * The form data sent with a save or an action (jsonForms: [{formTplId, formInstanceId,
      * JsonFormData}]) goes into the form instances of the data objects, where the node lets the
-     * form be updated.
+     * form be updated; empty auto-code fields get their code as a saved form's do.
      */
     private void saveForms(Call c, JsonObject def, JsonObject inst, JsonObject node) {
         String raw = c.param("jsonForms", "");
@@ -675,6 +675,7 @@ final class WorkflowRoutes {
                         form.getAsJsonObject("Values").add(v.getKey(), v.getValue());
                     }
                 }
+                server.forms.autoNumber(formDefinition(c, Seed.str(obj, "ObjId")), form.getAsJsonObject("Values"));
                 server.store.put(FORM, formId, form);
             }
         }
