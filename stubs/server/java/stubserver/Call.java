@@ -85,11 +85,6 @@ final class Call {
     }
 
     /** The JSON body as an object; empty when there is none. */
-    /** The body as text (e.g. a multipart form). */
-    String body() {
-        return body;
-    }
-
     JsonObject jsonBody() {
         if (body.isBlank()) {
             return new JsonObject();

@@ -592,8 +592,8 @@ final class FormRoutes {
 
     /**
      * PUT /oss/upload?key=form/[temp/{date}/]{tenant}/{template}/{instance}/{field}/{file}: the file
-     * becomes an attachment record (kind formAttachment) of that instance and field. Its URLs name
-     * /oss/file, which this stand-in does not serve: bodies are read as text, so no image is kept.
+     * becomes an attachment record (kind formAttachment) of that instance and field, its body kept
+     * byte for byte under the key; its URLs name /oss/file, which serves those bytes.
      */
     private void upload(Call c) throws IOException {
         String[] key = c.param("key", "").split("/");
@@ -617,6 +617,7 @@ final class FormRoutes {
         }
         a.addProperty("CreateTime", LocalDateTime.now().format(TIME));
         server.store.put(ATTACHMENT, id, a);
+        server.files.put(c.param("key"), c.rawBody());
         c.bytes(200, "text/plain", new byte[0]);
     }
 

@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * /account/ChangePassword answers the flat JZNetDataModel {"success","message"}; the new password is
@@ -24,23 +23,24 @@ import java.util.concurrent.ConcurrentHashMap;
  * that a payload came, then signs in to the first position it last offered, as the tenant user
  * who holds that position. Nothing is sold: no order or payment route exists.
  * Seed "downloads" holds attachment files (records of store kind formAttachment, as the form
- * routes keep them, with their text): GET /oss/file?key={RemoteFileName} serves a file's text,
+ * routes keep them, with their text): GET /oss/file?key={RemoteFileName} serves a file's bytes,
  * ashx downloadFileAttachments(formTplId, fileId) serves the file of a record, fileId naming its Id (an
  * article's attachment) or its RemoteFileName (a size suffix "@!p200" gets the file as it is),
  * ashx deleteFileAttatchments(formTplId, ids "a|b") drops the records and files of those names.
  * The avatar: /v1/fileStorage/prePostRequest names where a file goes (a form POST to /oss/post with
- * the field "key", then found at Location, /oss/file?key=...); the uploaded part is kept as the
- * text the stand-in reads bodies as. PUT /v1/users/profile/portraitUri sets the account's portrait.
+ * the field "key", then found at Location, /oss/file?key=...); the uploaded part is kept byte for
+ * byte. PUT /v1/users/profile/portraitUri sets the account's portrait.
  */
 final class PersonalRoutes {
     static final String WRONG_OLD_PASSWORD = "原密码不正确";
     static final String ATTACHMENT = "formAttachment";
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files;
 
     private final StubServer server;
 
     PersonalRoutes(StubServer server) {
         this.server = server;
+        this.files = server.files;
     }
 
     void register(Rest rest, Ashx ashx) {
@@ -118,12 +118,12 @@ final class PersonalRoutes {
 
     private void postFile(Call c) throws IOException {
         String key = part(c, "key");
-        String file = part(c, "file");
+        byte[] file = partBytes(c, "file");
         if (key == null || file == null) {
             c.error(400, "缺少 key 或 file");
             return;
         }
-        files.put(key, file.getBytes(StandardCharsets.UTF_8));
+        files.put(key, file);
         c.bytes(200, "text/plain", "OK".getBytes(StandardCharsets.UTF_8));
     }
 
@@ -137,18 +137,25 @@ final class PersonalRoutes {
         c.empty(204);
     }
 
-    /** The content of the multipart/form-data part of that name, or null. */
+    /** The text of the multipart/form-data part of that name, or null. */
     private static String part(Call c, String name) {
+        byte[] data = partBytes(c, name);
+        return data == null ? null : new String(data, StandardCharsets.UTF_8);
+    }
+
+    /** The bytes of the multipart/form-data part of that name, or null. */
+    private static byte[] partBytes(Call c, String name) {
         String type = c.header("Content-Type");
         int b = type == null ? -1 : type.indexOf("boundary=");
         if (b < 0) {
             return null;
         }
         String boundary = "--" + type.substring(b + 9);
-        for (String part : c.body().split(java.util.regex.Pattern.quote(boundary))) {
+        // Latin-1 maps each byte to one char and back, so a binary part survives the split.
+        for (String part : new String(c.rawBody(), StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");
             if (head > 0 && part.substring(0, head).contains("name=\"" + name + "\"")) {
-                return part.substring(head + 4, part.length() - 2);
+                return part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
             }
         }
         return null;

@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -30,6 +31,8 @@ public final class StubServer {
     final Auth auth;
     final Accounts accounts;
     final Views views;
+    /** Uploaded and seeded files by key, as /oss/file serves them. */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Rest rest;
     private final Ashx ashx;
     private final HttpServer http;

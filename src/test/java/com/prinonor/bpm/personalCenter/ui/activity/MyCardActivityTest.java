@@ -114,6 +114,7 @@ public class MyCardActivityTest {
         app.follow();
         String portrait = JZNetContacts.getCurrentUser().getHeadImage().getBmiddle();
         assertTrue(portrait, portrait.startsWith(login.server().getBaseUrl() + "/oss/file?key=userPortrait%2F00000000-0000-4000-8000-000000000401%2F"));
-        assertTrue(new OkHttpClient().newCall(new Request.Builder().url(portrait).build()).execute().body().bytes().length > 0);
+        // the portrait served back is the picture the app sent: it still decodes
+        assertNotNull(ImageIO.read(new OkHttpClient().newCall(new Request.Builder().url(portrait).build()).execute().body().byteStream()));
     }
 }
