@@ -21,6 +21,7 @@ import com.prinonor.bpm.customViews.EmptyView;
 import com.prinonor.bpm.functionNavigation.form.ui.adapter.PoiCitySearchAdapter;
 import com.prinonor.bpm.functionNavigation.form.ui.listener.RecyclerViewItemClickListener;
 import com.prinonor.bpm.map.common.JZPoiSearchManager;
+import com.prinonor.bpm.map.common.JZRegeocodeQuery;
 import com.prinonor.bpm.map.common.model.LocationBean;
 import com.prinonor.bpm.map.jzMap.JZMapManager;
 import com.prinonor.bpm.utils.InputUtil;
@@ -33,8 +34,8 @@ import rx.Subscriber;
 
 /**
  * Keyword search for places (POI) within one city ("city" extra) for the address editor. The
- * tapped place goes back with RESULT_OK as "lat", "lng", "country", "province", "city",
- * "district", "street" and "poiName".
+ * tapped place, reverse-geocoded, goes back with RESULT_OK as "lat", "lng", "country", "province",
+ * "city", "district", "street" and "poiName".
  */
 public class PoiCitySearchActivity extends BaseActivity {
 
@@ -146,19 +147,41 @@ public class PoiCitySearchActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
-    private void returnLocation(LocationBean locationBean) {
-        Intent data = new Intent();
-        data.putExtra("lat", locationBean.getLatitude());
-        data.putExtra("lng", locationBean.getLongitude());
-        data.putExtra("country", locationBean.getCountry());
-        data.putExtra("province", locationBean.getProvince());
-        data.putExtra("city", locationBean.getCity());
-        data.putExtra("district", locationBean.getDistrict());
-        data.putExtra("street", locationBean.getStreet());
-        data.putExtra("poiName", locationBean.getName());
-        setResult(Activity.RESULT_OK, data);
-        InputUtil.hideKeyboard(findViewById(R.id.toolbar));
-        finish();
+    /**
+     * The search gives a place's name, address, city and position only; its country, province,
+     * city, district and street come from reverse geocoding the tapped place.
+     */
+    private void returnLocation(final LocationBean locationBean) {
+        JZRegeocodeQuery query = new JZRegeocodeQuery();
+        query.setLocationBean(locationBean);
+        JZMapManager.getInstance().getGeoSearchManager("baidu").getFromLocationAsyn(this, query, new Subscriber<List<LocationBean>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ToastControl.showToast(PoiCitySearchActivity.this, e.getMessage());
+            }
+
+            @Override
+            public void onNext(List<LocationBean> regeocodeBeans) {
+                LocationBean detail = regeocodeBeans.get(0);
+                Intent data = new Intent();
+                data.putExtra("lat", locationBean.getLatitude());
+                data.putExtra("lng", locationBean.getLongitude());
+                data.putExtra("country", detail.getCountry());
+                data.putExtra("province", detail.getProvince());
+                data.putExtra("city", detail.getCity());
+                data.putExtra("district", detail.getDistrict());
+                data.putExtra("street", detail.getStreet());
+                data.putExtra("poiName", locationBean.getName());
+                setResult(Activity.RESULT_OK, data);
+                InputUtil.hideKeyboard(findViewById(R.id.toolbar));
+                finish();
+            }
+        });
     }
 
     @Override

@@ -33,8 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The address field 目的地 of the seeded form 请假单: a place picked in the address editor (searched in the
- * city, then taken from the map by a long press), and shown on the map once filled.
+ * The address field 目的地 of the seeded form 请假单: a place searched in the city keeps its province, city,
+ * district and street, shows on the map once filled and in the editor when it is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressEditActivityTest {
@@ -50,9 +50,9 @@ public class AddressEditActivityTest {
     @Test
     public void theFormsAddressFieldTakesAPickedPlace() {
         BDLocation here = new BDLocation();
-        here.setLatitude(31.230416);
-        here.setLongitude(121.473701);
-        here.setAddr(new Address("中国", "上海市", "上海市", "黄浦区", "人民大道", "上海市黄浦区人民大道200号"));
+        here.setLatitude(31.2290);
+        here.setLongitude(121.4480);
+        here.setAddr(new Address("中国", "上海市", "上海市", "静安区", "南京西路", "上海市静安区南京西路1号"));
         LocationClient.setStubLocation(here);
         PoiInfo museum = new PoiInfo();
         museum.name = "上海博物馆";
@@ -86,9 +86,6 @@ public class AddressEditActivityTest {
         app.type("search_src_text", "博物馆");
         tap(row(app, "上海博物馆")); // the result list takes taps (a touch listener), not clicks
         app.settle();
-        // the map now shows the place found; a long press there takes its whole address
-        baiduMap(app.find("mapView")).performLongClick();
-        app.settle();
         app.menu("ok");
         assertTrue(app.on(FormActivity.class));
         TextView address = (TextView) row(app, "目的地").findViewById(com.prinonor.bpm.R.id.tv_address);
@@ -105,6 +102,15 @@ public class AddressEditActivityTest {
             marked |= overlay instanceof Marker && "上海博物馆".equals(((Marker) overlay).getTitle());
         }
         assertTrue(app.screen(), marked);
+
+        app.back();
+        row(app, "目的地").performClick();
+        app.settle();
+        app.click("dialog_map_edit");
+        assertTrue(app.follow());
+        assertEquals("上海市上海市黄浦区人民大道", ((TextView) app.find("provinceTv")).getText().toString()
+                + ((TextView) app.find("cityTv")).getText() + ((TextView) app.find("districtTv")).getText()
+                + ((TextView) app.find("streetTv")).getText());
     }
 
     /** A finger's tap on the row, as the list's touch listener sees it. */
