@@ -7,15 +7,18 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
+import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 
 /**
  * Rooms are store records of kind "liveRoom", in the shape of the client's LiveRoomModel.DataBean plus TenantId,
  * LiveTypeCode, Living and Ended. A room's stream is live while a pusher holds it: the pusher stand-in POSTs its push
- * URL (as http) when it starts and DELETEs it when it stops, as the live cloud would tell the server. A stream that
+ * URL (as http) when it starts and DELETEs it when it stops, as the live cloud would tell the server, and POSTs each
+ * message it sends to that URL's /messages: the stream carries them (Messages, a line each in base64). A stream that
  * ended in a room with IsTranscribe keeps its recording, the room's media. A room is seen by its owner and by the
  * users chosen as viewers (WatchStatus 2 takes a viewer out); a room with no viewers chosen, by its whole tenant.
  * Live types come from seed key "liveTypes".
@@ -41,6 +44,7 @@ final class LiveRoutes {
         rest.auth("GET", "/Live/GetMediaList", this::media);
         rest.open("POST", "/live/{stream}", c -> stream(c, true));
         rest.open("DELETE", "/live/{stream}", c -> stream(c, false));
+        rest.open("POST", "/live/{stream}/messages", this::message);
         rest.open("GET", "/live/{file}", this::play);
     }
 
@@ -216,10 +220,24 @@ final class LiveRoutes {
         }
         room.addProperty("Living", begin);
         room.addProperty("Ended", !begin);
+        if (begin) {
+            room.addProperty("Messages", "");
+        }
         c.empty(200);
     }
 
-    /** A player fetches a stream (.flv, .m3u8) while it is live, or its recording (.mp4) once it ended. */
+    /** The pusher sends a message inside its live stream. */
+    private void message(Call c) throws IOException {
+        JsonObject room = byStream(c.param("stream"));
+        if (room == null || !Seed.bool(room, "Living")) {
+            c.error(404, "no such stream");
+            return;
+        }
+        room.addProperty("Messages", Seed.str(room, "Messages") + Base64.getEncoder().encodeToString(c.rawBody()) + "\n");
+        c.empty(200);
+    }
+
+    /** A player fetches a stream (.flv, .m3u8: its messages) while it is live, or its recording (.mp4) once it ended. */
     private void play(Call c) throws IOException {
         String file = c.param("file");
         int dot = file.lastIndexOf('.');
@@ -230,7 +248,8 @@ final class LiveRoutes {
             c.error(404, "no such stream");
             return;
         }
-        c.bytes(200, file.endsWith(".mp4") ? "video/mp4" : "video/x-flv", new byte[0]);
+        c.bytes(200, file.endsWith(".mp4") ? "video/mp4" : "video/x-flv",
+                file.endsWith(".mp4") ? new byte[0] : Seed.str(room, "Messages").getBytes(StandardCharsets.UTF_8));
     }
 
     private String mediaUrl(JsonObject room, String baseUrl) {

@@ -8,14 +8,15 @@ import android.os.Looper;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import java.util.ArrayList;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 
 /**
- * A stream that a TXLivePusher in this process pushes plays (connect, first frame, play begin),
- * gets the pusher's messages (when enabled in the config) and is disconnected when the push stops.
- * Another stream plays when the live cloud serves its URL over http; else the disconnect is reported. Events go to the listener on the main
- * looper.
+ * A stream plays (connect, first frame, play begin) while the live cloud serves its URL over http: the
+ * player reads it every second and reports the pusher's messages in it (a line each in base64) that it
+ * has not seen yet (when enabled in the config); once the URL is no longer served the disconnect is
+ * reported. Events go to the listener on the main looper.
  */
 public class TXLivePlayer {
     private static final int PLAY_EVT_CONNECT_SUCC = 2001;
@@ -24,17 +25,15 @@ public class TXLivePlayer {
     private static final int PLAY_EVT_GET_MESSAGE = 2012;
     private static final int PLAY_ERR_NET_DISCONNECT = -2301;
 
-    /** Players with a stream started. */
-    private static final List<TXLivePlayer> PLAYING = new ArrayList<>();
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private TXLivePlayConfig config = new TXLivePlayConfig();
     private ITXLivePlayListener listener;
     private TXCloudVideoView playerView;
     private int renderMode;
     private int renderRotation;
-    private String streamKey;
-    private boolean paused;
+    /** The thread reading the stream being played. */
+    private volatile Thread reader;
+    private volatile boolean paused;
 
     public TXLivePlayer(Context context) {
     }
@@ -61,32 +60,48 @@ public class TXLivePlayer {
 
     /** Returns 0 when play starts, -1 for a URL with no stream path. */
     public int startPlay(String url, int playType) {
-        String key = TXLivePusher.streamKey(url);
-        if (key == null) {
+        if (TXLivePusher.streamKey(url) == null) {
             return -1;
         }
         stopPlay(false);
         paused = false;
-        streamKey = key;
-        synchronized (PLAYING) {
-            PLAYING.add(this);
-        }
-        if (TXLivePusher.isPushing(key)) {
-            begin();
-            return 0;
-        }
         final String playUrl = url;
-        new Thread(new Runnable() {
+        reader = new Thread(new Runnable() {
             @Override
             public void run() {
-                if (TXLivePusher.request("GET", playUrl) == 200) {
-                    begin();
-                } else {
-                    stopPlay(false);
-                    report(PLAY_ERR_NET_DISCONNECT, new Bundle());
+                int seen = -1;
+                while (reader == Thread.currentThread()) {
+                    byte[] stream = TXLivePusher.request("GET", playUrl, null);
+                    if (reader != Thread.currentThread()) {
+                        return;
+                    }
+                    if (stream == null) {
+                        stopPlay(false);
+                        report(PLAY_ERR_NET_DISCONNECT, new Bundle());
+                        return;
+                    }
+                    List<String> messages = new String(stream, StandardCharsets.UTF_8).lines().toList();
+                    if (seen < 0) {
+                        seen = messages.size();
+                        begin();
+                    }
+                    for (; seen < messages.size(); seen++) {
+                        if (!paused && config != null && config.isEnableMessage()) {
+                            Bundle bundle = new Bundle();
+                            bundle.putByteArray("EVT_GET_MSG", Base64.getDecoder().decode(messages.get(seen)));
+                            report(PLAY_EVT_GET_MESSAGE, bundle);
+                        }
+                    }
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                 }
             }
-        }).start();
+        });
+        reader.setDaemon(true);
+        reader.start();
         return 0;
     }
 
@@ -105,40 +120,8 @@ public class TXLivePlayer {
     }
 
     public int stopPlay(boolean clearLastFrame) {
-        streamKey = null;
-        synchronized (PLAYING) {
-            PLAYING.remove(this);
-        }
+        reader = null;
         return 0;
-    }
-
-    static void onStreamMessage(String key, byte[] message) {
-        for (TXLivePlayer player : playersOf(key)) {
-            if (!player.paused && player.config != null && player.config.isEnableMessage()) {
-                Bundle bundle = new Bundle();
-                bundle.putByteArray("EVT_GET_MSG", message);
-                player.report(PLAY_EVT_GET_MESSAGE, bundle);
-            }
-        }
-    }
-
-    static void onStreamEnded(String key) {
-        for (TXLivePlayer player : playersOf(key)) {
-            player.stopPlay(false);
-            player.report(PLAY_ERR_NET_DISCONNECT, new Bundle());
-        }
-    }
-
-    private static List<TXLivePlayer> playersOf(String key) {
-        List<TXLivePlayer> players = new ArrayList<>();
-        synchronized (PLAYING) {
-            for (TXLivePlayer player : PLAYING) {
-                if (key.equals(player.streamKey)) {
-                    players.add(player);
-                }
-            }
-        }
-        return players;
     }
 
     private void report(final int event, final Bundle param) {

@@ -11,23 +11,26 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
- * Pushing to a URL makes its stream live in this process: a TXLivePlayer started on a play URL of
- * the same stream (same path, extension and query left out, e.g. rtmp://push.host/live/abc?sign
- * and http://play.host/live/abc.flv) plays it, gets the messages of sendMessageEx and learns when
- * the push stops. The live cloud hears of the stream as an HTTP POST (start) and DELETE (stop) of the
- * push URL over http, so players elsewhere find it there. Events go to the listener on the main looper.
+ * The live cloud hears of the stream as an HTTP POST (start) and DELETE (stop) of the push URL over
+ * http (e.g. rtmp://push.host/live/abc?sign as http://push.host/live/abc), and of each message of
+ * sendMessageEx as a POST to that URL's /messages, in the order sent; players of the stream
+ * (http://play.host/live/abc.flv) read it there. Events go to the listener on the main looper.
  */
 public class TXLivePusher {
     private static final int PUSH_EVT_CONNECT_SUCC = 1001;
     private static final int PUSH_EVT_PUSH_BEGIN = 1002;
     private static final int PUSH_EVT_OPEN_CAMERA_SUCC = 1003;
 
-    /** Stream key -> the pusher pushing it. */
-    private static final Map<String, TXLivePusher> PUSHING = new HashMap<>();
+    /** Tells the live cloud one request at a time, in the order sent. */
+    private static final ExecutorService CLOUD = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r);
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private TXLivePushConfig config;
@@ -79,13 +82,10 @@ public class TXLivePusher {
             return -1;
         }
         stopPusher();
-        synchronized (PUSHING) {
-            PUSHING.put(key, this);
-        }
         streamKey = key;
         pushUrl = url;
         paused = false;
-        tellCloud("POST", url);
+        tellCloud("POST", url, null);
         report(PUSH_EVT_CONNECT_SUCC);
         report(PUSH_EVT_PUSH_BEGIN);
         return 0;
@@ -97,13 +97,7 @@ public class TXLivePusher {
             return;
         }
         streamKey = null;
-        tellCloud("DELETE", pushUrl);
-        synchronized (PUSHING) {
-            if (PUSHING.get(key) == this) {
-                PUSHING.remove(key);
-            }
-        }
-        TXLivePlayer.onStreamEnded(key);
+        tellCloud("DELETE", pushUrl, null);
     }
 
     public void pausePusher() {
@@ -116,18 +110,11 @@ public class TXLivePusher {
 
     /** Sends a message inside the stream to its players; false when not pushing. */
     public boolean sendMessageEx(byte[] message) {
-        String key = streamKey;
-        if (key == null) {
+        if (streamKey == null) {
             return false;
         }
-        TXLivePlayer.onStreamMessage(key, message.clone());
+        tellCloud("POST", httpUrl(pushUrl) + "/messages", message.clone());
         return true;
-    }
-
-    static boolean isPushing(String key) {
-        synchronized (PUSHING) {
-            return key != null && PUSHING.containsKey(key);
-        }
     }
 
     /** The stream path of a push or play URL: host, query and file extension left out. */
@@ -156,27 +143,32 @@ public class TXLivePusher {
         return url.trim().replaceFirst("^rtmp://", "http://").replaceFirst("\\?.*$", "");
     }
 
-    /** Sends method to the URL over http and answers the response code, -1 when it can't be reached. */
-    static int request(String method, String url) {
+    /** Sends method and body (if any) to the URL over http; answers the response body, null unless it is 200. */
+    static byte[] request(String method, String url, byte[] body) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(httpUrl(url)).openConnection();
             connection.setRequestMethod(method);
             connection.setConnectTimeout(5000);
-            int code = connection.getResponseCode();
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/octet-stream");
+                connection.getOutputStream().write(body);
+            }
+            byte[] answer = connection.getResponseCode() == 200 ? connection.getInputStream().readAllBytes() : null;
             connection.disconnect();
-            return code;
+            return answer;
         } catch (Exception e) {
-            return -1;
+            return null;
         }
     }
 
-    private static void tellCloud(final String method, final String url) {
-        new Thread(new Runnable() {
+    private static void tellCloud(final String method, final String url, final byte[] body) {
+        CLOUD.execute(new Runnable() {
             @Override
             public void run() {
-                request(method, url);
+                request(method, url, body);
             }
-        }).start();
+        });
     }
 
     private void report(final int event) {
