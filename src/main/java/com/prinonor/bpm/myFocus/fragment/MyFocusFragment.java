@@ -348,9 +348,6 @@ public class MyFocusFragment extends BaseFragment  implements MyFocusView,MyFocu
                             // Rebinds the rows after the removed one so their bound positions
                             // shift down by one.
                             myFocusAdapter.notifyItemRangeChanged(position, myFocusAdapter.getItemCount() - position);
-                            // Tells other subscribers that the focus list changed, passing the
-                            // removed model.
-                            EventBus.getDefault().post(new JZNotification("positionFocusChange", focusModel, null));
                         } else {
                             ToastControl.showToast(getContext(), "取消关注失败");
                         }

@@ -76,8 +76,7 @@ public class FormInstanceFocusDelegate extends BaseFocusDelegate implements Adap
                 if (longClickListener != null){
                     longClickListener.onItemLongClick(v, position, focusModel);
                 }
-                // Returning false reports the long press as not consumed.
-                return false;
+                return true;
             }
         });
 

@@ -69,7 +69,7 @@ public class ReportChartDelegate extends BaseFocusDelegate implements AdapterDel
                 if (longClickListener != null){
                     longClickListener.onItemLongClick(v, position, focusModel);
                 }
-                return false;
+                return true;
             }
         });
 

@@ -70,7 +70,7 @@ public class ReportInstanceDelegate extends BaseFocusDelegate implements Adapter
                 if (longClickListener != null){
                     longClickListener.onItemLongClick(v, position, focusModel);
                 }
-                return false;
+                return true;
             }
         });
 

@@ -71,7 +71,7 @@ public class TplFocusDelegate extends BaseFocusDelegate implements AdapterDelega
                 if (longClickListener != null){
                     longClickListener.onItemLongClick(v, position, focusModel);
                 }
-                return false;
+                return true;
             }
         });
 

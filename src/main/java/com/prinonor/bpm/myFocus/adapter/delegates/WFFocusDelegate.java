@@ -83,9 +83,7 @@ public class WFFocusDelegate extends BaseFocusDelegate implements
 				if (longClickListener != null){
 					longClickListener.onItemLongClick(v,position,focusModel);
 				}
-				// Returning false leaves the long press unconsumed, so Android also fires the
-				// click listener when the finger lifts.
-				return false;
+				return true;
 			}
 		});
 
