@@ -43,6 +43,7 @@ import com.prinonor.bpm.common.GlideCircleBorderTransform;
 import com.prinonor.bpm.common.IBaseView;
 import com.prinonor.bpm.common.net.RetrofitFactory;
 import com.prinonor.bpm.contact.model.ContactInfoModel;
+import com.prinonor.bpm.contact.ui.activity.ContactSelectorActivity;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.start.dataModels.ImageBean;
 import com.prinonor.bpm.start.dataModels.JZUserModel;
@@ -113,6 +114,14 @@ public class MyCardActivity extends BaseActivity implements IBaseView {
     });
     toolbar.setTitle(com.prinonor.bpm.R.string.my_card);
     titleTv.setVisibility(View.GONE);
+    findViewById(R.id.share_tv).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        Intent intent = new Intent(MyCardActivity.this, ContactSelectorActivity.class);
+        intent.putExtra("isRadio", true);
+        startActivityForResult(intent, 165);
+      }
+    });
     loadData();
 
   }
