@@ -299,17 +299,18 @@ final class FormRoutes {
 
     /**
      * A row of a system form (the task and project assistants' records, kept by WorkCenterRoutes):
-     * JsonFormData holds its fields by name (keyOption 3); a new row gets an Id.
+     * JsonFormData holds its fields by name (keyOption 3); a new row gets an Id and the saver as Creator.
      */
     private Ashx.Result saveSystemRow(Call c, String kind) {
         String id = c.param("instanceId", "");
         JsonObject row = id.isEmpty() ? new JsonObject() : server.store.get(kind, id);
-        if (row == null) {
+        if (row == null || !id.isEmpty() && !WorkCenterRoutes.owns(c, kind, row)) {
             return Ashx.Result.fail("表单数据不存在或已被删除");
         }
         if (id.isEmpty()) {
             id = UUID.randomUUID().toString();
             row.addProperty("Id", id);
+            row.addProperty("Creator", c.session.userId);
         }
         for (Map.Entry<String, JsonElement> e : JsonParser.parseString(c.param("JsonFormData", "{}")).getAsJsonObject().entrySet()) {
             if (!e.getKey().equals("Id")) {

@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -27,6 +28,7 @@ import java.util.UUID;
  * answer in the JZNetDataModel shape; a task belongs to the users named in Std_ExecutorIds or
  * Std_TaskDelivererIds. A stage's tasks come highest Std_TaskOrder first (a task dropped above
  * another gets that one's order + 1); finished tasks (TaskStatus "2") come newest finish first.
+ * A tag, project or category (the Sys_Person* forms) belongs to its Creator, the user who saved it.
  */
 final class WorkCenterRoutes {
     static final String WF = "wfInstance";
@@ -47,6 +49,8 @@ final class WorkCenterRoutes {
     static final Map<String, String> FORMS = Map.of(
             "Sys_PersonTaskStatusForm", TASK_TYPE, "Sys_PersonProjectForm", PROJECT, "Sys_PersonTaskTagForm", TAG,
             "Sys_ProjectInfoForm", PROJECT_INFO, "Sys_ProjectTaskStatusForm", PROJECT_TASK_TYPE, "Sys_ProjectTaskForm", PROJECT_TASK);
+    /** The forms whose rows are the user's own. */
+    private static final Set<String> PERSONAL = Set.of(TASK_TYPE, PROJECT, TAG);
 
     private final StubServer server;
     private final JsonObject section;
@@ -90,6 +94,7 @@ final class WorkCenterRoutes {
         rest.auth("POST", "/v1/personTask/updateTaskOrder", this::moveTask);
         rest.auth("DELETE", "/v1/personTask/deletePersonalTask", this::deleteTask);
         rest.auth("POST", "/v1/personTask/saveProgressStatus", this::saveProgressStatus);
+        rest.auth("DELETE", "/v1/personTask/deleteDatas", this::deleteDatas);
         rest.auth("GET", "/v1/form/templates/{idOrName}/instances/{instanceId}", this::systemFormRow);
         rest.auth("GET", "/data/GetPojectFormData", this::projectFormData);
         rest.auth("GET", "/data/GetProjectTasks", this::projectTasks);
@@ -383,7 +388,7 @@ final class WorkCenterRoutes {
         }
         JsonArray list = new JsonArray();
         for (JsonObject row : server.store.all(kind)) {
-            if (matches(row, c.param("queryFilter", ""))) {
+            if (matches(row, c.param("queryFilter", "")) && visible(c, kind, row)) {
                 list.add(row);
             }
         }
@@ -394,7 +399,7 @@ final class WorkCenterRoutes {
     private void systemFormRow(Call c) throws IOException {
         String kind = FORMS.get(c.param("idOrName", ""));
         JsonObject row = kind == null ? null : server.store.get(kind, c.param("instanceId", ""));
-        if (row == null) {
+        if (row == null || !visible(c, kind, row)) {
             c.error(404, "表单数据不存在或已被删除");
             return;
         }
@@ -411,14 +416,16 @@ final class WorkCenterRoutes {
         String id = Seed.str(body, "Id");
         JsonObject type = id == null ? new JsonObject() : server.store.get(TASK_TYPE, id);
         String name = Seed.str(body, "Std_TaskTypeName");
-        if (type == null || name == null || name.isBlank()) {
-            c.json(200, fail(type == null ? "任务类型不存在或已删除" : "任务类型名称不能为空"));
+        boolean gone = type == null || id != null && !owns(c, TASK_TYPE, type);
+        if (gone || name == null || name.isBlank()) {
+            c.json(200, fail(gone ? "任务类型不存在或已删除" : "任务类型名称不能为空"));
             return;
         }
         List<JsonObject> stages = new ArrayList<>(Seed.list(body, "Std_TaskProgressStatusSubForm"));
         if (id == null) {
             id = UUID.randomUUID().toString();
             type.addProperty("Id", id);
+            type.addProperty("Creator", c.session.userId);
             stages.add(0, stage("未开始", "NOTSTARTED", "0"));
             stages.add(stage("已完成", "FINISHED", "100"));
         }
@@ -440,6 +447,57 @@ final class WorkCenterRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("Id", id);
         c.json(200, model(data, 0));
+    }
+
+    /**
+     * Deletes rows of the user's own personal form named by entityName (ids comma separated), with what
+     * hangs on them: a tag leaves its tasks, a project's tasks lose it, a category's tasks go with it.
+     */
+    private void deleteDatas(Call c) throws IOException {
+        JsonObject body = c.jsonBody();
+        String kind = FORMS.get(String.valueOf(Seed.str(body, "entityName")));
+        List<JsonObject> rows = new ArrayList<>();
+        for (String id : ids(Seed.str(body, "ids"))) {
+            JsonObject row = kind == null || !PERSONAL.contains(kind) ? null : server.store.get(kind, id);
+            if (row == null || !owns(c, kind, row)) {
+                c.json(200, fail("数据不存在或已删除"));
+                return;
+            }
+            rows.add(row);
+        }
+        for (JsonObject row : rows) {
+            String id = Seed.str(row, "Id");
+            for (JsonObject t : server.store.all(TASK)) {
+                if (kind.equals(TAG) && t.get("Std_TagId") instanceof JsonArray tags) {
+                    tags.remove(new JsonPrimitive(id));
+                } else if (kind.equals(PROJECT) && id.equals(Seed.str(t, "Std_ProjectId"))) {
+                    t.remove("Std_ProjectId");
+                    t.remove("Std_ProjectName");
+                } else if (kind.equals(TASK_TYPE) && id.equals(Seed.str(t, "Std_TaskTypeId"))) {
+                    server.store.remove(TASK, Seed.str(t, "Id"));
+                }
+            }
+            server.store.remove(kind, id);
+        }
+        c.json(200, model(new JsonPrimitive(rows.size()), rows.size()));
+    }
+
+    /** True unless the row is of a personal form and another user saved it. */
+    static boolean owns(Call c, String kind, JsonObject row) {
+        return !PERSONAL.contains(kind) || c.session.userId.equals(Seed.str(row, "Creator"));
+    }
+
+    /** Mine, or a category holding a task of mine (its tasks are shown by the category). */
+    private boolean visible(Call c, String kind, JsonObject row) {
+        if (owns(c, kind, row)) {
+            return true;
+        }
+        for (JsonObject t : kind.equals(TASK_TYPE) ? myTasks(c) : List.<JsonObject>of()) {
+            if (row.get("Id").getAsString().equals(Seed.str(t, "Std_TaskTypeId"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject stage(String name, String flag, String completion) {
