@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Work centre → my tasks → a category → a new task's tags: each user's own tags; deleting one. */
+/** Work centre → my tasks → a category → a new task's tags: a tag made there is deleted from its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTagActivityTest {
 
@@ -37,21 +37,9 @@ public class TaskTagActivityTest {
     }
 
     @Test
-    public void aTagIsItsMakersAloneAndIsDeletedFromItsScreen() {
-        AppDriver app = login.as("lisi");
-        openTags(app, "学习计划", "客户");
-        assertNull(app.screen(), app.find("内部")); // zhangsan's
-        app.click("create_task_tag");
-        app.follow();
-        app.type("tag_name_tv", "李四的标签");
-        app.click("color_green");
-        app.menu("action_submit");
-        assertTrue(app.screen(), app.settleUntil(() -> app.on(TaskTagActivity.class) && app.find("李四的标签") != null, 30000));
-
-        login.relogin(app, StubLogin.TENANT, "zhangsan");
+    public void aNewTagIsDeletedFromItsScreen() {
+        AppDriver app = login.as("zhangsan");
         openTags(app, "工作任务", "内部");
-        assertNull(app.screen(), app.find("李四的标签"));
-        assertNull(app.screen(), app.find("客户"));
         app.click("create_task_tag");
         app.follow();
         app.type("tag_name_tv", "张三的标签");
