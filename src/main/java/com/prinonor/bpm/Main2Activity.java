@@ -80,10 +80,12 @@ public class Main2Activity extends BaseActivity {
         tenantId = getIntent().getStringExtra("TenantId");
 
         // A login without a tenant (phone login of a user in no company) is a personal user. The
-        // flag is kept with the user, where chat screens read it.
+        // flag and the IM id's tenant suffix (which private chat ids end in, e.g. the card's share)
+        // are kept with the user, where chat screens read them before any IM connect.
         JZUserModel currentUser = JZNetContacts.getCurrentUser();
         if (currentUser != null) {
             currentUser.setPersonalUser(isPersonalUser());
+            currentUser.setRongUserIdAbbreviation(JZCommonUtil.getTargetIdAbbreviation(currentUser.getRongUserId()));
             JZNetContacts.saveCurrentUser();
         }
 
