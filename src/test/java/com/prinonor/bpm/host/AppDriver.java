@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -29,6 +30,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.drawee.view.DraweeView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -266,7 +269,9 @@ public class AppDriver {
 
     /**
      * As a device's window does for a TextureView on screen: its listener learns once that the view's
-     * surface is there (the camera screens start their preview on it).
+     * surface is there (the camera screens start their preview on it). And for a Fresco picture on
+     * screen: its drawable is made visible (this host's windows are never marked shown, so Android
+     * leaves it hidden, and Fresco starts no load for a hidden picture).
      */
     private void showSurfaces() {
         Activity current = activity();
@@ -281,6 +286,11 @@ public class AppDriver {
             if (texture.isAttachedToWindow() && texture.getSurfaceTextureListener() != null && surfaced.add(texture)) {
                 texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0),
                         Math.max(1, texture.getWidth()), Math.max(1, texture.getHeight()));
+            }
+        } else if (view instanceof DraweeView) {
+            Drawable picture = ((DraweeView<?>) view).getTopLevelDrawable();
+            if (picture != null && !picture.isVisible() && view.isShown()) {
+                picture.setVisible(true, false);
             }
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

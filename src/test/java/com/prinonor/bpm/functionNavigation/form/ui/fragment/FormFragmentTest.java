@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.location.Address;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.prinonor.bpm.R;
 import com.prinonor.bpm.functionNavigation.form.ui.activity.AddressEditActivity;
 import com.prinonor.bpm.functionNavigation.form.ui.activity.AttachmentsListActivity;
 import com.prinonor.bpm.functionNavigation.form.ui.activity.BaiduMapActivity;
@@ -249,6 +251,8 @@ public class FormFragmentTest {
         assertTrue(app.follow());
         images = (RecyclerView) view("证明照片", "imgListView");
         assertEquals(1, images.getAdapter().getItemCount());
+        SimpleDraweeView picture = images.getChildAt(0).findViewById(R.id.image_view);
+        assertTrue(app.settleUntil(() -> picture.getHierarchy().hasImage(), 10000));
     }
 
     /** The advanced query's status condition: "正常" lists the submitted instances, "临时" only the drafts. */
