@@ -113,7 +113,13 @@ public class ConversationFragment extends UriFragment {
             public void onError() {
             }
         }, false);
+        clearUnreadStatus();
+    }
+
+    /** Marks the shown conversation read and tells the conversation list. */
+    private void clearUnreadStatus() {
         RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
+        RongContext.getInstance().getEventBus().post(new Event.ConversationUnreadEvent(conversationType, targetId));
     }
 
     public MessageListAdapter onResolveAdapter(Context context) {
@@ -143,7 +149,7 @@ public class ConversationFragment extends UriFragment {
 
     public void onEventMainThread(Event.OnReceiveMessageEvent event) {
         Message message = event.getMessage();
-        if (show(message)) RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
+        if (show(message)) clearUnreadStatus();
     }
 
     /** A message stored, sent or changed by the app. */

@@ -156,6 +156,11 @@ public class ConversationListFragment extends UriFragment {
         refresh(event.getType(), event.getTargetId());
     }
 
+    /** A chat was read: its row drops its unread count. */
+    public void onEventMainThread(Event.ConversationUnreadEvent event) {
+        refresh(event.getType(), event.getTargetId());
+    }
+
     /** A user's name or portrait changed: redraw the titles. */
     public void onEventMainThread(UserInfo userInfo) {
         if (adapter != null) adapter.notifyDataSetChanged();

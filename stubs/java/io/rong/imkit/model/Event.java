@@ -1,4 +1,4 @@
-// Stand-in for the RongCloud IM SDK: Event, the kit's event-bus events (message received, recalled, upload progress).
+// Stand-in for the RongCloud IM SDK: Event, the kit's event-bus events (message received, recalled, read, upload progress).
 package io.rong.imkit.model;
 
 import io.rong.imlib.model.Conversation;
@@ -123,6 +123,25 @@ public class Event {
             this.type = type;
             this.targetId = targetId;
             this.isTop = isTop;
+        }
+
+        public Conversation.ConversationType getType() {
+            return type;
+        }
+
+        public String getTargetId() {
+            return targetId;
+        }
+    }
+
+    /** A conversation's messages were marked read. */
+    public static class ConversationUnreadEvent {
+        private final Conversation.ConversationType type;
+        private final String targetId;
+
+        public ConversationUnreadEvent(Conversation.ConversationType type, String targetId) {
+            this.type = type;
+            this.targetId = targetId;
         }
 
         public Conversation.ConversationType getType() {
