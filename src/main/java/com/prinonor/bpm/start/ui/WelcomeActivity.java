@@ -305,11 +305,11 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
         if (!TextUtils.isEmpty(accessToken)) {
 
             String tenantId = (String) SPUtils.getParam(this, "tenantId", "");
-            // A token with no tenantId, or no presenter, leads to the login page. A successful
-            // lookup reports back through onLoginCompleted.
-            if (presenter == null || TextUtils.isEmpty(tenantId)) {
+            // A token with no presenter leads to the login page; one with no tenantId loads the
+            // personal user's own info. A successful lookup reports back through onLoginCompleted.
+            if (presenter == null) {
                 // 到登录页面登录
-                JZLogUtils.e(TAG, "tenantId is empty");
+                JZLogUtils.e(TAG, "presenter is null");
                 ToastControl.showToast(this, "登录信息有误");
                 Intent i = new Intent(this, DdyLoginActivity.class);
                 startActivity(i);
@@ -317,7 +317,11 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
                 return;
             }
             //获取登录用户信息
-            presenter.getLoginUserInfo(tenantId);
+            if (TextUtils.isEmpty(tenantId)) {
+                presenter.getUsersMeInfo();
+            } else {
+                presenter.getLoginUserInfo(tenantId);
+            }
         } else {
             SharedPreferences preferences = getSharedPreferences(
                     getPackageName(), Context.MODE_MULTI_PROCESS);

@@ -77,6 +77,21 @@ public class WelcomeActivityTest {
     }
 
     @Test
+    public void aPersonalUserIsLoggedInOnTheNextStart() {
+        AppDriver app = login.loginScreen();
+        app.type("phone_number", "13900000001");
+        app.type("password", StubLogin.PASSWORD);
+        app.click("login_Btn");
+        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 30000));
+        app.follow();
+        app.restart();
+        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 30000));
+        app.follow();
+        app.click("我的");
+        assertNotNull(app.find("王五"));
+    }
+
+    @Test
     public void anExpiredTokenIsRefreshedOnTheNextStart() {
         AppDriver app = login.as("zhangsan");
         String token = TokenUtil.getAccessToken(app.activity());
