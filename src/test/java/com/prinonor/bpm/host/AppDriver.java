@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -75,6 +76,8 @@ public class AppDriver {
     }
 
     private final Deque<Screen> stack = new ArrayDeque<>();
+    /** The followed intent that another app opened a screen for over the app's, until back; else null. */
+    private Intent away;
     private int toastsSeen;
     private final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new WeakHashMap<>());
     private final Set<TextureView> surfaced = Collections.newSetFromMap(new WeakHashMap<>());
@@ -101,7 +104,7 @@ public class AppDriver {
     private void open(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(target(intent));
-            Screen screen = new Screen(Robolectric.buildActivity(type, intent), requestCode);
+            Screen screen = new Screen(Robolectric.buildActivity(type, copy(intent)), requestCode);
             if (!stack.isEmpty()) {
                 stack.peek().controller.pause().stop();
             }
@@ -110,6 +113,16 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + intent.getComponent(), e);
         }
+    }
+
+    /** The intent as a device hands it to the opened screen: through a parcel, so its extras are the screen's own copies. */
+    private static Intent copy(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     /** The activity class an intent opens: its component, else the manifest's match (e.g. rong://..), else null. */
@@ -127,7 +140,7 @@ public class AppDriver {
         return current == null ? null : shadowOf(current).peekNextStartedActivity();
     }
 
-    /** Opens the activity that the current one started; false when none was started. */
+    /** Opens the activity that the current one started (another app's covers the app's until back); false when none was started. */
     public boolean follow() {
         Activity current = activity();
         if (current == null) {
@@ -147,9 +160,22 @@ public class AppDriver {
         if (current.isFinishing()) {
             stack.pop().controller.pause().stop().destroy();
         }
-        open(intent, requestCode);
+        if (target(intent) == null) { // another app opens it: its screen covers the app's until back
+            away = intent;
+            if (!stack.isEmpty()) {
+                stack.peek().controller.pause().stop();
+            }
+        } else {
+            open(intent, requestCode);
+        }
         settle();
         return true;
+    }
+
+    /** The intent the screen on top started for another app (not the permission dialog), or null. */
+    private Intent elsewhere() {
+        Intent next = started();
+        return next == null || target(next) != null || permissionRequest() != null ? null : next;
     }
 
     /** Finished activities leave the stack; a result goes back to the one that asked for it. */
@@ -181,6 +207,7 @@ public class AppDriver {
             }
             stack.pop().controller.pause().stop().destroy();
         }
+        away = null;
         android.content.Context context = RuntimeEnvironment.getApplication();
         open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()), -1);
         settle();
@@ -592,8 +619,14 @@ public class AppDriver {
     }
 
     public void back() {
+        if (elsewhere() != null) {
+            follow(); // on a device the other app's screen opened at once
+        }
         Dialog dialog = dialog();
-        if (popup() != null) {
+        if (away != null) { // the other app's screen closes: the app's screen below it comes back
+            away = null;
+            stack.peek().controller.restart().resume();
+        } else if (popup() != null) {
             popup().dismiss();
         } else if (dialog != null) {
             dialog.onBackPressed();
@@ -646,6 +679,9 @@ public class AppDriver {
         if (current == null) {
             return "(no activity: the app is closed)\n";
         }
+        if (away != null) {
+            return "another app's screen: " + away + " (type: back)\n";
+        }
         out.append("activity: ").append(current.getClass().getName())
                 .append(current.isFinishing() ? " (finishing)" : "").append('\n');
         Dialog dialog = dialog();
@@ -668,6 +704,8 @@ public class AppDriver {
         Intent next = started();
         if (next != null && target(next) != null) {
             out.append("started: ").append(target(next)).append(" (type: follow)\n");
+        } else if (elsewhere() != null) {
+            out.append("started for another app: ").append(next).append(" (type: follow, or back to come back)\n");
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();

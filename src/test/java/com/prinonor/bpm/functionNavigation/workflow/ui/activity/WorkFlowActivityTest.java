@@ -38,8 +38,11 @@ public class WorkFlowActivityTest {
     public void startAndSubmitToTheNextNode() {
         AppDriver app = login.as("zhangsan");
         openList(app);
+        open(app, "张三病假申请");
+        app.back();
         app.click("addBtn");
         app.follow();
+        assertNotNull(app.find("新建请假审批")); // a form of its own, not the one opened before
         fill(app, "标题", "张三调休申请");
         fill(app, "请假事由", "家中有事");
         app.click("submitBtn");
