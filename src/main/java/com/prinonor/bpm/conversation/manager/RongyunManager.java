@@ -234,6 +234,6 @@ public class RongyunManager {
             Toast.makeText(context, "该用户未开通聊天功能", Toast.LENGTH_SHORT).show();
             return;
         }
-        RongIM.getInstance().startConversation(context, Conversation.ConversationType.PRIVATE, rongUserId, userName);
+        RongIM.getInstance().startConversation(context, Conversation.ConversationType.PRIVATE, rongUserId + "-|-" + getCurrentUser().getRongUserIdAbbreviation(), userName);
     }
 }
