@@ -63,6 +63,30 @@ public class ChatTest {
         assertTrue(app.settleUntil(() -> app.find("周八 (1)") != null && app.find("在的") != null, 5000) || fail(app));
     }
 
+    /** A chat opened from 组织架构 is the one the other side opens there: 周八 reads 陈七's text in it, and its row in the list is read. */
+    @Test
+    public void privateConversationFromOrganization() {
+        AppDriver app = login.as("cloud", "chenqi", StubLogin.PASSWORD);
+        openFromTree(app, "市场专员");
+        app.type("rc_edit_text", "你好");
+        app.click("rc_send_toggle");
+        login.relogin(app, "cloud", "zhouba");
+        openFromTree(app, "市场经理");
+        assertTrue(app.settleUntil(() -> app.find("陈七: 你好") != null, 5000) || fail(app));
+        app.back();
+        app.click("消息");
+        assertTrue(app.settleUntil(() -> app.find("陈七\n你好") != null, 5000) || fail(app));
+    }
+
+    private static void openFromTree(AppDriver app, String position) {
+        app.click("功能");
+        app.click("组织架构");
+        app.click("示例云科技");
+        app.click("市场部");
+        app.click(position);
+        app.follow();
+    }
+
     /** The seeded group 项目群, found by the search: its owner renames it (reopened, the details show it) and adds a colleague from the company tree, who counts at once. */
     @Test
     public void groupRenameAndAddMember() {
