@@ -71,6 +71,22 @@ public class StubLogin extends ExternalResource {
         return app;
     }
 
+    /** Signed in by the phone login (a personal user) with the seed's password, on Main2Activity. */
+    public AppDriver asPersonal(String mobile) {
+        AppDriver app = loginScreen();
+        phoneLogin(app, mobile);
+        return app;
+    }
+
+    /** On the login screen: the phone login with the seed's password, then Main2Activity. */
+    public void phoneLogin(AppDriver app, String mobile) {
+        app.type("phone_number", mobile);
+        app.type("password", PASSWORD);
+        app.click("login_Btn");
+        check(app.settleUntil(() -> app.starting(Main2Activity.class), WAIT), app, "no Main2Activity after the login");
+        app.follow();
+    }
+
     /** On the login screen: the tenant login (switched to when the phone login shows), then Main2Activity. */
     public void login(AppDriver app, String tenant, String userName, String password) {
         if (app.find("tenant_name") == null) {

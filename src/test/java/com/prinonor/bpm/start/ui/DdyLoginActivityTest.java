@@ -38,12 +38,7 @@ public class DdyLoginActivityTest {
 
     @Test
     public void phoneLoginOfAPersonalUserHasNoWorkCentre() {
-        AppDriver app = login.loginScreen();
-        app.type("phone_number", "13900000001");
-        app.type("password", StubLogin.PASSWORD);
-        app.click("login_Btn");
-        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 30000));
-        app.follow();
+        AppDriver app = login.asPersonal("13900000001");
         assertNull(app.find("工作台"));
         app.click("我的");
         assertNotNull(app.find("王五"));

@@ -78,12 +78,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void aPersonalUserIsLoggedInOnTheNextStart() {
-        AppDriver app = login.loginScreen();
-        app.type("phone_number", "13900000001");
-        app.type("password", StubLogin.PASSWORD);
-        app.click("login_Btn");
-        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 30000));
-        app.follow();
+        AppDriver app = login.asPersonal("13900000001");
         app.restart();
         assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 30000));
         app.follow();

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.customViews.scan.ScanActivity;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
@@ -30,12 +29,7 @@ public class AddNewFriendActivityTest {
 
     @Test
     public void aScannedCardOpensThePersonWithTheAddButton() {
-        AppDriver app = login.loginScreen();
-        app.type("phone_number", "13900000021");
-        app.type("password", StubLogin.PASSWORD);
-        app.click("login_Btn");
-        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 15000));
-        app.follow();
+        AppDriver app = login.asPersonal("13900000021");
         app.click("通讯录");
         app.menu("action_add_new_friend");
         assertTrue(app.starting(AddNewFriendActivity.class));

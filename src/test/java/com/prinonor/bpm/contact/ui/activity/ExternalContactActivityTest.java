@@ -3,7 +3,6 @@ package com.prinonor.bpm.contact.ui.activity;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
 
@@ -21,12 +20,7 @@ public class ExternalContactActivityTest {
 
     @Test
     public void contactsAreSortedByNameThenGroupedByCompany() {
-        AppDriver app = login.loginScreen();
-        app.type("phone_number", "13900000001");
-        app.type("password", StubLogin.PASSWORD);
-        app.click("login_Btn");
-        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 15000));
-        app.follow();
+        AppDriver app = login.asPersonal("13900000001");
         app.click("通讯录");
         assertTrue(app.settleUntil(() -> app.find("externalContactItemLayout") != null, 30000));
         app.click("externalContactItemLayout");

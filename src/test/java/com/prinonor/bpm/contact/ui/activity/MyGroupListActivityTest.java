@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
 
@@ -22,12 +21,7 @@ public class MyGroupListActivityTest {
 
     @Test
     public void myGroupsListTheGroupAndTheSearchFindsItByPartOfItsName() {
-        AppDriver app = login.loginScreen();
-        app.type("phone_number", "13900000001");
-        app.type("password", StubLogin.PASSWORD);
-        app.click("login_Btn");
-        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 15000));
-        app.follow();
+        AppDriver app = login.asPersonal("13900000001");
         app.click("通讯录");
         app.click("myGroupItemLayout");
         assertTrue(app.starting(MyGroupListActivity.class));

@@ -25,8 +25,7 @@ public class NewFriendsListActivityTest {
 
     @Test
     public void anAcceptedRequestMakesEachTheOthersFriend() {
-        AppDriver app = login.loginScreen();
-        phoneLogin(app, WANGWU);
+        AppDriver app = login.asPersonal(WANGWU);
         app.click("通讯录");
         app.menu("action_add_new_friend");
         app.follow();
@@ -44,7 +43,7 @@ public class NewFriendsListActivityTest {
         assertTrue(app.settleUntil(() -> "已发送".equals(app.toast()), 30000));
 
         logout(app);
-        phoneLogin(app, SUNSHI);
+        login.phoneLogin(app, SUNSHI);
         app.click("通讯录");
         app.click("newFriendItemLayout");
         app.follow();
@@ -54,17 +53,9 @@ public class NewFriendsListActivityTest {
         assertTrue(app.settleUntil(() -> app.find("王五") != null, 30000));
 
         logout(app);
-        phoneLogin(app, WANGWU);
+        login.phoneLogin(app, WANGWU);
         app.click("通讯录");
         assertTrue(app.settleUntil(() -> app.find("孙十") != null, 30000));
-    }
-
-    private static void phoneLogin(AppDriver app, String phone) {
-        app.type("phone_number", phone);
-        app.type("password", StubLogin.PASSWORD);
-        app.click("login_Btn");
-        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 15000));
-        app.follow();
     }
 
     /** My tab → settings → log out, back on the login screen. */
