@@ -106,6 +106,7 @@ public class AMapImpl implements JZMapViewBase, LocationSource, AMapLocationList
     @Override
     public void onDestroy() {
         //释放地图定位的相关数据源，监听
+        deactivate();
         this.mLocationManager = null;
         // Requires onCreate and initLocation to have run: the sensor helper, aMap and mapView are
         // used below without null checks.
