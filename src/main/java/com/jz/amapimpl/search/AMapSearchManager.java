@@ -47,26 +47,26 @@ public class AMapSearchManager implements JZPoiSearchManager {
     /**
      * 在市的范围内搜索
      *
-     * @param keyword
      * @param city
+     * @param keyword
      * @param currentPage
      * @param pageSize
      * @param observer
      */
     @Override
-    public void searchInCity(String keyword, String city, int currentPage, int pageSize, Subscriber<List<LocationBean>> observer) {
+    public void searchInCity(String city, String keyword, int currentPage, int pageSize, Subscriber<List<LocationBean>> observer) {
         // With no observer there is nothing to report to, so no search is started.
         if (observer == null) {
             return;
         }
 
         if (searchInCitySubscription != null) {
-            if (searchInCitySubscription.isUnsubscribed()) {
+            if (!searchInCitySubscription.isUnsubscribed()) {
                 searchInCitySubscription.unsubscribe();
             }
         }
 
-        PoiSearch.Query query = new PoiSearch.Query(city, keyword);
+        PoiSearch.Query query = new PoiSearch.Query(keyword, "", city);
         query.setPageNum(currentPage);
         query.setPageSize(pageSize);
 
@@ -125,7 +125,7 @@ public class AMapSearchManager implements JZPoiSearchManager {
         }
 
         if (searchNearbySubscription != null) {
-            if (searchNearbySubscription.isUnsubscribed()) {
+            if (!searchNearbySubscription.isUnsubscribed()) {
                 searchNearbySubscription.unsubscribe();
             }
         }
@@ -194,14 +194,14 @@ public class AMapSearchManager implements JZPoiSearchManager {
         context = null;
 
         if (searchInCitySubscription != null) {
-            if (searchInCitySubscription.isUnsubscribed()) {
+            if (!searchInCitySubscription.isUnsubscribed()) {
                 searchInCitySubscription.unsubscribe();
             }
         }
         searchInCitySubscription = null;
 
         if (searchNearbySubscription != null) {
-            if (searchNearbySubscription.isUnsubscribed()) {
+            if (!searchNearbySubscription.isUnsubscribed()) {
                 searchNearbySubscription.unsubscribe();
             }
         }
