@@ -54,7 +54,7 @@ public class BaiduGeoSearchManager implements JZGeoSearchManager {
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                 if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
-                    String msg = BaiduExceptionMsgFactory.getSearchErrorMsg(reverseGeoCodeResult.error);
+                    String msg = BaiduExceptionMsgFactory.getSearchErrorMsg(reverseGeoCodeResult == null ? SearchResult.ERRORNO.RESULT_NOT_FOUND : reverseGeoCodeResult.error);
                     resultSubscriber.onError(new MapException(msg));
                     return;
                 }
@@ -131,7 +131,7 @@ public class BaiduGeoSearchManager implements JZGeoSearchManager {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
                 if (geoCodeResult == null || geoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
-                    String msg = BaiduExceptionMsgFactory.getSearchErrorMsg(geoCodeResult.error);
+                    String msg = BaiduExceptionMsgFactory.getSearchErrorMsg(geoCodeResult == null ? SearchResult.ERRORNO.RESULT_NOT_FOUND : geoCodeResult.error);
                     resultSubscriber.onError(new MapException(msg));
                     return;
                 }
