@@ -109,6 +109,7 @@ public class BaiduMapImpl implements JZMapViewBase {
             jzSensorEventHelper.onDestroy();
         }
         jzSensorEventHelper = null;
+        mapView.onDestroy();
     }
 
     @Override
@@ -560,6 +561,11 @@ public class BaiduMapImpl implements JZMapViewBase {
                             // The country is fixed to "中国". The other fields come from the
                             // reverse-geocode result. The coordinates are the result's location,
                             // not the raw clicked point.
+                            if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null
+                                    || reverseGeoCodeResult.getLocation() == null) {
+                                geoCoder.destroy();
+                                return;
+                            }
                             locationBean.setCountry("中国");
                             locationBean.setProvince(reverseGeoCodeResult.getAddressDetail().province);
                             locationBean.setCity(reverseGeoCodeResult.getAddressDetail().city);
@@ -597,6 +603,11 @@ public class BaiduMapImpl implements JZMapViewBase {
                             @Override
                             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                                 LocationBean locationBean = new LocationBean();
+                                if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null
+                                        || reverseGeoCodeResult.getLocation() == null) {
+                                    geoCoder.destroy();
+                                    return;
+                                }
                                 locationBean.setCountry("中国");
                                 locationBean.setProvince(reverseGeoCodeResult.getAddressDetail().province);
                                 locationBean.setCity(reverseGeoCodeResult.getAddressDetail().city);
@@ -647,6 +658,11 @@ public class BaiduMapImpl implements JZMapViewBase {
                     @Override
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                         LocationBean locationBean = new LocationBean();
+                        if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null
+                                || reverseGeoCodeResult.getLocation() == null) {
+                            geoCoder.destroy();
+                            return;
+                        }
                         locationBean.setCountry("中国");
                         locationBean.setProvince(reverseGeoCodeResult.getAddressDetail().province);
                         locationBean.setCity(reverseGeoCodeResult.getAddressDetail().city);
