@@ -1,11 +1,13 @@
-// Stand-in for the Baidu map SDK: the options of a dot (centre, radius in pixels, colour); nothing is drawn, so none is kept.
+// Stand-in for the Baidu map SDK: the options of a dot (centre, radius in pixels, colour); nothing is drawn, so only the centre is kept.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public final class DotOptions extends OverlayOptions {
+    private LatLng center;
 
     public DotOptions center(LatLng center) {
+        this.center = center;
         return this;
     }
 
@@ -19,6 +21,6 @@ public final class DotOptions extends OverlayOptions {
 
     @Override
     Overlay createOverlay() {
-        return new Dot();
+        return new Dot(center);
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Dot;
 import com.baidu.mapapi.map.DotOptions;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
@@ -35,8 +36,8 @@ public class DotOverlay extends OverlayManager {
     @Override
     public List<OverlayOptions> getOverlayOptions(Context context) {
         if(null!=mMarkers){
-            // With fewer than two markers, or none set, this returns null and nothing is drawn.
-            if(mMarkers.size()<2){
+            // With no markers, or none set, this returns null and nothing is drawn.
+            if(mMarkers.size()<1){
                 return null;
             }
             List<OverlayOptions> markerOptions=new ArrayList<>();
@@ -68,7 +69,7 @@ public class DotOverlay extends OverlayManager {
 
 
     /**
-     * Only Polyline overlays contribute points to the bounds. An empty overlay list leaves the
+     * Only Polyline and Dot overlays contribute points to the bounds. An empty overlay list leaves the
      * view unchanged.
      */
     public void zoomToSpan() {
@@ -97,6 +98,8 @@ public class DotOverlay extends OverlayManager {
                         }
                         builder.include(mPolyline.getPoints().get(mPolyline.getPoints().size()-1));
                     }
+                }else if(overlay instanceof Dot){
+                    builder.include(((Dot)overlay).getCenter());
                 }
             }
 
