@@ -99,7 +99,11 @@ public class BaiduPoiSearchManager implements JZPoiSearchManager {
                             // A null POI list from the SDK yields an empty list.
                             if(list != null) {
                                 for (PoiInfo info : list) {
-                                    locationList.add(createLocationBean(info));
+                                    LocationBean locationBean = createLocationBean(info);
+                                    if(locationBean == null){
+                                        continue;
+                                    }
+                                    locationList.add(locationBean);
                                 }
                             }
                             // Only the successful path calls onCompleted. The empty-list and error
@@ -107,6 +111,7 @@ public class BaiduPoiSearchManager implements JZPoiSearchManager {
                             searchResultSubscriber.onNext(locationList);
                             searchResultSubscriber.onCompleted();
                             mPoiSearch.destroy();
+                            mPoiSearch = PoiSearch.newInstance();
                             subscriber.unsubscribe();
                         }
                     }
@@ -196,6 +201,7 @@ public class BaiduPoiSearchManager implements JZPoiSearchManager {
                             searchResultSubscriber.onNext(locationList);
                             searchResultSubscriber.onCompleted();
                             mPoiSearch.destroy();
+                            mPoiSearch = PoiSearch.newInstance();
                             subscriber.unsubscribe();
                         }
                     }
