@@ -622,7 +622,7 @@ public abstract class JZBaseView  implements JZBaseEventBus, JZDefaultCallbackLi
      * @param isShow
      */
     public void appearanceChange(boolean isShow) {
-        if (mFieldsBean.isVisibility() == isShow && mFieldsBean.isGroupVisibility() == isShow) {
+        if (mFieldsBean.getPassiveAppearanceMode() != 1 && mFieldsBean.isVisibility() == isShow && mFieldsBean.isGroupVisibility() == isShow) {
             return;
         }
 
