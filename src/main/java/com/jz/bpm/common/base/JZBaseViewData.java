@@ -64,6 +64,9 @@ public abstract class JZBaseViewData implements JZBaseEventBus {
     public Object getViewData(FormTplDataFieldsBean formTplDataFieldsBean){
 
         Object value = GlobalFormVariable.findViewValueByID.get(mViewID);
+        if(value==null){
+            value="";
+        }
         value = getTrimValue(value.toString(),formTplDataFieldsBean);
         return value;
     }
