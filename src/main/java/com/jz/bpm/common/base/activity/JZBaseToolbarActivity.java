@@ -113,7 +113,7 @@ public abstract class JZBaseToolbarActivity extends JZBaseActivity {
 
     private void initToolbarBase() {
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarHeight = mToolbar.getMinimumHeight();
+        toolbarHeight = mToolbar != null ? mToolbar.getMinimumHeight() : 0;
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
             mToolbar.setTitleTextColor(getResources().getColor(R.color.theme_text_color));
