@@ -83,7 +83,7 @@ public abstract class JZBaseTabViewPagerFragment extends JZBaseToolbarFragment {
             if(pagerItems !=null && pagerItems.size() != 0) {
                 if(viewPager !=null && viewPagerTab !=null){
                     if(adapter==null){
-                        adapter = new FragmentStatePagerItemAdapter(getActivity().getSupportFragmentManager(), pagerItems);
+                        adapter = new FragmentStatePagerItemAdapter(getChildFragmentManager(), pagerItems);
                     }
                     // Runs before setViewPager, because SmartTabLayout builds its tab views when
                     // the pager is attached.
