@@ -214,7 +214,7 @@ public class RoleActionBean {
          if(sObj !=null &&sObj instanceof Boolean){
              setSU((boolean)sObj);
          }
-         Object eObj = linkedTreeMap.get("R");
+         Object eObj = linkedTreeMap.get("Export");
          if(eObj!=null&&eObj instanceof Boolean){
              setExport((boolean)eObj);
          }
