@@ -48,8 +48,10 @@ public class JZNetError {
 			EventBusUtil.post(null, new EventOrder("JZNetError", "LoginActivity", "SHOW_CHECK_CODE", null));
 
 		} else if (msg.equals("请登录")) {
-			// Requires a listener set through setListener before this message arrives.
-			listener.defaultCallback("请登录", null);
+			// Notifies the listener set through setListener, if one has been set.
+			if (listener != null) {
+				listener.defaultCallback("请登录", null);
+			}
 			loginTime++;
 			Logger.e("请登录次数 : " + loginTime);
 
