@@ -46,6 +46,7 @@ public abstract class JZEveBusInquiryAdapter<M, VH extends RecyclerView.ViewHold
     @Override
     public void onDestroy() {
         unregister();
+        super.onDestroy();
     }
 
 }
