@@ -52,6 +52,10 @@ public class AssetsManager {
      * as it was.
      */
     public static void initIcon(Context context) {
+        loadIcon(context);
+    }
+
+    private static ConcurrentHashMap<String, Integer> loadIcon(Context context) {
         ConcurrentHashMap<String, Integer> map = new ConcurrentHashMap();
         JSONObject icon_map = AssetsUtil.getJSONInAssets(context, "icon_map.json");
         Iterator iterator = icon_map.keys();
@@ -65,10 +69,10 @@ public class AssetsManager {
                 e.printStackTrace();
             }
         }
-
+        return map;
     }
 
-    public static void initAddressData(Context context) {
+    public static ArrayList<DataSourceBean> initAddressData(Context context) {
         ArrayList<DataSourceBean> dataList = new ArrayList();
         JSONArray array = AssetsUtil.getJSONArrayInAssets(context, "address.json");
         for (int i = 0; i < array.length(); i++) {
@@ -82,6 +86,7 @@ public class AssetsManager {
         if (dataList == null || dataList.size() == 0) {
             LoggerUtil.e("E", "地址数据错误");
         }
+        return dataList;
     }
 
     /**
@@ -89,7 +94,7 @@ public class AssetsManager {
      * example, prefix "icon-", css "home" and code 59392 give "icon-home" -> "59392". Any JSON or
      * other failure is logged and leaves IconTextMap unchanged.
      */
-    public static void initIconTextMap(Context context) {
+    public static ConcurrentHashMap<String, String> initIconTextMap(Context context) {
         try {
             ConcurrentHashMap map = new ConcurrentHashMap();
             JSONObject object = AssetsUtil.getJSONInAssets(context, "fonts/config.json");
@@ -102,16 +107,19 @@ public class AssetsManager {
                 DataUtil.hashMapPut(map, css_prefix_text + css, String.valueOf(code));
             }
             IconTextMap = new WeakReference<ConcurrentHashMap<String, String>>(map);
+            return map;
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return IconTextMap == null ? null : IconTextMap.get();
     }
 
-    public static void initMimeType(Context context) {
+    public static JSONObject initMimeType(Context context) {
         JSONObject object = AssetsUtil.getJSONInAssets(context, "mime_type.json");
         MimeTypeMap = new WeakReference<JSONObject>(object);
+        return object;
     }
 
 
@@ -119,34 +127,38 @@ public class AssetsManager {
      * Reloads when never loaded, when collected, or when the cached map is empty.
      */
     public static ConcurrentHashMap<String, Integer> getFindIconByCaption(Context context) {
-        if (findIconByCaption == null || findIconByCaption.get() == null || findIconByCaption.get().size() == 0) {
-            initIcon(context);
+        ConcurrentHashMap<String, Integer> map = findIconByCaption == null ? null : findIconByCaption.get();
+        if (map == null || map.size() == 0) {
+            map = loadIcon(context);
         }
-        return findIconByCaption.get();
+        return map;
     }
 
     public static ArrayList<DataSourceBean> getAddressDataList(Context context) {
-        if (addressDataList == null || addressDataList.get() == null || addressDataList.get().size() == 0) {
-            initAddressData(context);
+        ArrayList<DataSourceBean> list = addressDataList == null ? null : addressDataList.get();
+        if (list == null || list.size() == 0) {
+            list = initAddressData(context);
         }
-        return addressDataList.get();
+        return list;
     }
 
     public static ConcurrentHashMap<String, String> getIconTextMap(Context context) {
-        if (IconTextMap == null || IconTextMap.get() == null || IconTextMap.get().size() == 0) {
-            initIconTextMap(context);
+        ConcurrentHashMap<String, String> map = IconTextMap == null ? null : IconTextMap.get();
+        if (map == null || map.size() == 0) {
+            map = initIconTextMap(context);
         }
-        return IconTextMap.get();
+        return map;
     }
 
     /**
      * JSONObject has no size(), so emptiness is tested with length().
      */
     public static JSONObject getMimeTypeMap(Context context) {
-        if (MimeTypeMap == null || MimeTypeMap.get() == null || MimeTypeMap.get().length()==0) {
-            initMimeType(context);
+        JSONObject object = MimeTypeMap == null ? null : MimeTypeMap.get();
+        if (object == null || object.length()==0) {
+            object = initMimeType(context);
         }
-        return MimeTypeMap.get();
+        return object;
     }
 
     /**
