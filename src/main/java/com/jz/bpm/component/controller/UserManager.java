@@ -279,12 +279,12 @@ public class UserManager implements JZNetRequestListener{
 
 
     /**
-     * Listeners receive a KEY_* constant as reqsName and a null order. Adding or removing
-     * listeners from inside the callback changes the list during the for-each and throws
-     * ConcurrentModificationException.
+     * Listeners receive a KEY_* constant as reqsName and a null order. A copy of the list is
+     * iterated, so listeners added or removed from inside the callback take effect on the next
+     * call.
      */
     public void callBack(String key) {
-        for (JZNetRequestListener l:listenersList){
+        for (JZNetRequestListener l:new ArrayList<JZNetRequestListener>(listenersList)){
             l.onDownLoadComplete(key,null);
         }
     }
