@@ -296,6 +296,13 @@ public class ReEditTextDialogFragment extends JZBaseDialogFragment implements JZ
                 if (rst) {
 
                     itmeData.setIsChecked(true);
+                    boolean found = false;
+                    for (DataSourceBean bean : choose) {
+                        found |= bean.getName().equals(name);
+                    }
+                    if (!found) {
+                        choose.add(itmeData);
+                    }
                     break;
                 }
             }
