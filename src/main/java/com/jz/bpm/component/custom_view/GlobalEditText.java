@@ -128,7 +128,7 @@ public class GlobalEditText {
             updata();
             // 设置文字
             // 信息初始化
-            editText.setText(StringUtil.isNull(cache) ? value.trim() : cache.trim());
+            editText.setText(StringUtil.isNull(cache) ? (value == null ? "" : value.trim()) : cache.trim());
             // 设置光标在最后
             if (value != null && value.length() > 0) {
                 try {
