@@ -130,6 +130,9 @@ public abstract class FormViewHolder extends RecyclerView.ViewHolder {
      * @param isChange
      */
     public void updataChangeView(boolean isChange){
+        if(this.getIsChangeITV()==null){
+            return;
+        }
         if(isChange){
             this.getIsChangeITV().setVisibility(View.VISIBLE);
         }else {
