@@ -54,9 +54,13 @@ public class WidgetManage {
 		if (fields != null) {
 			// The stored control type is used as an index into the enum's declaration order, so
 			// reordering or inserting enum constants changes which widget a stored number gets. A
-			// number outside the range throws ArrayIndexOutOfBoundsException, which is not caught
-			// here.
-			EControlTypes eControlTypes = EControlTypes.values()[fields.getControlTypes()];
+			// number outside the range is handled like the default case and gives a null view.
+			int controlType = fields.getControlTypes();
+			if (controlType < 0 || controlType >= EControlTypes.values().length) {
+				System.out.println("default >>> " + controlType);
+				return result;
+			}
+			EControlTypes eControlTypes = EControlTypes.values()[controlType];
 			switch (eControlTypes) {
 			case EditText:
 				// The mode string is what makes EditText, EditTextMore and Title differ, since all
