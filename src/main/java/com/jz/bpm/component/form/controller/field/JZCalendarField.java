@@ -109,6 +109,7 @@ public class JZCalendarField extends JZBaseView implements View.OnClickListener,
             // without touching the bean, role actions or dataRelation.
             if (event.getOrder().equals("SET_ONLY")) {// SET data
                 FormDataItemBean formDataItemBean = (FormDataItemBean) event.getValue();
+                mFieldData.updataCalendar(formDataItemBean.getValue().toString());
                 setData(formDataItemBean.getValue());
             }
         }
