@@ -116,6 +116,11 @@ public class JZCheckboxField extends JZBaseView implements View.OnClickListener,
     @Override
     public void updataView() {
         if (isOnWindow()) {
+            if (CheckboxListLL != null) {
+                for (int i = 0; i < CheckboxListLL.getChildCount(); i++) {
+                    ((CheckBox) CheckboxListLL.getChildAt(i)).setChecked(false);
+                }
+            }
             if (mFieldData.getNewDataList() != null) {
                 if (CheckboxListLL != null) {
                     for (String choose : mFieldData.getNewDataList()) {
