@@ -273,13 +273,14 @@ public class JZEditTextField extends JZBaseView implements JZDefaultCallbackList
     @Override protected void setData(Object value) {
 
 
-        // Null or the literal text "null" stores "". In that branch the view is not redrawn.
+        // Null or the literal text "null" stores "".
         if(value != null  && !"null".equals(value)) {
             value = DataUtil.convertViewData(value,mFieldsBean);
             mFieldData.setNewData(value);
             updataView();
         }else {
             mFieldData.setNewData("");
+            updataView();
         }
     }
 
@@ -329,8 +330,8 @@ public class JZEditTextField extends JZBaseView implements JZDefaultCallbackList
         }else {
             scanBtn.setVisibility(View.GONE);
         }
-        // setMaxWidth takes pixels, so the field's data length is used as a pixel width.
-        textView.setMaxWidth(mFieldsBean.getDataLength());
+        // setMaxEms takes a character count, so the field's data length caps the width in characters.
+        textView.setMaxEms(mFieldsBean.getDataLength());
         if(mFieldsBean != null){
             textView.setHint(mFieldsBean.getEmptyText());
         }
