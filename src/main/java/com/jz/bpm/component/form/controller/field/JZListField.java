@@ -208,7 +208,7 @@ public class JZListField extends JZBaseView implements JZDefaultCallbackListener
                         FormDataItemBean itemBean = (FormDataItemBean) event.getValue();
                         // The cell is stored as a string, whatever type the item value had.
                         mFieldData.setOneData(position, name, itemBean.getValue().toString());
-                        DataRelationByList(event.getValue().toString(), viewFieldsBean, "OUTSIDE", false, position);
+                        DataRelationByList(itemBean.getValue().toString(), viewFieldsBean, "OUTSIDE", false, position);
                         updataFormFragment();
                     }
                 }
@@ -345,6 +345,7 @@ public class JZListField extends JZBaseView implements JZDefaultCallbackListener
             int affectedMode;
             String affectedRule = "";
             ArrayList<String> formulations = new ArrayList<>();
+            ArrayList<String> formulationIds = new ArrayList<>();
             String formulation;
             if (affecteds != null) {
                 for (LinkedTreeMap affected : affecteds) {
@@ -363,12 +364,14 @@ public class JZListField extends JZBaseView implements JZDefaultCallbackListener
                             // placeholders are matched.
                             formulation = MathUtil.regularReplaceAll(formulation, "[_ ]", "");
                             formulations.add(formulation);
+                            formulationIds.add(affectedId);
                             break;
                     }
                 }
             }
             for (LinkedTreeMap<String, Object> map : getDataList()) {
-                for (String item : formulations) {
+                for (int f = 0; f < formulations.size(); f++) {
+                    String item = formulations.get(f);
                     if (item.equals("")) {
                         continue;
                     }
@@ -386,7 +389,7 @@ public class JZListField extends JZBaseView implements JZDefaultCallbackListener
                         }
                     }
                     Object object = Equation.Eval(item);
-                    String fieldName2 = findViewFieldsBeanByIdHashMap.get(affectedId).getFieldName();
+                    String fieldName2 = findViewFieldsBeanByIdHashMap.get(formulationIds.get(f)).getFieldName();
                     // The result is stored as a string in the row's map returned by getDataList.
                     map.put(fieldName2, object.toString());
                 }
@@ -517,10 +520,10 @@ public class JZListField extends JZBaseView implements JZDefaultCallbackListener
                         @Override
                         public void getViewValue(String fieldID, String value) {
                             // The listener compares the chosen value against "0" for scanning and
-                            // "1" for the report pick.
-                            if (value.equals("0")) {
+                            // "1" for the report pick, or "0" for the report pick without scanning.
+                            if (getmFieldsBean().isEnableCodeScan() && value.equals("0")) {
                                 toZXing();
-                            } else if (value.equals("1")) {
+                            } else if (value.equals(getmFieldsBean().isEnableCodeScan() ? "1" : "0")) {
                                 String[] ruleData = StringUtil.analysisStringData(getmFieldsBean().getPassiveValueRule(), "\\.");
                                 // The first two dot-separated parts of the passive value rule name
                                 // the report opened for picking rows. The picked rows come back as
@@ -772,6 +775,7 @@ public class JZListField extends JZBaseView implements JZDefaultCallbackListener
         int affectedMode;
         String affectedRule = "";
         ArrayList<String> formulations = new ArrayList<>();
+        ArrayList<String> formulationIds = new ArrayList<>();
         String formulation;
         if (affecteds != null) {
             for (LinkedTreeMap affected : affecteds) {
@@ -785,6 +789,7 @@ public class JZListField extends JZBaseView implements JZDefaultCallbackListener
                         formulation = Equation.jzFormulationCompiler(affectedRule);
                         formulation = MathUtil.regularReplaceAll(formulation, "[_ ]", "");
                         formulations.add(formulation);
+                        formulationIds.add(affectedId);
                         break;
                 }
             }
@@ -793,7 +798,8 @@ public class JZListField extends JZBaseView implements JZDefaultCallbackListener
         // column see the new value.
         for (LinkedTreeMap<String, Object> map : getDataList()) {
             map.put(name, value);
-            for (String item : formulations) {
+            for (int f = 0; f < formulations.size(); f++) {
+                String item = formulations.get(f);
                 if (item.equals("")) {
                     continue;
                 }
@@ -806,7 +812,7 @@ public class JZListField extends JZBaseView implements JZDefaultCallbackListener
                     }
                 }
                 Object object = Equation.Eval(item);
-                String fieldName2 = findViewFieldsBeanByIdHashMap.get(affectedId).getFieldName();
+                String fieldName2 = findViewFieldsBeanByIdHashMap.get(formulationIds.get(f)).getFieldName();
                 map.put(fieldName2, object.toString());
             }
         }
@@ -974,9 +980,11 @@ public class JZListField extends JZBaseView implements JZDefaultCallbackListener
                         id = DataUtil.hashMapGet(GlobalFormVariable.findFormIDByCaption, con).toString();
                         value = DataUtil.getViewData(id);
                     }
-                    // A null id or value ends the whole method, so later rows are not requested
-                    // either.
-                    if (StringUtil.isNull(value) || StringUtil.isNull(id)) return;
+                    // A null id or value skips this row; later rows are still requested.
+                    if (StringUtil.isNull(value) || StringUtil.isNull(id)) {
+                        array = new JSONArray();
+                        break;
+                    }
                     JSONObject object = new JSONObject();
                     object.put("Id", id);
                     object.put("Value", value);
