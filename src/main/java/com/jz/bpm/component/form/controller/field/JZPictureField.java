@@ -295,6 +295,7 @@ public class JZPictureField extends JZBaseView implements View.OnClickListener, 
             holder.itemView.setTag(position);
 
             final FormFileBean formFileBean = getItem(position);
+            holder.image.setTag(formFileBean);
             ImageSize imageSize = new ImageSize(holder.image.getWidth(), holder.image.getHeight());
             // NonViewAware does not attach the bitmap to a view, so the listener below sets the
             // placeholder and the result on the holder itself.
@@ -312,6 +313,8 @@ public class JZPictureField extends JZBaseView implements View.OnClickListener, 
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    if (holder.image.getTag() != formFileBean)
+                        return;
                     holder.image.setClearOnHundred(true);
                     // Crops the loaded bitmap to its centred square so every tile has the same
                     // shape.
@@ -415,11 +418,10 @@ public class JZPictureField extends JZBaseView implements View.OnClickListener, 
                 if (event.getIDLink() != null)
                     IDLink = event.getIDLink();
 
-                // The instance ID is read from the bean held before this event, because the bean
-                // is replaced on the next line.
+                // The instance ID is read from the bean carried by this event, once it is set.
+                setmFormDataItemBean((FormDataItemBean) event.getValue());
                 if (getmFormDataItemBean().getInstanceID() != null)
                     mInstanceID = getmFormDataItemBean().getInstanceID();
-                setmFormDataItemBean((FormDataItemBean) event.getValue());
                 setRoleActionBean(getmFormDataItemBean());
                 getData();
 
