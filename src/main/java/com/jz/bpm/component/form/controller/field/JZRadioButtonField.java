@@ -84,9 +84,9 @@ public class JZRadioButtonField extends JZBaseView implements RadioGroup.OnCheck
                 FormDataItemBean dataItemBean = (FormDataItemBean) event.getValue();
                 setData(dataItemBean.getValue());
             } else if (event.getOrder().equals("DataSource")) {
-                // Replaces the choices. updataView rebuilds buttons only when the group has no
-                // children.
+                // Replaces the choices and rebuilds the buttons from the new list.
                 mFieldData.setDataList((ArrayList) event.getValue());
+                intiRadioButtonView();
                 updataView();
             }
         }
@@ -241,18 +241,24 @@ public class JZRadioButtonField extends JZBaseView implements RadioGroup.OnCheck
 
     /**
      * Runs only when there is one button per entry. Names are compared after trimming, and if
-     * nothing matches the group's current check is left as it is.
+     * nothing matches the group's check is cleared.
      */
     public void setRadioButtonValue() {
         if (radioGroup != null && radioGroup.getChildCount() == mFieldData.getDataList().size()) {
+            boolean found = false;
             for (int i = 0; i < mFieldData.getDataList().size(); i++) {
                 DataSourceBean need = (DataSourceBean) mFieldData.getDataList().get(i);
                 String key = mFieldData.returnViewValue().toString();
                 if (need.getName().trim().equals(key.trim())) {
                     RadioButton radioButton = (RadioButton) radioGroup.getChildAt(i);
                     radioButton.setChecked(true);
+                    found = true;
                 }
 
+            }
+            if (!found) {
+                isTouch = false;
+                radioGroup.clearCheck();
             }
         } else {
             LoggerUtil.v("单选框_错误", "radioGroup == null");
