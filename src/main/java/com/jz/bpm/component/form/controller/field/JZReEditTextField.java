@@ -79,8 +79,8 @@ public class JZReEditTextField extends JZBaseView implements View.OnClickListene
                 setmFormDataItemBean(dataItem);
                 setRoleActionBean(dataItem);
 
-                mFieldData.initData(dataItem.getValue());
-                setDataByInside(dataItem.getValue());
+                mFieldData.initData(dataItem.getValue() == null ? "" : dataItem.getValue());
+                setDataByInside(dataItem.getValue() == null ? "" : dataItem.getValue());
             } else if (event.getOrder().equals("INIT")) {
                 // Auto-fill is off only while the initial value is applied; it is switched back on
                 // afterwards.
@@ -89,9 +89,8 @@ public class JZReEditTextField extends JZBaseView implements View.OnClickListene
 
                 setmFormDataItemBean(dataItem);
                 setRoleActionBean(dataItem);
-                // Concatenating with "" turns a null value into the text "null" instead of
-                // throwing.
-                String value = dataItem.getValue()+"";
+                // A null value becomes an empty string instead of throwing.
+                String value = dataItem.getValue() == null ? "" : dataItem.getValue()+"";
                 // Any value containing a hyphen is treated as an id and replaced by its option
                 // name. A value with no matching option is kept as is.
                 if (isDataId(value)) {
@@ -194,7 +193,7 @@ public class JZReEditTextField extends JZBaseView implements View.OnClickListene
     private String getDataTextById(String id){
         ArrayList<DataSourceBean> dataList = mFieldData.getDataList();
         for (DataSourceBean bean : dataList) {
-            if (bean.equals(id)){
+            if (id.equals(bean.getId())){
                 id = bean.getName();
                 break;
             }
