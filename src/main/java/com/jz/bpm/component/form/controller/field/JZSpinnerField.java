@@ -291,7 +291,7 @@ public class JZSpinnerField extends JZBaseView implements AdapterView.OnItemSele
 
                 DataSourceBean bean = (DataSourceBean) spinner.getSelectedItem();
                 if (bean != null) {
-                    if (bean.getName().equals("")) {
+                    if (bean.getName().equals("") && text.equals("")) {
                         return;
                     }
 
@@ -325,7 +325,7 @@ public class JZSpinnerField extends JZBaseView implements AdapterView.OnItemSele
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         try {
             DataSourceBean bean = (DataSourceBean) spinner.getSelectedItem();
-            if (bean != null && !bean.getName().equals(mFieldData.getNewData())) {
+            if (isTouch && bean != null && !bean.getName().equals(mFieldData.getNewData())) {
                 if (bean.getName().equals("")) {
                     getDataSource();
                     setDataByInside("");
