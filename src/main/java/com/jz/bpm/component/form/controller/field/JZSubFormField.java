@@ -192,7 +192,9 @@ public class JZSubFormField extends JZBaseView implements FormViewFileAttachment
                     // Rows not yet saved (CREATE) pass the attachment field's own value where
                     // saved rows pass the row id.
                     if (data.getAction().equals(FormListLineBean.getActionName(FormListLineBean.ACTION_TYPE.CREATE))) {
-                        new FormViewFileAttachmentsModel(mContext, this).getData(SubFormTplDataBean.getId(), tempBean.getFieldName(), data.getItemData(fieldName).toString(), null);
+                        if (data.getItemData(fieldName) != null) {
+                            new FormViewFileAttachmentsModel(mContext, this).getData(SubFormTplDataBean.getId(), tempBean.getFieldName(), data.getItemData(fieldName).toString(), null);
+                        }
                     } else {
                         new FormViewFileAttachmentsModel(mContext, this).getData(SubFormTplDataBean.getId(), tempBean.getFieldName(), InstanceID, null);
                     }
@@ -238,6 +240,9 @@ public class JZSubFormField extends JZBaseView implements FormViewFileAttachment
                 TextView textView = (TextView) view.findViewById(R.id.text);
                 int size = DisplayManager.toPx(mContext, 90);
                 ImageUtil.matchIcon(mContext, imageView, new ImageSize(size, size), -1, textView.getText().toString(), InstanceId, ImageUtil.ICONTYPE.NAVIGATION);
+            }
+            if (dataList.size() != 0) {
+                setImageView(dataList.get(0));
             }
         }
     }
