@@ -127,6 +127,7 @@ public class JZTextViewField extends JZBaseView {
             updataView();
         } else {
             mFieldData.setNewData("");
+            updataView();
         }
     }
 
