@@ -43,8 +43,8 @@ public class JZAddressFieldData extends JZBaseViewData {
     }
 
     /**
-     * Parts are taken by position, and a part missing from a short input keeps its previous value,
-     * since nothing is cleared first.
+     * Parts are taken by position, and a part missing from a short input is left empty,
+     * since every part is cleared first.
      */
     public void setData(String newData) {
         try {
@@ -52,6 +52,7 @@ public class JZAddressFieldData extends JZBaseViewData {
             // unchanged.
             String data = newData.toString().trim();
             String[] list = StringUtil.analysisStringData(data);
+            countries = province = city = street = address = code = lon = lat = "";
             if (list.length > 0) {
                 countries = list[0];
             }
