@@ -87,6 +87,8 @@ public class JZCalendarFieldData extends JZBaseViewData {
                             olsDateTime = DateTime.parse(value, DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss"));
                         } catch (Exception e4) {
                             e4.printStackTrace();
+                            isEmptyOld = true;
+                            isEmptyNew = true;
                         }
                     }
                 }
