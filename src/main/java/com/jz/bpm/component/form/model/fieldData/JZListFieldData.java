@@ -293,7 +293,7 @@ public class JZListFieldData extends JZBaseViewData {
     public void removeAllItemData() {
         // 传入副本，避免遍历时修改同一列表
         removeAllItemData(new ArrayList<FormListLineBean>(newDataBeanList));
-        initDataBeanList(new ArrayList<LinkedTreeMap<String, Object>>());
+        instanceIDs.clear();
         isChange=true;
     }
 
