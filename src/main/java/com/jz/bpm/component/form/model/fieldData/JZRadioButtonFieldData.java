@@ -73,7 +73,7 @@ public class JZRadioButtonFieldData extends JZBaseViewData {
         } else {
             this.newData = handleData;
         }
-        saveViewData(newData);
+        saveViewData(this.newData);
     }
 
     public ArrayList<DataSourceBean> getDataList() {
