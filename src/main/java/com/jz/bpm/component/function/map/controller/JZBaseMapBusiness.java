@@ -45,11 +45,12 @@ public abstract class JZBaseMapBusiness<Loaction> {
 
     /**
      * data must not be null. Coordinate mode needs at least 7 entries, and data[6] must contain a
-     * comma without being just ",". So "116.4,39.9" sets it, but "," or "" do not. This method
-     * never resets isLatLon to false.
+     * comma without being just ",". So "116.4,39.9" sets it, but "," or "" do not. Otherwise
+     * isLatLon is reset to false.
      */
     public void setMapData(String[] data) {
         this.data = data;
+        isLatLon = false;
         if (data.length > 6) {
             if (data[6].contains(",") && !data[6].equals(",")) {
                 isLatLon = true;
