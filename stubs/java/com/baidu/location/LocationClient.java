@@ -85,6 +85,10 @@ public final class LocationClient {
         addListener(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     private void addListener(Object listener) {
         if (listener == null || listeners.contains(listener)) {
             return;

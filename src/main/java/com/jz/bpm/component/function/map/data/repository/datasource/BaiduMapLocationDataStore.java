@@ -65,11 +65,10 @@ public class BaiduMapLocationDataStore {
                             // location was requested.
                             subscriber.onCompleted();
 
-                            // A span of 0 means a one-shot request, so the client is stopped after
-                            // the first fix.
-                            if (span == 0) {
-                                stop();
-                            }
+                            // The stream has completed, so the listener is removed and the client
+                            // is stopped after the first fix, whatever the span.
+                            mLocationClient.unRegisterLocationListener(this);
+                            stop();
                         }
                     }
                 });
