@@ -98,8 +98,8 @@ public class JZMapPresenterBaiduImpl implements JZMapPresenter, JZDefaultCallbac
 
     @Override
     public void addRoutes(ArrayList<LocationBean> data) {
-        // Passes a null id, which the routes presenter cannot store as a key.
-        addRoutes(data, null);
+        // Generates an id, because the routes presenter cannot store a null key.
+        addRoutes(data, java.util.UUID.randomUUID().toString());
     }
     public void addRoutes(ArrayList<LocationBean> data, String id){
         addRoutes(data, id, null);
