@@ -65,7 +65,7 @@ public class ClientConfigurationModel extends JZBaseJudgeModel implements
 		configName = dataJsonObject.optString("ConfigName");
 		data.clear();
 		JSONArray array = dataJsonObject.optJSONArray("ConfigData");
-		for (int i = 0; i < array.length(); i++) {
+		for (int i = 0; array != null && i < array.length(); i++) {
 			JSONObject object = array.getJSONObject(i);
 			ClientConfigurationBean bean = GlobalVariable.gson.fromJson(
 					object.toString(), ClientConfigurationBean.class);
