@@ -3,6 +3,7 @@ package com.jz.bpm.component.model;
 import android.content.Context;
 
 import com.jz.bpm.common.config.GlobalVariable;
+import com.jz.bpm.common.config.JZMessage;
 import com.jz.bpm.common.entity.FocusPositionBean;
 import com.jz.bpm.common.entity.order.EventOrder;
 import com.jz.bpm.component.callback.JZNetRequestListener;
@@ -41,11 +42,13 @@ public class FocusGetPositionModel extends JZListInquiryModel<FocusPositionBean>
 
 	@Override
 	public void onSuccess(JSONObject dtoJsonObject) throws JSONException {
-		// The base handler runs first. After that, every response, including one from getMore,
-		// replaces the list instead of appending to it.
+		// The base handler runs first. After that, a getData response replaces the list, while a
+		// getMore response appends to it.
 		super.onSuccess(dtoJsonObject);
 
-		datalist.clear();
+		if (netWorkRunType != JZMessage.GET_MORE) {
+			datalist.clear();
+		}
 		JSONArray dataJsonArray = dtoJsonObject.getJSONArray("data");
 		for (int i = 0; i < dataJsonArray.length(); i++) {
 			FocusPositionBean bean = GlobalVariable.gson.fromJson(
