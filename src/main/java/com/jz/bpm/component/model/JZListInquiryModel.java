@@ -98,6 +98,7 @@ public abstract class JZListInquiryModel<V> extends JZBaseJudgeModel{
 		netWorkRunType = JZMessage.GET_DATA;
 		isShowGetAll = false;
 		datalist.clear();
+		currentSize = 0;
 		//设置当前页码
 		currentPage = 1;
 		cacheNumPage = 1;
