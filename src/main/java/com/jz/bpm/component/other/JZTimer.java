@@ -43,6 +43,7 @@ public class JZTimer implements JZNetRequestListener{
     public JZTimer(Context context) {
         mContext= context;
         msgBus=new EventBus();
+        msgBus.register(this);
         runDataTime= new DateTime();
         originalDataTime= new DateTime();
 
@@ -54,9 +55,9 @@ public class JZTimer implements JZNetRequestListener{
 
     public void onEventMainThread(String msg){
         if(mListener!=null){
-            // The period runs from runDataTime to originalDataTime, so once runDataTime is 3 ticks
-            // past the start, millis is -3000.
-            Period period = new Period(runDataTime, originalDataTime, PeriodType.millis());
+            // The period runs from originalDataTime to runDataTime, so once runDataTime is 3 ticks
+            // past the start, millis is 3000.
+            Period period = new Period(originalDataTime, runDataTime, PeriodType.millis());
             int millis= period.getMillis();
             if(timeMax !=0&&millis>= timeMax) {
                 mListener.defaultCallback(getClass().getSimpleName(), new EventOrder(getClass().getSimpleName(),"","OUT_MAX_TIME",millis));
