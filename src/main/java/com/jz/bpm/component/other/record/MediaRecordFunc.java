@@ -64,8 +64,8 @@ public class MediaRecordFunc {
     }
 
     /**
-     * Recording starts from onCompleted. The Boolean passed to onNext is not inspected, and the
-     * int result of startMediaAndFile() is discarded here.
+     * Recording starts from onNext when the Boolean passed to it is true, and the int result of
+     * startMediaAndFile() is discarded here.
      */
     public  void startMediaAndFile(final Context context, String filename,JZDefaultCallbackListener listener) {
         mListener= listener;
@@ -73,7 +73,6 @@ public class MediaRecordFunc {
         RxPermissions.getInstance(context).request(Manifest.permission.RECORD_AUDIO).subscribe(new Observer<Boolean>() {
             @Override
             public void onCompleted() {
-                startMediaAndFile();
             }
 
             @Override
@@ -83,7 +82,7 @@ public class MediaRecordFunc {
 
             @Override
             public void onNext(Boolean aBoolean) {
-
+                if (aBoolean) startMediaAndFile();
             }
         });
     }
@@ -158,7 +157,7 @@ public class MediaRecordFunc {
     }
 
     public long getRecordFileSize() {
-        return FileUtil.getFileSizes(new File(getAMRFilePath(), AUDIO_AMR_FILENAME));
+        return FileUtil.getFileSizes(new File(getAMRFilePath()));
     }
 
     public void deleteRecordFile() {
@@ -212,7 +211,11 @@ public class MediaRecordFunc {
     private boolean close(Context context) {
         boolean ret = false;
         if (mMediaRecorder != null && isRecord) {
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException e) {
+                LoggerUtil.w("stopRecord fail, stop fail: " + e.getMessage());
+            }
             mMediaRecorder.release();
             mMediaRecorder = null;
             isRecord = false;
@@ -236,6 +239,12 @@ public class MediaRecordFunc {
      */
     public void play(Context context, String ArmPath) {
         MediaPlayer mPlayer = new MediaPlayer();
+        mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
             mPlayer.setDataSource(context.getApplicationContext(), Uri.fromFile(new File(ArmPath)));
