@@ -23,6 +23,7 @@ public class RecyclerViewInterfaceImpl implements RecyclerViewInterface {
     EventBus mUiBus;
     PrtFrameLayoutViewInterface prtFrameLayoutViewInterface;
     JZBusinessPresenter mBusinessPresenter;
+    private ObjectAnimator mHideAnimator;
     public RecyclerViewInterfaceImpl(RecyclerView view,EventBus uibus,PrtFrameLayoutViewInterface prtFrameLayoutViewInterface,JZBusinessPresenter presenter){
         this.mView = view;
         this.mUiBus = uibus;
@@ -119,14 +120,19 @@ public class RecyclerViewInterfaceImpl implements RecyclerViewInterface {
     }
     @Override
     public void show(){
+        if(mHideAnimator != null){
+            mHideAnimator.cancel();
+        }
+        mView.setTranslationY(0F);
         mView.setVisibility(View.VISIBLE);
     }
     @Override
     public void hide(){
-        // Slides the list 800 px down over 2 s without changing visibility. show only sets
-        // visibility and leaves translationY as it is.
+        // Slides the list 800 px down over 2 s without changing visibility. show stops the
+        // slide and puts translationY back to 0.
         ObjectAnimator ani = ObjectAnimator.ofFloat(mView,"translationY",0F,800F);
         ani.setDuration(2000);
+        mHideAnimator = ani;
         ani.start();
     }
     @Override
