@@ -628,15 +628,19 @@ public class JZFormBusiness extends JZBaseBusiness implements
 						++gourpPosition;
 						groupName = bean.getGroupName();
 						bean.setGroupPosition(gourpPosition);
-						FormTplDataFieldsBean groupFieldsBean = new FormTplDataFieldsBean();
-						groupFieldsBean.setViewType(0);
-						groupFieldsBean.setControlTypes(EControlTypes.HEAD
-								.ordinal());
-						groupFieldsBean.setGroupName(bean.getGroupName());
-						groupFieldsBean.setGroupPosition(gourpPosition);
-						groupFieldsBean.setChildPosition(i);
-						mFormTplDataBean.getFields().add(i, groupFieldsBean);
-						grouplist.add(groupFieldsBean);
+						if (bean.getControlTypes() == EControlTypes.HEAD.ordinal()) {
+							grouplist.add(bean);
+						} else {
+							FormTplDataFieldsBean groupFieldsBean = new FormTplDataFieldsBean();
+							groupFieldsBean.setViewType(0);
+							groupFieldsBean.setControlTypes(EControlTypes.HEAD
+									.ordinal());
+							groupFieldsBean.setGroupName(bean.getGroupName());
+							groupFieldsBean.setGroupPosition(gourpPosition);
+							groupFieldsBean.setChildPosition(i);
+							mFormTplDataBean.getFields().add(i, groupFieldsBean);
+							grouplist.add(groupFieldsBean);
+						}
 					}
 				}
 
@@ -653,6 +657,10 @@ public class JZFormBusiness extends JZBaseBusiness implements
 			ArrayList<FormTplDataFieldsBean> Fields = mFormTplDataBean.getFields();
 			JZBaseView view = null;
 			for (FormTplDataFieldsBean bean : Fields) {
+				// Header rows have no id and no view.
+				if (bean.getId() == null) {
+					continue;
+				}
 				// Views already in the global map are reused, not recreated, but still get the
 				// current role action. Only newly created views go into the field-name map stored
 				// below.
@@ -687,8 +695,10 @@ public class JZFormBusiness extends JZBaseBusiness implements
 				createView(listFormTplDataBean);
 			}
 
-			GlobalVariable.formViewByFieldName.put(mFormTplDataBean.getId(),
-					FieldNameHashMap);
+			if (FieldNameHashMap.size() > 0) {
+				GlobalVariable.formViewByFieldName.put(mFormTplDataBean.getId(),
+						FieldNameHashMap);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -741,13 +751,13 @@ public class JZFormBusiness extends JZBaseBusiness implements
 			fieldslist = listFormTplDataBean.getFields();
 			ArrayList<FormTplDataFieldsBean> deleteList = new ArrayList<FormTplDataFieldsBean>();
 			// Matches are collected first and removed afterwards, so the loop index stays valid.
-			// Removed are a leading field whose caption equals the form name, captions starting
+			// Removed are a leading field whose caption equals this form's name, captions starting
 			// with "备用字段", and hidden fields.
 			int size = fieldslist.size();
 			for (int i = 0; i < size; i++) {
 				FormTplDataFieldsBean fieldsBean = fieldslist.get(i);
 				if ((i == 0 && fieldsBean.getCaption().equals(
-						mFormTplDataBean.getName()))
+						listFormTplDataBean.getName()))
 						|| fieldsBean.getCaption().startsWith("备用字段")
 						|| fieldsBean.isHidden()) {
 					deleteList.add(fieldsBean);
@@ -1047,7 +1057,7 @@ public class JZFormBusiness extends JZBaseBusiness implements
 			for (FormTplDataFieldsBean bean : fieldsBeans) {
 				// This is a linear search by field id, returning null when there is no template or
 				// no match.
-				if (bean.getId().equals(fieldId)) {
+				if (bean.getId() != null && bean.getId().equals(fieldId)) {
 					return bean;
 				}
 			}
