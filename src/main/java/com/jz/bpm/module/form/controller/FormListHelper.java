@@ -34,6 +34,7 @@ public class FormListHelper {
         ArrayList<String> ids = mListField.getChildIds();
         for (String viewID : ids) {
             JZBaseView view = GlobalFormVariable.findformViewByID.get(viewID);
+            if (view == null || view.getmFieldsBean() == null) continue;
             FormTplDataFieldsBean fieldsBean = view.getmFieldsBean();
             Object value = view.getValue();
             if (fieldsBean.getDataType() == 1) {
@@ -64,6 +65,7 @@ public class FormListHelper {
             ArrayList<String> ids = mListField.getChildIds();
             for (String viewID : ids) {
                 JZBaseView view = GlobalFormVariable.findformViewByID.get(viewID);
+                if (view == null || view.getmFieldsBean() == null) continue;
                 FormTplDataFieldsBean fieldsBean = view.getmFieldsBean();
                 if (!WidgetManage.checkData(context, fieldsBean)) {
                     Object value = view.getValue();
@@ -136,9 +138,9 @@ public class FormListHelper {
                         value = idValueData.get(viewID);
                     }
                 } else {
-                    // String.valueOf turns a missing entry into the text "null", so this branch
-                    // never leaves value null.
-                    value = String.valueOf(lineBean.getItemData(fieldsBean.getFieldName()));
+                    // A missing entry leaves value null, so the field is emptied.
+                    Object itemData = lineBean.getItemData(fieldsBean.getFieldName());
+                    value = itemData == null ? null : String.valueOf(itemData);
                 }
                 if (value != null) {
                     String order = "";
