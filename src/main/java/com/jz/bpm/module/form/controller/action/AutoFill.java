@@ -178,7 +178,7 @@ public class AutoFill {
                 }
                 // Targets whose product code has role 0 always run. Other targets are skipped once
                 // their view id is already in IDLink.
-                if (objView != null && (objView.getmProductCode().getRole() == 0 || !IDLink.contains(objView.getViewID()))) {//排除只修改对象等于自身的字段
+                if (objView != null && ((objView.getmProductCode() != null && objView.getmProductCode().getRole() == 0) || IDLink == null || !IDLink.contains(objView.getViewID()))) {//排除只修改对象等于自身的字段
 
                     if (isMainFormField) {
                         //被计算类为主表字段
@@ -334,7 +334,7 @@ public class AutoFill {
      */
     private void doFormGetNameByValueWithPassiveValueController(String Controller, String affectedRule, ArrayList<String> idLink) {
         String data = "";
-        if (Controller.contains(";")) {
+        if (Controller != null && Controller.contains(";")) {
             String[] ids = StringUtil.analysisStringData(Controller, ";");
             String value = "";
             for (int i = 0; i < ids.length; i++) {
@@ -374,7 +374,7 @@ public class AutoFill {
      */
     private void doFormGetReportColumnSummary(String Controller, String affectedRule, ArrayList<String> idLink) {
         String data = "";
-        if (Controller.contains(";")) {
+        if (Controller != null && Controller.contains(";")) {
             String[] ids = StringUtil.analysisStringData(Controller, ";");
             String value = "";
             for (int i = 0; i < ids.length; i++) {
