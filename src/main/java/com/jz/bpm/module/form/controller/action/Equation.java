@@ -944,7 +944,7 @@ public class Equation {
       if (!pText.equals(conParamValue.get(param))) {
         isNeedCon = true;
         //更新存储值
-        conParamValue.put(obj, objmNewValue);
+        conParamValue.put(param, pText);
       }
     }
     //判断是否需要运算
@@ -1020,7 +1020,7 @@ public class Equation {
         String pText = getValueByCaption(text, mFormId);
         comFormulation = StringUtil.replaceAll(comFormulation, text, pText);
       }
-      value = Algorithm.arithmetic(comFormulation);
+      value = Algorithm.arithmetic(Algorithm.replaceChinese(comFormulation));
       conParamValue.put("value", String.valueOf(value));
       mConParamValueHashMap.put(conkey, conParamValue);
     } else {
