@@ -134,9 +134,13 @@ public class ProductCode implements JZDefaultCallbackListener {
 		// Only INSIDE changes start the reverse lookup from parameters to number.
 		if (this.Type.equals("INSIDE") && this.productCodeID != null) {
 			JZBaseView productCodeView = GlobalFormVariable.findformViewByID.get(this.productCodeID);
-			productCodeView.setEmptyOnly();
-			ProductCode productCode =  productCodeView.getmProductCode();
-			productCode.updataProductCode(this.IDLink);
+			if (productCodeView != null) {
+				productCodeView.setEmptyOnly();
+				ProductCode productCode =  productCodeView.getmProductCode();
+				if (productCode != null) {
+					productCode.updataProductCode(this.IDLink);
+				}
+			}
 		}
 	}
 
