@@ -118,7 +118,7 @@ public class FormFragment extends JZRecyclerFragment implements CompoundButton.O
 	public void onEventMainThread(EventOrder event) {
 		super.onEventMainThread(event);
 
-		if (mJZWFBusiness != null) {
+		if (mJZWFBusiness == null) {
 			mJZFormBusiness.onEventMainThread(event);
 		}
 
