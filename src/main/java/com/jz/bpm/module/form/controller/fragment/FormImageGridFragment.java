@@ -379,6 +379,7 @@ public class FormImageGridFragment extends JZBaseToolbarFragment implements Adap
             SquareProgressBar image;
             CheckBox checkBox;
             RelativeLayout checkBoxBG;
+            NonViewAware imageAware;
         }
 
         @Override
@@ -412,12 +413,11 @@ public class FormImageGridFragment extends JZBaseToolbarFragment implements Adap
             if(dataList.size()>0){
                final FormFileBean formFileBean = dataList.get(position);
                holder.image.setTag(position);
-               // The listener is attached before setChecked. Restoring the bean's isCheck state
-               // therefore also runs onCheckedChanged, which adds the bean to deleteList or
-               // removes it.
+               // The listener is attached before setChecked. Restoring the bean's selection from
+               // deleteList therefore also runs onCheckedChanged, which keeps deleteList in step.
                holder.checkBox.setOnCheckedChangeListener(FormImageGridFragment.GridAdapter.this);
                holder.checkBox.setTag(position);
-               holder.checkBox.setChecked(formFileBean.isCheck());
+               holder.checkBox.setChecked(deleteList.contains(formFileBean));
                // Checkboxes are visible only while the toolbar action mode is active.
                if(isActionMode){
                    holder.checkBoxBG.setVisibility(View.VISIBLE);
@@ -427,6 +427,10 @@ public class FormImageGridFragment extends JZBaseToolbarFragment implements Adap
                // NonViewAware keeps the loader from binding to a view, so the listeners below put
                // the result into the holder themselves.
                NonViewAware mImageAware = new NonViewAware(new ImageSize(holder.image.getWidth(), holder.image.getHeight()), ViewScaleType.FIT_INSIDE);
+               if(holder.imageAware!=null){
+                   ImageLoader.getInstance().cancelDisplayTask(holder.imageAware);
+               }
+               holder.imageAware = mImageAware;
                ImageLoader.getInstance().displayImage(ImageUtil.getFileImagUrl(formFileBean.getUrl()),mImageAware,  GlobalVariable.listIconOptions, new ImageLoadingListener() {
                    @Override
                    public void onLoadingStarted(String imageUri, View view) {
