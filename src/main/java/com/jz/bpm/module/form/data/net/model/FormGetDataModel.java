@@ -107,7 +107,7 @@ public class FormGetDataModel extends JZBaseJudgeModel {
         params.put("formInstanceId", forminstanceid);
         params.put("wfInstanceId", wfinstanceid);
 
-        params.put("queryKey", "{\"id\":\"status\",\"value1\":\"0\",\"value2\":\"\"}]");
+        params.put("queryKey", "[{\"id\":\"status\",\"value1\":\"0\",\"value2\":\"\"}]");
         getDefaultDate(params);
     }
 }
