@@ -11,6 +11,7 @@ import com.jz.bpm.util.EventBusUtil;
 import com.jz.bpm.util.StringUtil;
 import com.loopj.android.http.RequestParams;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.UUID;
 
@@ -95,10 +96,13 @@ public class FormGetRefListDataModel extends JZBaseJudgeModel {
         ArrayList<String> keys = StringUtil.getMapKeys(map);
         for (String key : keys) {
             Object item=map.get(key);
+            if (!(item instanceof Double)) {
+                continue;
+            }
             try{
                 //如果是个数字字段的话，移除字符串末尾的0
                 double d=Double.valueOf(item.toString());
-                String value=StringUtil.StringRemoveZero(String.valueOf(d));
+                String value=BigDecimal.valueOf(d).stripTrailingZeros().toPlainString();
                 map.put(key,value);
             }
             catch(Exception e){
