@@ -96,6 +96,9 @@ public class FormTplModel extends JZBaseModel implements JZBaseModelInterface {
         } catch (Exception e) {
             LoggerUtil.e(e);
         }
+        if (dataJsonObject == null) {
+            return;
+        }
         mFormTplDataBean = GlobalVariable.gson.fromJson(dataJsonObject.toString(), FormTplDataBean.class);
         // Fields are pruned before listeners are notified, so receivers of the finish event only
         // see the cleaned field lists.
@@ -128,8 +131,7 @@ public class FormTplModel extends JZBaseModel implements JZBaseModelInterface {
      * @param listFormTplDataBean
      */
     private void removeFieldsBean(FormTplDataBean listFormTplDataBean) {
-        // This checks the main template, not the argument, because the first-field rule compares
-        // against the main form's name.
+        // This checks the main template, not the argument.
         if (mFormTplDataBean == null) {
             StringUtil.showToast(mContext, "数据有误");
             return;
@@ -145,7 +147,7 @@ public class FormTplModel extends JZBaseModel implements JZBaseModelInterface {
             fieldsBean = fieldslist.get(i);
             // && binds tighter than ||. Only index 0 is compared with the form name; the
             // spare-field prefix and the hidden flag apply at every index.
-            if (i == 0 && fieldsBean.getCaption().equals(mFormTplDataBean.getName()) || fieldsBean.getCaption().startsWith("备用字段") || fieldsBean.isHidden()) {
+            if (i == 0 && fieldsBean.getCaption().equals(listFormTplDataBean.getName()) || fieldsBean.getCaption().startsWith("备用字段") || fieldsBean.isHidden()) {
                 deleteList.add(fieldsBean);
             }
             // Fields with passive appearance mode 4 stay in the list but are marked invisible.
