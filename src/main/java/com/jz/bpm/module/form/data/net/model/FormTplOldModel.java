@@ -84,7 +84,8 @@ public class FormTplOldModel extends JZBaseModel {
             }
         } catch (Exception e) {
             LoggerUtil.e(e);
-            // When the branch above throws, the raw data value is cast and used directly.
+            // When the branch above throws, the raw data value is used directly if it is an object.
+            if (!(data instanceof JSONObject)) return;
             dataJsonObject = (JSONObject) data;
         }
         mFormTplDataBean = GlobalVariable.gson.fromJson(dataJsonObject.toString(), FormTplDataBean.class);
@@ -197,7 +198,7 @@ public class FormTplOldModel extends JZBaseModel {
         int size = fieldslist.size();
         for (int i = 0; i < size; i++) {
             fieldsBean = fieldslist.get(i);
-            if (i == 0 && fieldsBean.getCaption().equals(mFormTplDataBean.getName()) || fieldsBean.getCaption().startsWith("备用字段") || fieldsBean.isHidden()) {
+            if (i == 0 && fieldsBean.getCaption().equals(listFormTplDataBean.getName()) || fieldsBean.getCaption().startsWith("备用字段") || fieldsBean.isHidden()) {
                 deleteList.add(fieldsBean);
             }
             if (fieldsBean.getPassiveAppearanceMode() == 4) {
