@@ -123,7 +123,7 @@ public class FormDataModelHelper {
         for (int i = 0; i < size; i++) {
             FormTplDataFieldsBean fieldsBean = fieldslist.get(i);
             // 移除 第一个字段 主表单 子表单的标题
-            if (i == 0 && fieldsBean.getCaption().equals(mFormTplDataBean.getName()) || fieldsBean.getCaption().startsWith("备用字段") || fieldsBean.isHidden()) {
+            if (i == 0 && fieldsBean.getCaption().equals(listFormTplDataBean.getName()) || fieldsBean.getCaption().startsWith("备用字段") || fieldsBean.isHidden()) {
                 deleteList.add(fieldsBean);
             }
 
@@ -149,8 +149,9 @@ public class FormDataModelHelper {
 
         FormTplDataFieldsBean fieldsBean = findFieldsBeanByCaption.get(caption);
         if (fieldsBean != null) {
-            // Throws NullPointerException if no data item exists for the field's name.
-            return findOriginalFormDataByFieldName.get(fieldsBean.getFieldName()).getValue();
+            // Returns null if no data item exists for the field's name.
+            FormDataItemBean formDataItemBean = findOriginalFormDataByFieldName.get(fieldsBean.getFieldName());
+            return formDataItemBean != null ? formDataItemBean.getValue() : null;
         } else {
             return null;
         }
