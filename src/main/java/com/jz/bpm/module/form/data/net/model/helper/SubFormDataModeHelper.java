@@ -85,7 +85,7 @@ public class SubFormDataModeHelper {
         for (int i = 0; i < size; i++) {
             FormTplDataFieldsBean fieldsBean = fieldslist.get(i);
             // 移除 第一个字段 主表单 子表单的标题
-            if (i == 0 && fieldsBean.getCaption().equals(mFormTplDataBean.getName()) || fieldsBean.getCaption().startsWith("备用字段") || fieldsBean.isHidden()) {
+            if (i == 0 && fieldsBean.getCaption().equals(listFormTplDataBean.getName()) || fieldsBean.getCaption().startsWith("备用字段") || fieldsBean.isHidden()) {
                 deleteList.add(fieldsBean);
             }
 
