@@ -51,8 +51,8 @@ public class FormDataItemBean {
         setR(nRAC);
         setD(nRAC);
         setU(nRAC);
-        for (RoleActionBean rab : RoleAction) {
-            rab=new RoleActionBean(nRAC);
+        for (int i = 0; i < RoleAction.size(); i++) {
+            RoleAction.set(i, new RoleActionBean(nRAC));
         }
     }
 
