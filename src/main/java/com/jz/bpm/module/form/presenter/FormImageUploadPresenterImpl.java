@@ -124,8 +124,8 @@ public class FormImageUploadPresenterImpl implements FormImageUploadPresenter, J
         if(fieldsBean.isAddWaterMark()){
             String cachePath= FileUtil.getCachePath();
             String uri=bean.getUri();
-            if (uri.startsWith("file://")) {
-                String path=StringUtil.removeString(uri,0,"file://".length());
+            if (uri.startsWith("file://") || uri.startsWith("/")) {
+                String path=uri.startsWith("file://")?StringUtil.removeString(uri,0,"file://".length()):uri;
                 String newpath="file://"+ImageUtil.addWaterMark(cachePath,path);
                 if(path != null){
                     bean.setUri(newpath);
