@@ -46,6 +46,7 @@ public class FormImageUploadGridAdapter extends JZBaseAdapter<FormFileBean> impl
         // stored check state.
         int position=(Integer)buttonView.getTag();
         FormFileBean bean=dataList.get(position);
+        bean.setCheck(isChecked);
         if(isChecked){
             // The guards keep each bean in deleteList at most once, so a repeated check or uncheck
             // has no effect.
@@ -133,6 +134,9 @@ public class FormImageUploadGridAdapter extends JZBaseAdapter<FormFileBean> impl
                 public void onLoadingComplete(String imageUri, View view,
                                               Bitmap loadedImage) {
                     // Loaded bitmaps are cropped to a centred square before they are shown.
+                    if (!Integer.valueOf(position).equals(holder.image.getTag())) {
+                        return;
+                    }
                     Bitmap bitmap = ImageUtil.centerSquareScaleBitmap(loadedImage);
                     holder.image.getImageView().setImageBitmap(bitmap);
                 }
