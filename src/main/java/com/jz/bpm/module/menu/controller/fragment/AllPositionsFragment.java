@@ -26,6 +26,7 @@ import java.util.ArrayList;
 public class AllPositionsFragment extends JZBaseToolbarFragment implements JZNetRequestListener, TreeNode.TreeNodeClickListener {
 
     AndroidTreeView tView;
+    private View mTreeView;
 
     ViewGroup mContainer;
     AllPositionsModel mModel;
@@ -104,14 +105,18 @@ public class AllPositionsFragment extends JZBaseToolbarFragment implements JZNet
     }
 
     /**
-     * Appends a new tree view to mContainer on every call, so onCreateView must have run first.
+     * Replaces the tree view in mContainer on every call, so onCreateView must have run first.
      */
     private void initShowData(){
         tView = new AndroidTreeView(getActivity(), mModel.getRootTreeNode());
         tView.setDefaultAnimation(false);
         tView.setDefaultContainerStyle(R.style.TreeNodeStyle, true);
         tView.setDefaultNodeClickListener(this);
-        mContainer.addView(tView.getView());
+        if (mTreeView != null) {
+            mContainer.removeView(mTreeView);
+        }
+        mTreeView = tView.getView();
+        mContainer.addView(mTreeView);
     }
 
     @Override
