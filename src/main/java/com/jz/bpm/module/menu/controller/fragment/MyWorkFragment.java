@@ -168,6 +168,7 @@ public class MyWorkFragment extends JZRecyclerFragment implements JZOnItemClickL
                 // Message counts are requested on every bind of the header. The header picture is
                 // chosen only once per holder.
                 myWorkTitleViewHolder.mMessageCountModel.getData();
+                myWorkTitleViewHolder.mCommentStatusModel.getData();
                 myWorkTitleViewHolder.updataHeadImage();
             } else if (itemBean.isNullPage()) {
 
