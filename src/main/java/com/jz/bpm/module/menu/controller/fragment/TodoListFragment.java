@@ -147,6 +147,7 @@ public class TodoListFragment extends  JZRecyclerFragment implements AdapterView
             holder.text.setText("总共含" + bean.getTaskCount() + "条记录");
             // Kept so that a click reports the row this holder was last bound to.
             holder.position = position;
+            holder.checkBox.setTag(position);
             // Shown one-based: position 0 displays "1".
             holder.positionText.setText((position + 1)+"");
         }
