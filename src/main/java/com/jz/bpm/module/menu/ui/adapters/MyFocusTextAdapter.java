@@ -314,7 +314,7 @@ public class MyFocusTextAdapter extends JZInquiryAdapter<FocusPositionBean, Recy
                 }
             };
             MessageBox.showConfirmDialog(mContext,mContext.getResources().getString(R.string.ok),"返回",title,massage,new Thread(ok),new Thread(cancel));
-            return false;
+            return true;
         }
     }
 }
