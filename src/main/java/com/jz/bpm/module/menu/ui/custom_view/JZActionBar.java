@@ -96,6 +96,7 @@ public class JZActionBar implements JZNetRequestListener {
                 // This flag is set only once the edit menu has been inflated. onDestroyActionMode
                 // clears it again.
                 isActionMode = true;
+                mActionMode = actionMode;
                 return true;
             }
 
@@ -173,7 +174,9 @@ public class JZActionBar implements JZNetRequestListener {
     }
 
     public static void actionFinish() {
-        mActionMode.finish();
+        if (mActionMode != null) {
+            mActionMode.finish();
+        }
     }
 
     public EModuleType getActionBarTpye() {
