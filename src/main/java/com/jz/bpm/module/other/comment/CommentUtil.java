@@ -33,7 +33,7 @@ public class CommentUtil{
         if (messageType == 2) {
             fileName = uid + ".jpeg";
         } else if (messageType == 3) {
-            fileName = uid + MediaRecordFunc.getInstance().getFileType();
+            fileName = uid + "." + MediaRecordFunc.getInstance().getFileType();
         } else {
             fileName = "";
         }
