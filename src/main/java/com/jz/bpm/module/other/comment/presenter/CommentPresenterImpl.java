@@ -189,7 +189,7 @@ public class CommentPresenterImpl implements CommentPresenter ,JZNetRequestListe
             FormFileBean fileBean = new FormFileBean();
             fileBean.setImage(true);
             fileBean.setFileName(imgFile.getName());
-            fileBean.setUri(imgFile.getPath());
+            fileBean.setUrl(imgFile.getPath());
             uploadFile(fileBean);
         }else if(messageType.equals("3")){
             // The recorded file is renamed to a name derived from the server send time. If the
@@ -200,7 +200,7 @@ public class CommentPresenterImpl implements CommentPresenter ,JZNetRequestListe
             if (isSuccess) {
                 FormFileBean fileBean = new FormFileBean();
                 fileBean.setFileName(reirdFileName);
-                fileBean.setUri(FileUtil.getAudioPath() + "/" + reirdFileName);
+                fileBean.setUrl(FileUtil.getAudioPath() + "/" + reirdFileName);
                 uploadFile(fileBean);
             }
         }else if(messageType.equals("4")){
@@ -359,6 +359,9 @@ public class CommentPresenterImpl implements CommentPresenter ,JZNetRequestListe
     @Override
     public void onDestroy() {
         isRun = false;
+        updateCommentDataTimer.stop();
+        serverTimer.stop();
+        voiceTimer.stop();
         mClientConfigurationModel.onDestroy();
         saveFormDataInteractor.onDestroy();
         mModel.onDestroy();
@@ -396,6 +399,9 @@ public class CommentPresenterImpl implements CommentPresenter ,JZNetRequestListe
     }
 
     private void getReportData() {
+        if (reportDataModelHelper == null) {
+            return;
+        }
         QueryStringDataBuilder queryBuilder = QueryStringDataBuilder.build()
                 .setData(reportDataModelHelper.getQueryId(COMMENT_REPORT.ObjType), "=", "流程", null, null)
                 .setData(reportDataModelHelper.getQueryId(COMMENT_REPORT.ObjTplId), "=", wfTplId, null, null)
