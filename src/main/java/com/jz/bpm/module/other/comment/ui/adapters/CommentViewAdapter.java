@@ -141,6 +141,8 @@ public class CommentViewAdapter extends RecyclerFaultToleranceAdapter<CommentIte
             String uri = UserManager.imageUrlHashMap.get(userId);
             if (!StringUtil.isNull(uri) && !uri.equals("null")) {
                 ImageLoader.getInstance().displayImage(UserManager.imageUrlHashMap.get(userId), h.headImage, GlobalVariable.listIconOptions);
+            } else {
+                ImageLoader.getInstance().displayImage(null, h.headImage, GlobalVariable.listIconOptions);
             }
         } else {
             new UserHeadImageModel(mContext).getData(userId, h.headImage);
