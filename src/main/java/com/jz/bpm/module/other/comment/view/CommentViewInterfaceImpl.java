@@ -306,8 +306,8 @@ public class CommentViewInterfaceImpl implements CommentViewInterface , JZDefaul
                         editViewTouchStopRecordMoment();
                     }
 
-                    // The gesture ends only on ACTION_UP: release below the cut-off sends the
-                    // recording, release above it cancels.
+                    // The gesture ends on ACTION_UP or ACTION_CANCEL: release below the cut-off sends
+                    // the recording, release above it cancels, and a cancelled gesture cancels.
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         commentPresenter.recordStatr();
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -316,6 +316,9 @@ public class CommentViewInterfaceImpl implements CommentViewInterface , JZDefaul
                         } else {
                             commentPresenter.recordCancel();
                         }
+                        editVieWithTouch();
+                    } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                        commentPresenter.recordCancel();
                         editVieWithTouch();
                     }
 
