@@ -51,7 +51,9 @@ public class MyConsultantsModel extends JZListInquiryModel<ConsultantBean> {
                     .toString(), ConsultantBean.class);
             // The display URL is built from the photo attachment and its form id, then stored on
             // the bean for the adapter to load.
-            item.setImageUrl(FormViewFileAttachmentsModel.setFileUrl(item.get照片(),item.get照片().getFormId()).getUrl());
+            if (item.get照片() != null) {
+                item.setImageUrl(FormViewFileAttachmentsModel.setFileUrl(item.get照片(),item.get照片().getFormId()).getUrl());
+            }
             datalist.add(item);
         }
         // The list is posted even when it is empty. On an empty reply the UI gets the empty list
