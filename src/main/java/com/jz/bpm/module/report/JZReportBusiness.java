@@ -248,7 +248,7 @@ public class JZReportBusiness extends JZBaseBusiness {
                     }
                     break;
                 case 2:  //WFTpl
-                    if (reportDataBean.getFormInstances() != null) {
+                    if (reportDataBean.getWfInstances() != null) {
                         LinkedTreeMap linkedTreeMap = (LinkedTreeMap) reportDataBean.getWfInstances().get(0);
 
                         WFDataBean wfDataBean = new WFDataBean();
@@ -276,7 +276,7 @@ public class JZReportBusiness extends JZBaseBusiness {
             LinkedTreeMap roleAction = (LinkedTreeMap) linkedTreeMap.get("roleAction");
             Boolean isFormRead = (Boolean) roleAction.get("R");
 
-            if (!isFormRead) {
+            if (!Boolean.TRUE.equals(isFormRead)) {
                 continue;
             }
             RoleActionBean formRoleAction = new RoleActionBean(roleAction);
@@ -314,7 +314,7 @@ public class JZReportBusiness extends JZBaseBusiness {
                         wfDataBean.setTitle(title);
                         wfDataBean.setOriginalParentId(tplId);
                         wfDataBean.setStatus(4);
-                        wfDataBean.setWFTplId(mIntegrateReportBean.getObjTplId());
+                        wfDataBean.setWFTplId(mIntegrateReportBean != null ? mIntegrateReportBean.getObjTplId() : tplId);
                         // The workflow screen opens from the template id without an instance id.
                         WorkflowActivity.toWFActivity(activity, tplId, null, title, wfRoleAction, wfDataBean);
                         return;
