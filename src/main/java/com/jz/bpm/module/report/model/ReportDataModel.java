@@ -307,7 +307,7 @@ public class ReportDataModel extends JZListInquiryModel<LinkedTreeMap> implement
         this.sort = sort;
         this.dir = dir;
         this.limit = limit;
-        getData(loginParams);
+        getMore(loginParams, start);
     }
 
     @Override
