@@ -87,7 +87,7 @@ public class ReportPresenterVerticalImpl implements ReportPresenter, JZBusinessP
      * 初始化系统
      */
     private void init() {
-        if (mFocusPresenter != null) {
+        if (mFocusPresenter != null && mBusiness != null) {
             mFocusPresenter.setData("3", // ReportTpl 类型为3
                     mBusiness.getmId(),
                     mBusiness.getmInstanceId(),
@@ -95,12 +95,14 @@ public class ReportPresenterVerticalImpl implements ReportPresenter, JZBusinessP
             mFocusPresenter.checkIsFocus();
         }
 
-        mView.setTitle(mBusiness.getActionName());
+        if (mBusiness != null) {
+            mView.setTitle(mBusiness.getActionName());
+        }
         mListFormDataModel = new ListFormDataModel(mView.getContext(), this);
         mListWorkflowGetDataModel = new ListWorkflowGetDataModel(mView.getContext(), this);
 
         // 当创建权限可用，创建流程/表单的ID可用时，才展示添加按钮
-        mView.setAddItemShow(mBusiness.getmIntegrateReportBean() != null
+        mView.setAddItemShow(mBusiness != null && mBusiness.getmIntegrateReportBean() != null
                 && !StringUtil.isNull(mBusiness.getmIntegrateReportBean().getObjTplId())
                 && !mBusiness.getmIntegrateReportBean().getObjTplId().equals("00000000-0000-0000-0000-000000000000")
                 && mBusiness.getmIntegrateReportBean().getRoleAction().isC()
@@ -122,7 +124,9 @@ public class ReportPresenterVerticalImpl implements ReportPresenter, JZBusinessP
     public void onDestroy() {
         // The listener is detached before the business reference is dropped so no callback reaches
         // this presenter after destroy.
-        mBusiness.mListener = null;
+        if (mBusiness != null) {
+            mBusiness.mListener = null;
+        }
         mBusiness = null;
         mListFormDataModel = null;
         mListWorkflowGetDataModel = null;
