@@ -125,9 +125,11 @@ public class ReportVerticalItemPresenterImpl implements ReportVerticalItemPresen
 
                     String value = rdi.getValue();
                     // Values starting with a file or image marker are not written, so the cell
-                    // keeps whatever text it had before.
+                    // is left empty instead.
                     if (!(value.startsWith("@@JZ-FILE-IMG@@") || value.startsWith("@@JZ-FILE-NORMAL@@"))) {
                         text.setText(value);
+                    } else {
+                        text.setText("");
                     }
 
                     // A cell shows only when its header is in showList and the item is not hidden.
@@ -147,16 +149,20 @@ public class ReportVerticalItemPresenterImpl implements ReportVerticalItemPresen
                     v.setBackgroundResource(rdi.getDataLinkList() != null && rdi.getDataLinkList().size() > 0 && !isEdit ? R.drawable.selector_jz_list_reedittext : R.color.transparent);
                 }
                 // In focus mode, rows in focusViewList collapse to height 0 and the others wrap
-                // their content. The layout params are replaced on every bind.
+                // their content; outside focus mode every row wraps its content. The layout params
+                // are replaced on every bind.
                 if (isFoucus) {
                     int height = focusViewList.contains(this) ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                     layoutParams.height = height;
                     h.itemView.setLayoutParams(layoutParams);
+                } else {
+                    h.itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 // Only the first attachment is loaded. It is cropped to a centre square before it
                 // is shown.
                 if (mData.getImage().size() > 0) {
+                    mHolder.imageView.setImageBitmap(null);
                     ImageLoader.getInstance().loadImage(mData.getImage().get(0).getUrl(), new ImageSize(h.itemView.getWidth(), h.itemView.getHeight()),
                             GlobalVariable.listIconOptions, new ImageLoadingListener() {
                                 @Override
@@ -171,6 +177,9 @@ public class ReportVerticalItemPresenterImpl implements ReportVerticalItemPresen
 
                                 @Override
                                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                                    if (mHolder.position != position) {
+                                        return;
+                                    }
                                     Bitmap bitmap = ImageUtil.centerSquareScaleBitmap(loadedImage);
                                     mHolder.imageView.setImageBitmap(bitmap);
 
@@ -227,11 +236,12 @@ public class ReportVerticalItemPresenterImpl implements ReportVerticalItemPresen
     @Override
     public void callOnBindViewHolderByTempFolderCase(RecyclerView.ViewHolder h, int position, TempFolderCase tfCase) {
         if (tfCase != null) {
-            if (mView != null) {
+            ReportVerticalItemViewInterface view = h instanceof ReportVerticalAdapter.ReportVerticalHolder ? (ReportVerticalAdapter.ReportVerticalHolder) h : mView;
+            if (view != null) {
                 if (tempFolderCase == null) {
                     tempFolderCase = tfCase;
                 }
-                mView.isShowTempFolderBtn(tempFolderCase != null && tempFolderCase.isEnable());
+                view.isShowTempFolderBtn(tempFolderCase != null && tempFolderCase.isEnable());
             }
         }
     }
