@@ -254,6 +254,9 @@ public class ReportExcelActivity extends JZBaseActionbarActivity implements JZNe
             // The template callback chains the first data request, so the data load always follows
             // the template load.
             mInstanceModel.getData(reportTplID, mQuery, null, true);
+            if (isShowChart && mChartDataModel.data != null && mTPLModel.tplData != null) {
+                drawReportChart(mChartDataModel.data.toString(), mTPLModel.tplData.toString(), null);
+            }
         } else if (reqName.equals("GETDATA_FINISH")) {
             if (mInstanceModel.isLoadURL) {
                 showReport();
@@ -261,6 +264,9 @@ public class ReportExcelActivity extends JZBaseActionbarActivity implements JZNe
                 loadReportData(mInstanceModel.data.toString(), groupBy);
             }
         } else if (reqName.equals("getGraph")) {
+            if (isShowChart && mChartDataModel.data != null && mTPLModel.tplData != null) {
+                drawReportChart(mChartDataModel.data.toString(), mTPLModel.tplData.toString(), null);
+            }
         } else if (reqName.equals(SelectorPagePop.class.getSimpleName())) {
             mQuery = eventOrder.getValue().toString();
             mInstanceModel.getData(reportTplID, mQuery, null, false);
