@@ -173,7 +173,7 @@ public class JZReportAddressView extends JZReportBaseWidgetView implements View.
             this.spinnerLL.setVisibility(View.VISIBLE);
             // Only level "5" shows the detail text alongside the spinners. States other than "选择"
             // and "输入" leave visibility unchanged.
-            if (mQueryColumnsEntity.getLevel().equals("5")) {
+            if ("5".equals(mQueryColumnsEntity.getLevel())) {
                 this.addressTextView.setVisibility(View.VISIBLE);
             } else {
                 this.addressTextView.setVisibility(View.GONE);
