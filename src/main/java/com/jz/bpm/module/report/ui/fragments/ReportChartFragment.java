@@ -89,7 +89,7 @@ public class ReportChartFragment extends JZBaseDialogFragment implements JZNetRe
         mToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                if (item.getItemId() == R.id.action_focus) {
+                if (item.getItemId() == R.id.action_focus && mReportBusiness != null) {
                     // The toggle relies on the last known state. isFocus stays false until a
                     // check, add or cancel response arrives.
                     if (isFocus) {//关注了
