@@ -50,6 +50,10 @@ public class SignInAddressAdjustmentPresenterImpl implements SignInAddressAdjust
 
     @Override
     public void chooseNewAddress() {
+        if (chooseLocation == null) {
+            mView.finish();
+            return;
+        }
         UserManager.getSignInBusiness(mView.getContext()).getLocationBean().setAddress(chooseLocation.getAddress());
         UserManager.getSignInBusiness(mView.getContext()).getLocationBean().setName(chooseLocation.getName());
         UserManager.getSignInBusiness(mView.getContext()).getLocationBean().setCity(chooseLocation.getCity());
