@@ -224,6 +224,7 @@ public class SignInPresenterImpl implements SignInPresenter, JZDefaultCallbackLi
             if (!mBusiness.isInSide()) return "你当前不在签到范围内";
         } catch (Exception e) {
             LoggerUtil.e(e);
+            return "签到条件校验失败,请稍后重试";
         }
         return null;
     }
