@@ -90,6 +90,7 @@ public class SignInReportPresenterImpl implements SignInReportPresenter,JZNetReq
         mAdapter = new ReportQueryAdapter(mView.getContext());
         mClientConfigurationModel = new ClientConfigurationModel(mView.getContext(),this);
         mAllTPLModel = new ReportTemplateModel(mView.getContext(),this);
+        mItemTPLModel = new ReportTemplateModel(mView.getContext(),this,"TPLModel_ITEM");
         mAllInstanceModel = new ReportDataModel(mView.getContext(),this,"INSTANCE_ALL");
         mItemInstanceModel = new ReportDataModel(mView.getContext(),this,"INSTANCE_ITEM");
         init();
@@ -124,11 +125,19 @@ public class SignInReportPresenterImpl implements SignInReportPresenter,JZNetReq
         mAllTPLModel.onDestroy();
         mAllInstanceModel.onDestroy();
         mClientConfigurationModel.onDestroy();
-        mAllReportDataModelHelper.onDestroy();
-        mFormDataModelHelper.onDestroy();
+        if (mAllReportDataModelHelper != null) {
+            mAllReportDataModelHelper.onDestroy();
+        }
+        if (mFormDataModelHelper != null) {
+            mFormDataModelHelper.onDestroy();
+        }
         findLocationByRowNum.clear();
-        mAllSignInReportPoiView.onDestroy();
-        mItemSignInReportPoiView.onDestroy();
+        if (mAllSignInReportPoiView != null) {
+            mAllSignInReportPoiView.onDestroy();
+        }
+        if (mItemSignInReportPoiView != null) {
+            mItemSignInReportPoiView.onDestroy();
+        }
     }
 
     private void init(){
