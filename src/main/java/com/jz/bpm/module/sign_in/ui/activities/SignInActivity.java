@@ -126,8 +126,8 @@ public class SignInActivity extends JZBaseViewActivity implements SignInViewInte
         // Joda day of week runs from 1 (Monday) to 7 (Sunday).
         data.setText(getResources().getString(R.string.ic_calendar) + "  " + DataUtil.getDayOfWeek(this, dateTime.getDayOfWeek()));
         dataText.setText(dateTime.toString("yyyy.MM.dd"));
-        // "hh" is the 12-hour clock with no AM/PM marker, so 14:07 shows as 02:07.
-        timeText.setText(dateTime.toString("hh:mm"));
+        // "HH" is the 24-hour clock, so 14:07 shows as 14:07.
+        timeText.setText(dateTime.toString("HH:mm"));
     }
 
     @Override
