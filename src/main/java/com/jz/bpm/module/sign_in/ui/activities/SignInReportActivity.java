@@ -262,7 +262,7 @@ public class SignInReportActivity extends JZBaseViewActivity implements SignInRe
 
     @Override
     public void addRoutes(ArrayList<LocationBean> data, String key) {
-        addRoutes(data, key);
+        addRoutes(data, key, null);
     }
 
     @Override
