@@ -518,9 +518,9 @@ public class JZWFBusiness extends JZBaseBusiness implements JZNetRequestListener
         } catch (Exception e) {
             LoggerUtil.e(e);
         }
+        runWF(actionResult,importResult);
         mWorkflowSplitAndUpdateWFStatusModel = new WorkflowSplitAndUpdateWFStatusModel(mContext, this);
         mWorkflowSplitAndUpdateWFStatusModel.splitFormData = jsonObject.toString();
-        runWF(actionResult,importResult);
     }
 
     /**
@@ -568,6 +568,9 @@ public class JZWFBusiness extends JZBaseBusiness implements JZNetRequestListener
         try {
             ArrayList<WFDataObjectBean> list = mWorkflowGetWFTModel.getWFDataObjects();
             for (WFDataObjectBean item : list) {
+                if (item.getWfDataInstanceBean() == null) {
+                    continue;
+                }
                 JSONObject jsonObject = new JSONObject();
                 if(isNew){
                     jsonObject.put("Action", "create");
@@ -750,7 +753,7 @@ public class JZWFBusiness extends JZBaseBusiness implements JZNetRequestListener
             }
         }else {
             if(mWFDataBean.getStatus() == 4 && (wfDataObjectBean.getWfDataInstanceBean() == null
-                    || StringUtil.isNull(wfDataObjectBean.getWfDataInstanceBean().getDataInstanceId() != null ? false : true))){
+                    || StringUtil.isNull(wfDataObjectBean.getWfDataInstanceBean().getDataInstanceId()))){
                showChooseWFCopyList(wfDataObjectBean);
             }else {
                 // Uses the entity form id of a picked instance when there is one, otherwise the
@@ -869,7 +872,12 @@ public class JZWFBusiness extends JZBaseBusiness implements JZNetRequestListener
     }
 
     public ArrayList<WFDataObjectBean> getAttachmentData() {
-        return this.dataList.get(this.dataList.size() - 1).getList();
+        for (WFDataObjectBean bean : this.dataList) {
+            if (bean.getObjType() == 2) {
+                return bean.getList();
+            }
+        }
+        return null;
     }
 
     @Override
