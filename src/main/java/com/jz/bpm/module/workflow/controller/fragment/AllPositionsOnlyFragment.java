@@ -88,6 +88,7 @@ public class AllPositionsOnlyFragment extends Fragment implements JZNetRequestLi
         tView.setDefaultAnimation(false);
         tView.setDefaultContainerStyle(R.style.TreeNodeStyle, true);
         tView.setDefaultNodeClickListener(this);
+        mContainer.removeAllViews();
         mContainer.addView(tView.getView());
 
     }
