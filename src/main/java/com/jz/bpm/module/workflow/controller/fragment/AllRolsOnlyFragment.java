@@ -85,6 +85,7 @@ public class AllRolsOnlyFragment extends Fragment implements JZNetRequestListene
         tView = new AndroidTreeView(getActivity(), mModel.getRootTreeNode());
         tView.setDefaultAnimation(false);
         tView.setDefaultContainerStyle(R.style.TreeNodeStyle, true);
+        mContainer.removeAllViews();
         mContainer.addView(tView.getView());
 
     }
