@@ -282,18 +282,23 @@ public class WorkflowSpinOffApprovalFragment extends JZRecyclerFragment{
                         vholder.subtitle.setText("");
                     } else {
 
-                        vholder.title.setText(getSubTitle(listField, tempData));
+                        vholder.title.setText(listField == null ? "" : getSubTitle(listField, tempData));
                         vholder.subtitle.setText("");
                     }
 
                     // Whatever the branches set, the subtitle ends up with the all-fields text.
                     // The title is hidden in ViewHolder, so this is the text shown.
-                    vholder.subtitle.setText(getSubTitle(listField, tempData));
+                    vholder.subtitle.setText(listField == null ? "" : getSubTitle(listField, tempData));
                     // This is the adapter position, which counts headers. The first row under the
                     // first header shows "1".
                     vholder.positionText.setText("" + position);
                     // onCheckedChanged reads this tag to find the row bean.
                     vholder.checkBox.setTag(position);
+                    Object rowId = tempData.getData().get("Id");
+                    ArrayList<String> choseList = chose.get(tempData.getListField());
+                    vholder.checkBox.setOnCheckedChangeListener(null);
+                    vholder.checkBox.setChecked(rowId != null && choseList != null && choseList.contains(rowId.toString()));
+                    vholder.checkBox.setOnCheckedChangeListener(vholder);
 
 
                     break;
