@@ -28,6 +28,8 @@ public class ListWorkflowGetDataModel extends JZListInquiryModel<WFDataBean> {
 
     EventBus uiBus;
 
+    private String lastQueryKey;
+
     public ListWorkflowGetDataModel(Context context, JZNetRequestListener mJzNetRequestListener) {
         super(context, mJzNetRequestListener);
     }
@@ -53,16 +55,18 @@ public class ListWorkflowGetDataModel extends JZListInquiryModel<WFDataBean> {
         params.put("wfTplId", wfTplId);
         params.put("wfCategory", wfCategory);
         params.put("queryKey", queryKey);
+        lastQueryKey = queryKey;
         getData(params);
     }
     /**
-     * No queryKey is sent when loading further pages.
+     * Further pages are loaded with the queryKey of the last getData call.
      */
     public void getMore(String wfTplId, String wfCategory) {
         RequestParams params = new RequestParams();
         params.put("action", "getListWorkflowData");
         params.put("wfTplId", wfTplId);
         params.put("wfCategory", wfCategory);
+        params.put("queryKey", lastQueryKey);
         getMore(params);
     }
 
