@@ -187,7 +187,8 @@ public class WFInstance implements JZNetRequestListener {
 
     /**
      * Returns "" when no template was set. Otherwise it returns one entry per data object, in
-     * template order; a bean whose JSONException is printed is left out.
+     * template order; a bean without form instance data, or whose JSONException is printed, is
+     * left out.
      */
     public String getWfDataObjectInstance() {
 
@@ -196,6 +197,9 @@ public class WFInstance implements JZNetRequestListener {
             JSONArray array = new JSONArray();
             for (WFDataObjectBean bean : mWFDataObjectBeans) {
                 FormInstanceData formInstanceData = bean.getFormInstanceData();
+                if (formInstanceData == null) {
+                    continue;
+                }
                 try {
 
                     JSONObject object = new JSONObject();
