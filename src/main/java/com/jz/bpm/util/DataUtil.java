@@ -25,9 +25,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -524,10 +526,11 @@ public class DataUtil {
 
     public static String getStringByFile(Context context, File file) {
         String out = null;
+        InputStream is = null;
         try {
             // The buffer is sized from available() and the bytes are decoded as UTF-8. Any failure
             // returns null.
-            InputStream is = new FileInputStream(file);
+            is = new FileInputStream(file);
             byte[] buffer = new byte[is.available()];
             is.read(buffer);
             out = new String(buffer, "utf-8");
@@ -537,6 +540,13 @@ public class DataUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             return out;
         }
 
@@ -551,7 +561,7 @@ public class DataUtil {
     public static String doubleToString(double aDouble) {
         // Up to eight fractional digits and no trailing zeros, using DecimalFormat's default
         // half-even rounding: 2.0 gives "2", 0.123456789 gives "0.12345679".
-        String result = new DecimalFormat("0.########").format(aDouble).replaceAll(",", "");
+        String result = new DecimalFormat("0.########", new DecimalFormatSymbols(Locale.US)).format(aDouble).replaceAll(",", "");
         return result;
     }
 
@@ -871,7 +881,7 @@ public class DataUtil {
 
             try {
                 if (newData == null || oldData == null || newData.equals("") || oldData.equals("")) {
-                    if (newData.equals(oldData)) {
+                    if (newData == null ? oldData == null : newData.equals(oldData)) {
                         return false;
                     } else {
                         return true;
@@ -1159,7 +1169,7 @@ public class DataUtil {
             // The result goes back to a double and String.valueOf, so trailing zeros are lost:
             // "3.10" kept to 2 places gives "3.1", and "3" gives "3.0". Input that cannot be
             // parsed is returned as it was given.
-            double i = new java.math.BigDecimal(money).setScale(keepDecimal, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double i = java.math.BigDecimal.valueOf(money).setScale(keepDecimal, BigDecimal.ROUND_HALF_UP).doubleValue();
             aa = String.valueOf(i);
         } catch (Exception e) {
             LoggerUtil.e(e);
