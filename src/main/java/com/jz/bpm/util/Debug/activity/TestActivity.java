@@ -57,6 +57,7 @@ public class TestActivity extends FragmentActivity implements View.OnClickListen
         // remove_btn has no case here, so its clicks do nothing.
         switch (v.getId()){
             case R.id.add_btn:
+                dateTime = new DateTime();
                 SystemUtil.out(dateTime.toString());
                 break;
             case R.id.inquire_btn:
