@@ -24,7 +24,7 @@ public class FieldsUtil {
      */
     public static String getFormIdByListField(FormTplDataFieldsBean mFieldsBean) {
         String formID = "";
-        if (mFieldsBean == null && !mFieldsBean.isMainFormField()) {
+        if (mFieldsBean == null) {
             return formID;
         }
         return DataUtil.hashMapGet(GlobalFormVariable.findFormIDBySubEntityFormID, mFieldsBean.getEntityFormId()).toString();
