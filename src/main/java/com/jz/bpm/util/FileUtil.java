@@ -132,7 +132,10 @@ public class FileUtil {
         File file = new File(fileFolder, fileName);
         if (!file.exists()) {
             try {
-                file.mkdirs();
+                File parent = file.getParentFile();
+                if (parent != null) {
+                    parent.mkdirs();
+                }
                 file.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -233,11 +236,18 @@ public class FileUtil {
     public static long getFileSizes(File f) {
         // Returns 0 when f is missing or cannot be opened as a stream.
         long size = 0;
-        if (f.exists()) {
+        if (f.isDirectory()) {
+            File[] files = f.listFiles();
+            if (files != null) {
+                for (File child : files) {
+                    size += getFileSizes(child);
+                }
+            }
+        } else if (f.exists()) {
             try {
                 FileInputStream fis = null;
                 fis = new FileInputStream(f);
-                size = fis.available();
+                size = f.length();
                 fis.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
