@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
@@ -60,6 +61,11 @@ public class IntentUtil {
         try {
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", file);
         } catch (IllegalArgumentException e) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                LoggerUtil.e(e);
+                StringUtil.showToast(context, "无法打开该文件");
+                return;
+            }
             uri = Uri.fromFile(file);
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
