@@ -128,11 +128,13 @@ public class MathUtil {
 	public static double getFormListMax(ArrayList<String> dataList) {
 		// A null list or any entry that cannot be parsed makes the result 0.0.
 		double max = 0.0;
+		boolean first = true;
 		try {
 			for (String data_S : dataList) {
 				double data = Double.valueOf(data_S);
-				if (data > max) {
+				if (first || data > max) {
 					max = data;
+					first = false;
 				}
 			}
 		} catch (Exception e) {
@@ -174,11 +176,13 @@ public class MathUtil {
 	 */
 	public static double getFormListMin(ArrayList<String> dataList) {
 		double max = 0.0;
+		boolean first = true;
 		try {
 			for (String data_S : dataList) {
 				double data = Double.valueOf(data_S);
-				if (data < max) {
+				if (first || data < max) {
 					max = data;
+					first = false;
 				}
 			}
 		} catch (Exception e) {
@@ -414,6 +418,7 @@ public class MathUtil {
 	public static double mathMax(String filed,
 			ArrayList<LinkedTreeMap<String, Object>> dataList) {
 		double max = 0;
+		boolean first = true;
 		try {
 			for (LinkedTreeMap<String, Object> data : dataList) {
 				double i = 0;
@@ -422,8 +427,9 @@ public class MathUtil {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if (i > max) {
+				if (first || i > max) {
 					max = i;
+					first = false;
 				}
 			}
 		} catch (Exception e) {
@@ -470,6 +476,7 @@ public class MathUtil {
 	public static double mathMin(String filed,
 			ArrayList<LinkedTreeMap<String, Object>> dataList) {
 		double min = 0;
+		boolean first = true;
 		try {
 			for (LinkedTreeMap<String, Object> data : dataList) {
 				double i = 0;
@@ -478,8 +485,9 @@ public class MathUtil {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if (i < min) {
+				if (first || i < min) {
 					min = i;
+					first = false;
 				}
 			}
 		} catch (Exception e) {
@@ -569,7 +577,7 @@ public class MathUtil {
 	public static String keepDecimals(String data, int i) {
 		// data must be numeric text. A null or non-numeric value throws out of this method.
 		double money = Double.valueOf(data);
-		BigDecimal numberOfMoney = new BigDecimal(money);
+		BigDecimal numberOfMoney = BigDecimal.valueOf(money);
 		String value = "";
 		// ROUND_CEILING rounds toward positive infinity. 1.231 with 2 places gives 1.24, and
 		// -1.239 gives -1.23. With 0 places the text has no ".0". Otherwise it is the double's
@@ -636,7 +644,7 @@ public class MathUtil {
 	 * 是否是网址
 	 */
 	public static boolean isDomain(String str){
-		Pattern pattern = Pattern.compile("http://(([a-zA-z0-9]|-){1,}\\.){1,}[a-zA-z0-9]{1,}-*");
+		Pattern pattern = Pattern.compile("https?://(([a-zA-Z0-9]|-){1,}\\.){1,}[a-zA-Z0-9]{1,}-*");
 		Matcher matcher = pattern.matcher(str);
 		boolean matchFound = matcher.find();
 		return matchFound;
