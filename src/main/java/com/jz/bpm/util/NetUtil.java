@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -56,7 +57,7 @@ public class NetUtil {
         if (payload != null) {
             try {
                 // Builds the request URL from every key of payload, in the order payload.keys()
-                // yields them. Values are appended exactly as getString returns them. For example
+                // yields them. Values are URL-encoded as UTF-8 before being appended. For example
                 // {"a":1,"b":"x"} gives SERVICE_URL +
                 // "/BPMService/BPMServiceHandler.ashx?a=1&b=x".
                 String out = GlobalConstant.SERVICE_URL + "/BPMService/BPMServiceHandler.ashx?";
@@ -64,7 +65,7 @@ public class NetUtil {
                 for (Iterator iterator = payload.keys(); iterator.hasNext(); ) {
                     i++;
                     String key = (String) iterator.next();
-                    String value = payload.getString(key);
+                    String value = URLEncoder.encode(payload.getString(key), "UTF-8");
                     String par = key + "=" + value;
                     // The first pair goes straight after "?" and later pairs get a leading "&". An
                     // empty payload returns the base URL ending in "?".
