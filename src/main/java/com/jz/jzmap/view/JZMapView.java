@@ -45,7 +45,9 @@ public class JZMapView extends FrameLayout {
         initView(mapType);
         // initView must run first because it picks the implementation. The View that
         // implementation returns becomes this layout's child.
-        addView(jzMapViewBase.onCreate(context, savedInstanceState, builder));
+        if (jzMapViewBase != null) {
+            addView(jzMapViewBase.onCreate(context, savedInstanceState, builder));
+        }
     }
 
     public void onDestroy() {
@@ -56,15 +58,18 @@ public class JZMapView extends FrameLayout {
     }
 
     /**
-     * There is no null check here or in onPause, so call these only between onCreate and
-     * onDestroy.
+     * Lifecycle calls are forwarded only while a map exists.
      */
     public void onResume() {
-        jzMapViewBase.onResume();
+        if (jzMapViewBase != null) {
+            jzMapViewBase.onResume();
+        }
     }
 
     public void onPause() {
-        jzMapViewBase.onPause();
+        if (jzMapViewBase != null) {
+            jzMapViewBase.onPause();
+        }
     }
 
     public void onSaveInstanceState(Bundle outState) {
