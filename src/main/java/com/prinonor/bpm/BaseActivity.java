@@ -63,7 +63,11 @@ public class BaseActivity extends RxAppCompatActivity {
         globalBroadcastReceiver = new GlobalBroadcastReceiver(this);
         // Not exported: only this app's broadcasts reach the receiver. It must be unregistered in
         // onDestroy, once per registration.
-        registerReceiver(globalBroadcastReceiver, filter, RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(globalBroadcastReceiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(globalBroadcastReceiver, filter);
+        }
     }
 
 
