@@ -120,7 +120,7 @@ public class BaseApplication extends Application {
 
         // Only the main process, whose name equals the package name, loads files and user data.
         // Other processes skip this.
-        if (getProcessName(this).equals(this.getPackageName())) {
+        if (this.getPackageName().equals(getProcessName(this))) {
             SPUtils.setParam(this, "isFromAppStore", false);
             filesManager = JZFilesManager.getInstanse(this);
 
