@@ -51,9 +51,10 @@ public abstract class BaseFragment extends RxFragment implements View.OnTouchLis
         if (savedInstanceState != null) savedInstanceStateNotNull(savedInstanceState);
         initView(rootView);
         initData(rootView);
-        // Queues a pop of the top child back-stack entry each time the view is created. Nothing
-        // happens if the stack is empty.
-        getChildFragmentManager().popBackStack();
+        // Queues a pop of the top child back-stack entry only on the first, non-restored view
+        // creation. Nothing happens if the stack is empty.
+        if (isFirst && savedInstanceState == null) getChildFragmentManager().popBackStack();
+        isFirst = false;
 
         return rootView;
     }
