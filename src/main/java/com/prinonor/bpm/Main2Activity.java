@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -154,6 +155,13 @@ public class Main2Activity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return tabs.get(position).fragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                tabs.get(position).fragment = fragment;
+                return fragment;
             }
 
             @Override
@@ -416,7 +424,7 @@ public class Main2Activity extends BaseActivity {
     protected static class MainTab {
         final String title;
         final int iconRes;
-        final Fragment fragment;
+        Fragment fragment;
         ItemBottomTabBinding item;
 
         protected MainTab(String title, int iconRes, Fragment fragment) {
