@@ -95,6 +95,9 @@ public class WebLoginActivity extends BaseActivity {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+                if (!"GET".equalsIgnoreCase(request.getMethod())) {
+                    return null;
+                }
                 return onInterceptRequest(request.getUrl().toString());
             }
 
