@@ -37,7 +37,7 @@ public class JZCrashManager implements Thread.UncaughtExceptionHandler {
             }
 
             public void onLoginCompleted(boolean isSuccess, String message, String tenantId) {
-                BaseApplication.getContextObject().startActivity(new Intent(BaseApplication.getContextObject(), Main2Activity.class));
+                BaseApplication.getContextObject().startActivity(new Intent(BaseApplication.getContextObject(), Main2Activity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         });
         presenter.setFilesManager(fileManager);
