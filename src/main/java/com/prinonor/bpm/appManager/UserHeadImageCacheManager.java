@@ -62,7 +62,8 @@ public class UserHeadImageCacheManager {
     //移除单个缓存
     public void clearID(String userId) {
         if (!openCache) return;
-        headImageCacheMap.remove(userId);
+        String tenantId = JZNetContacts.getCurrentUser().getTenantId();
+        headImageCacheMap.remove(tenantId + userId);
     }
 
     public void setOpenCache(boolean openCache) {
