@@ -71,8 +71,9 @@ public class AppStoreSearchHistoryAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // When data is empty the count is 0, so one type is enough.
-        return data.size() == 0 ? 1 : 3;
+        // The list reads this once when the adapter is set, so it covers all three types even
+        // while data is empty.
+        return 3;
     }
 
     @Override
