@@ -158,6 +158,12 @@ public class AppStorePresenter {
                     @Override
                     public JZNetDataModel<List<AppData>> call(JZNetDataModel<List<AppData>> appData1,
                                                               JZNetDataModel<List<AppData>> appData2) {
+                        if (null != appData1 && !appData1.isSuccess()) {
+                            throw new RuntimeException(appData1.getMessage());
+                        }
+                        if (null != appData2 && !appData2.isSuccess()) {
+                            throw new RuntimeException(appData2.getMessage());
+                        }
                         // Merged order is bucket header, bucket apps, ranked header, ranked apps.
                         // A section and its header are added only when that response has data, so
                         // both empty gives an empty list.
