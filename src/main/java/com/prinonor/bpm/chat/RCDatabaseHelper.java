@@ -249,7 +249,7 @@ public class RCDatabaseHelper extends SQLiteOpenHelper {
         values.put("category_id",categoryId);
 
         try {
-            getWritableDatabase().insert("RCT_CONVERSATION",null,values);
+            getWritableDatabase().insertOrThrow("RCT_CONVERSATION",null,values);
         }catch (Exception e){
             e.printStackTrace();
             isSucess = true;
