@@ -90,6 +90,7 @@ import java.io.File;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -439,7 +440,7 @@ public class RongyunBusinessHelper {
                             }
                         } else if (message.getConversationType() == Conversation.ConversationType.GROUP) {
 
-                            if ("RC:GrpNtf".equals(message.getObjectName()) && msgContentExtra.getSenderId().equals(JZNetContacts.getRealUser().getRongUserId())) {
+                            if ("RC:GrpNtf".equals(message.getObjectName()) && TextUtils.equals(msgContentExtra.getSenderId(), JZNetContacts.getRealUser().getRongUserId())) {
                                 MessageContent messageContent = message.getContent();
                                 if (messageContent != null && messageContent instanceof GroupNotificationMessage) {
                                     GroupNotificationMessage groupNotificationMessage = (GroupNotificationMessage) messageContent;
@@ -1137,7 +1138,7 @@ public class RongyunBusinessHelper {
                     threadMap.put("title", str);
                 } else if (discussionNotificationMessage.getType() == 1) {  //添加成员
                     String userOperated = discussionNotificationMessage.getExtension();
-                    if (userOperated.equals(getCurrentUserInfo().getRongUserId())) {
+                    if (Arrays.asList(userOperated.split(",")).contains(getCurrentUserInfo().getRongUserId())) {
                         setSelfInDiscussion(BaseApplication.getContextObject(), message.getTargetId(), true);
                     }
                     disManage.setName("JZOtherAddDiscussionMember");
@@ -1154,7 +1155,8 @@ public class RongyunBusinessHelper {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         groupName = jsonObject.getString("targetGroupName");
-                        Uri portraitUri = RongUserInfoManager.getInstance().getGroupInfo(message.getTargetId()).getPortraitUri();
+                        Group cachedGroup = RongUserInfoManager.getInstance().getGroupInfo(message.getTargetId());
+                        Uri portraitUri = cachedGroup != null ? cachedGroup.getPortraitUri() : null;
                         Group group = new Group(message.getTargetId(), groupName, portraitUri);
 
                         RongIM.getInstance().refreshGroupInfoCache(group);
@@ -1230,7 +1232,12 @@ public class RongyunBusinessHelper {
             }
 
             String msgContentExtraData = getMsgContentExtraData(content);
-            RichContentMsgExtra extra = JZCommonUtil.getGson().fromJson(msgContentExtraData, RichContentMsgExtra.class);
+            RichContentMsgExtra extra = null;
+            try {
+                extra = JZCommonUtil.getGson().fromJson(msgContentExtraData, RichContentMsgExtra.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
             String tempReceiverId = "";
             if (null != extra){
                 tempReceiverId = extra.getSenderId();
