@@ -530,7 +530,8 @@ public class RongyunManager {
     private UserInfo getSelfUserInfo(String userId) {
         JZUserModel user = JZNetContacts.getRealUser();
         if (user == null || TextUtils.isEmpty(userId) || TextUtils.isEmpty(user.getRongUserId())
-                || !user.getRongUserId().startsWith(userId)) {
+                || !(userId.equals(user.getRongUserId())
+                || user.getRongUserId().equals(userId + RongyunBusinessHelper.getTargetIdAbbreviation(user.getRongUserId())))) {
             return null;
         }
         String portrait = user.getHeadImage() == null ? null : user.getHeadImage().getOriginal();
