@@ -58,10 +58,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ItemHold
         holder.messageCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
+                int adapterPosition = holder.getAdapterPosition();
+                if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
                     // The position is read when the tap happens, not when the row was bound. This
                     // keeps the item passed in line with the holder's current place in the list.
-                    listener.onItemClick(holder.getAdapterPosition(), data.get(holder.getAdapterPosition()));
+                    listener.onItemClick(adapterPosition, data.get(adapterPosition));
                 }
             }
         });
