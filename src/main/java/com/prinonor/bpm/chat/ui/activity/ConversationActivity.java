@@ -121,7 +121,7 @@ public class ConversationActivity extends RongBaseActivity {
         // becomes GROUP. A segment with no matching enum constant makes valueOf throw
         // IllegalArgumentException.
         mConversationType = Conversation.ConversationType
-                .valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+                .valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.ROOT));
 
         // initView must run before isPushMessage. Fragment setup and the group callbacks use the
         // menu item and tv_group_extra_info, which are looked up here.
@@ -721,6 +721,7 @@ public class ConversationActivity extends RongBaseActivity {
                 String action = data.getStringExtra("action");
                 if("QuitGroup".equals(action)){
                     finish();
+                    return;
                 }
                 if(Conversation.ConversationType.GROUP == mConversationType){
                     String targetId = data.getStringExtra("startPrivateChat");
@@ -817,8 +818,8 @@ public class ConversationActivity extends RongBaseActivity {
     }
 
     /**
-     * Holds the activity explicitly so onDestroy can clear it. onGetGroupInfo returns early once
-     * it is null or the activity is destroyed.
+     * Holds the activity explicitly so onDestroy can clear it. onGetGroupInfo and onGetMembersInfo return
+     * early once it is null or the activity is destroyed.
      */
     private class MyOnGetGroupInfoListenerV4 implements RongyunManager.OnGetGroupInfoListenerV4 {
         private ConversationActivity activity;
@@ -832,6 +833,9 @@ public class ConversationActivity extends RongBaseActivity {
 
         @Override
         public void onGetMembersInfo(List<GroupMembersBean> groupMembers) {
+            if(activity == null || activity.isDestroyed()){
+                return;
+            }
             List<UserInfo> userInfos = new ArrayList<>();
             // Sets isInGroup to true when the current user is among the members, and never sets it
             // to false.
