@@ -386,9 +386,9 @@ public class MyConversationListSearchActivity extends BaseActivity implements IM
             }
 
             // These log lines read the raw result lists, not the copies built above.
-            JZLogUtils.i("Query", "onNext: " + searchResult.getFilterStr() + " , FriendList Size" + searchResult.getFilterFriendList().size());
-            JZLogUtils.i("Query", "onNext: " + searchResult.getFilterStr() + " , GroupNameListMap Size" + searchResult.getFilterGroupNameListMap().size());
-            JZLogUtils.i("Query", "onNext: " + searchResult.getFilterStr() + " , GroupMemberNameList Size" + searchResult.getFilterGroupMemberNameListMap().size());
+            JZLogUtils.i("Query", "onNext: " + searchResult.getFilterStr() + " , FriendList Size" + (searchResult.getFilterFriendList() == null ? 0 : searchResult.getFilterFriendList().size()));
+            JZLogUtils.i("Query", "onNext: " + searchResult.getFilterStr() + " , GroupNameListMap Size" + (searchResult.getFilterGroupNameListMap() == null ? 0 : searchResult.getFilterGroupNameListMap().size()));
+            JZLogUtils.i("Query", "onNext: " + searchResult.getFilterStr() + " , GroupMemberNameList Size" + (searchResult.getFilterGroupMemberNameListMap() == null ? 0 : searchResult.getFilterGroupMemberNameListMap().size()));
         }
     }
 
