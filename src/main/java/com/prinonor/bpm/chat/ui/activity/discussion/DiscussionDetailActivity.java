@@ -110,8 +110,7 @@ public class DiscussionDetailActivity extends RongBaseActivity implements Compou
         // With no id, nothing is initialised or loaded and the screen stays blank.
         if (TextUtils.isEmpty(targetId)) return;
         userIdList = new ArrayList<>();
-        // Dismissed only in the member loading subscriber, after the grid has been filled or the
-        // load has failed.
+        // Dismissed once the grid has been filled or the discussion or member load has failed.
         LoadDialog.show(this);
         initView();
 
@@ -148,11 +147,13 @@ public class DiscussionDetailActivity extends RongBaseActivity implements Compou
                 mDiscussion = discussion;
                 if (mDiscussion != null)
                     initDiscussionData(mDiscussion);
+                else
+                    LoadDialog.dismiss(mContext);
             }
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                LoadDialog.dismiss(mContext);
             }
         });
     }
