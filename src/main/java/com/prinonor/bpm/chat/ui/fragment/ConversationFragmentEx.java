@@ -45,7 +45,7 @@ public class ConversationFragmentEx extends ConversationFragment {
             public void onResult(List<Message> data) {
                 JZLogUtils.i("ConversationFragmentEx", "getHistoryMessage :" + (data != null ? data.size() : 0));
                 List<Message> result = new ArrayList<Message>();
-                for (Message message : data) {
+                for (Message message : data != null ? data : new ArrayList<Message>()) {
                     Conversation.ConversationType messageType = message.getConversationType();
                     if (message.getContent() instanceof RecallNotificationMessage) {
                         RecallNotificationMessage notification = (RecallNotificationMessage) message.getContent();
