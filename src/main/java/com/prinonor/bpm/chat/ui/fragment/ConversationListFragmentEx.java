@@ -149,13 +149,13 @@ public class ConversationListFragmentEx extends ConversationListFragment {
 
             @Override
             public void onNext(Object o) {
-              // The adapter is emptied before reloading, so the list holds only what the filtered
+              // The adapter is emptied once the reload returns, so the list holds only what the filtered
               // fetch returns. The notify keeps the view from pointing at removed rows.
-              adapterEx.clear();
-              adapterEx.notifyDataSetChanged();
               getConversationList(defConversationType, new IHistoryDataResultCallback<List<Conversation>>() {
                 @Override
                 public void onResult(List<Conversation> conversations) {
+                  adapterEx.clear();
+                  adapterEx.notifyDataSetChanged();
                   JZLogUtils.i("CONLIST", "refresh conversationList : " + conversations.size());
                   if (conversations != null && conversations.size() > 0) {
                     makeUiConversationListEx(conversations);
@@ -166,6 +166,7 @@ public class ConversationListFragmentEx extends ConversationListFragment {
 
                 @Override
                 public void onError() {
+                  onFinishLoadConversationList(0);
                 }
               }, false);
             }
