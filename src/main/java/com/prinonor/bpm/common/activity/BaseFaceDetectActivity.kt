@@ -89,8 +89,13 @@ abstract class BaseFaceDetectActivity : BaseActivity(), TextureView.SurfaceTextu
         binding.previewView.surfaceTextureListener = this
 
         scope.launch(Dispatchers.Default) {
-            for (signal in processImgChannel) {
-                processImage()
+            try {
+                for (signal in processImgChannel) {
+                    processImage()
+                }
+            } finally {
+                // 检测线程结束后再释放检测器
+                Face.release()
             }
         }
         PermissionUtils.checkPermission(this) {
@@ -128,7 +133,6 @@ abstract class BaseFaceDetectActivity : BaseActivity(), TextureView.SurfaceTextu
         processImgChannel.close()
         scope.cancel()
         releaseCamera()
-        Face.release()
         EncoderBus.GetInstance().clear()
     }
 
