@@ -27,6 +27,7 @@ import com.tenginekit.AndroidConfig
 import com.tenginekit.Face
 import com.tenginekit.model.FaceLandmarkInfo
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
@@ -71,6 +72,7 @@ abstract class BaseTakeFaceDataActivity : BaseActivity(), TextureView.SurfaceTex
     val processImgChannel = Channel<Unit>(Channel.CONFLATED)
 
     private val scope = MainScope()
+    private var processJob: Job? = null
     private var surfaceTexture: SurfaceTexture? = null
     private var hasPermission = false
     private var sampleCount = 0
@@ -99,7 +101,7 @@ abstract class BaseTakeFaceDataActivity : BaseActivity(), TextureView.SurfaceTex
         binding.previewView.surfaceTextureListener = this
         FacingScreenTipTask(this).run()
 
-        scope.launch(Dispatchers.Default) {
+        processJob = scope.launch(Dispatchers.Default) {
             for (signal in processImgChannel) {
                 processImage()
             }
@@ -139,7 +141,7 @@ abstract class BaseTakeFaceDataActivity : BaseActivity(), TextureView.SurfaceTex
         processImgChannel.close()
         scope.cancel()
         releaseCamera()
-        Face.release()
+        processJob?.invokeOnCompletion { Face.release() }
         EncoderBus.GetInstance().clear()
     }
 
