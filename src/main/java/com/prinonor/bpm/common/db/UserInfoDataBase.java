@@ -81,7 +81,8 @@ public abstract class UserInfoDataBase extends RoomDatabase {
         groupMemberInfoDao().clearAll();
         groupVersionInfoDao().clearAll();
         getDiscussionDao().clearAll();
-        getDiscussionDao().clearAll();
+        groupInfoDao().clearAll();
+        getMessageInfoDao().clearAll();
         getGroupListDao().clearAll();
     }
 
