@@ -634,7 +634,7 @@ public interface RestApi {
      */
     @FormUrlEncoded
     @POST("/v1/thirdPartyInterface/send")
-    Observable<JZNetDataModel<List<Map>>> thirdPartyInterface(@Field("formTplId") String formTplId, @Field("instanceId") String instanceId, @Field("fieldId") String fieldId, @Field("buttonId") String buttonId, @Field(" jsonData") String jsonData);
+    Observable<JZNetDataModel<List<Map>>> thirdPartyInterface(@Field("formTplId") String formTplId, @Field("instanceId") String instanceId, @Field("fieldId") String fieldId, @Field("buttonId") String buttonId, @Field("jsonData") String jsonData);
 
     /**
      * 待办列表页面  根据流程模板名称获取模板ID
