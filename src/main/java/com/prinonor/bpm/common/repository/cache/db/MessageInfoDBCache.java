@@ -61,6 +61,7 @@ public class MessageInfoDBCache implements IMessageInfoCache {
                         if (messageInfo == null){
                             JZLogUtils.i("RongyunBusinessHelper","messageInfo  == null");
                             subscriber.onError(new Throwable("messageInfo  == null"));
+                            return;
                         }else{
                             JZLogUtils.i("RongyunBusinessHelper","messageInfo  == "+messageInfo.toString());
                             subscriber.onNext(messageInfo);
