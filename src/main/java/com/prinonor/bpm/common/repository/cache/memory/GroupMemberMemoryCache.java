@@ -65,12 +65,13 @@ public class GroupMemberMemoryCache implements IGroupMemberCache {
                         // Stored 7: only a request for 7 hits. Long is unboxed for the comparison.
                         if (!TextUtils.isEmpty(groupId) && groupMemberInfosVersion != null && groupMemberInfosVersion == memberVersion) {
                             // The list and version caches evict independently, so this may be null
-                            // while the version still matches, giving a result with a null member
-                            // list.
+                            // while the version still matches; that is treated as a miss.
                             List<GroupMembersBean> groupMembers = groupMemberInfosCache.get(groupId);
-                            groupMemberInfoRes = new GroupMemberInfo();
-                            groupMemberInfoRes.setGroupMembers(groupMembers);
-                            groupMemberInfoRes.setGroupMemberVersion(groupMemberInfosVersion);
+                            if (groupMembers != null) {
+                                groupMemberInfoRes = new GroupMemberInfo();
+                                groupMemberInfoRes.setGroupMembers(groupMembers);
+                                groupMemberInfoRes.setGroupMemberVersion(groupMemberInfosVersion);
+                            }
                         }
 
                         if (subscriber.isUnsubscribed()) {
@@ -145,7 +146,11 @@ public class GroupMemberMemoryCache implements IGroupMemberCache {
 
         groupMemberInfoCache.put(groupId + userId, groupMember);
         // Saving one member also overwrites the group's version, which getGroupMemberInfoById
-        // checks too.
+        // checks too, so a list cached at another version is dropped.
+        Long cachedVersion = mMemberVersionCache.get(groupId);
+        if (cachedVersion != null && !cachedVersion.equals(groupMemberVersion)) {
+            groupMemberInfosCache.remove(groupId);
+        }
         mMemberVersionCache.put(groupId, groupMemberVersion);
     }
 
