@@ -469,6 +469,9 @@ public class JZDataService {
         if (obj == null) {
             obj = (JZClientConfigDataModel) configDic.get(configName2);
         }
+        if (obj == null) {
+            return null;
+        }
         // With an instance id, the result is that instance's form data, or null when it has none.
         if (instanseId != null) {
             if (obj.getFormDatasWithInstanceId().get(instanseId) != null) {
@@ -1404,6 +1407,9 @@ public class JZDataService {
                             if (!dir.exists()) {
                                 dir.mkdirs();
                             }
+                            if (!response.isSuccessful()) {
+                                throw new IOException("HTTP " + response.code());
+                            }
                             final File file = new File(filePath, fileName);
                             if (file.exists()) {
                                 file.delete();
@@ -1561,6 +1567,9 @@ public class JZDataService {
 
             @Override
             public void OnCompletion(Object results, String statusMessage) {
+                if (fileData == null) {
+                    return;
+                }
                 attachmentModel.getFieldName().contains(".amr$");
                 JZFilesManager.getInstanse(context).writeToFile(fullPath, fileData);
                 if (finishedBlock != null) {
@@ -1671,6 +1680,9 @@ public class JZDataService {
 
             @Override
             public void OnCompletion(Object results, String statusMessage) {
+                if (fileData == null) {
+                    return;
+                }
                 attachmentModel.getFieldName().contains(".amr$");
                 JZFilesManager.getInstanse(context).writeToFile(fullPath, fileData);
                 if (finishedBlock != null) {
