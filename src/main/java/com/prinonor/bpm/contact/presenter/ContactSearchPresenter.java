@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -38,7 +39,7 @@ public class ContactSearchPresenter {
      * Emitter for typed text, captured when init() subscribes the search stream. Calling search()
      * before init() throws a NullPointerException.
      */
-    private Subscriber<? super String> subscriber;
+    private volatile Subscriber<? super String> subscriber;
 
     /**
      * Header start index to title, rebuilt on every query. Example: 2 internal users, 1 external
@@ -217,7 +218,15 @@ public class ContactSearchPresenter {
                         });
 
         // Results reach the view on the main thread.
-        stringObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        stringObservable.subscribeOn(Schedulers.immediate()).observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        contactSearchView.showMsg("搜索失败");
+                        JZLogUtils.e(e);
+                    }
+                })
+                .retry()
                 .subscribe(new Subscriber<List<SearchResultItem>>() {
 
                     @Override
