@@ -260,9 +260,9 @@ public class ExternalContactPresenter
                         }
                         else
                         {
-                            // Tenant pinyin is compared case-sensitively, unlike the name
+                            // Tenant pinyin is compared upper-cased, like the name
                             // comparisons.
-                            int result = aSortLetter.compareTo(bSortLetter);
+                            int result = aSortLetter.toUpperCase().compareTo(bSortLetter.toUpperCase());
                             if (result == 0)
                             {   //公司名相同按名字排序
                                 String aName = o1.getName();
@@ -416,7 +416,7 @@ public class ExternalContactPresenter
             else
             {
                 String letter = Pinyin4jUtil.getPinYin(""+tenantName.charAt(0));
-                headerStr = letter.toUpperCase().charAt(0) + "";
+                headerStr = TextUtils.isEmpty(letter) ? "#" : letter.toUpperCase().charAt(0) + "";
             }
 
             if (!headerStr.equals(header))
