@@ -98,6 +98,9 @@ public class ExternalContactSelectorPresenter {
 
                     @Override
                     public void onNext(ExternalContactListModelForIndividual resultBean) {
+                        if(view.fragment().getContext() == null){
+                            return;
+                        }
                         view.hideLoading();
                         //默认排序方式:根据名称
                         if(getDefaultSortType().equals(SORT_TYPE_BY_NAME)){
