@@ -90,7 +90,7 @@ public class GroupSearchPresenter {
                         return list;
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.immediate())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<GroupListItemBean>>() {
                     @Override
