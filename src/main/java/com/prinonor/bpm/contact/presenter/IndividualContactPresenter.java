@@ -91,8 +91,12 @@ public class IndividualContactPresenter {
                                 if (name2 == null) {
                                     name2 = "";
                                 }
-                                // Plain String order by UTF-16 code unit, not by pinyin, so names
-                                // with the same pinyin initial need not sort next to each other.
+                                // Groups by the same pinyin initial used for the headers, then by
+                                // plain String order within a group.
+                                int headerCompare = getHeaderOfName(name1).compareTo(getHeaderOfName(name2));
+                                if (headerCompare != 0) {
+                                    return headerCompare;
+                                }
                                 return name1.compareTo(name2);
                             }
                         });
@@ -192,6 +196,11 @@ public class IndividualContactPresenter {
                 tag = currentHeader;
             }
         }
+    }
+
+    private static String getHeaderOfName(String name) {
+        String header = Pinyin4jUtil.getPinYin(TextUtils.isEmpty(name) ? "" : name.charAt(0) + "");
+        return TextUtils.isEmpty(header) ? "" : "" + header.toUpperCase().charAt(0);
     }
 
     public List<ExternalContactModel> getFriendShipsExternals() {
