@@ -237,7 +237,7 @@ public class ExternalContactActivity extends BaseActivity implements ExternalCon
     public void onGetDataCompleted(boolean  result,List<ExternalContactModel> list) {
         if(result){
             //如果当前排序是客户名称排序
-            if(presenter.getSortType()== "sortByUserName"){
+            if("sortByUserName".equals(presenter.getSortType())){
                 // This path shows the plain adapter; every other sort type switches to the tenant
                 // adapter.
                 contactListRv.setAdapter(adapter);
