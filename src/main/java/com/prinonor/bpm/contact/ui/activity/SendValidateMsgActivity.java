@@ -118,8 +118,13 @@ public class SendValidateMsgActivity extends BaseActivity {
      * added only when non-empty, so blank values are never sent.
      */
     public void addFriend() {
+        JZUserModel loginInfo = JZNetContacts.getCurrentUser();
+        if (loginInfo == null) {
+            showMsg("初始化错误");
+            return;
+        }
         Map params = new HashMap();
-        params.put("OperatorId", JZNetContacts.getCurrentUser().getRongUserId());
+        params.put("OperatorId", loginInfo.getRongUserId());
         params.put("Receiver", userId);
         String content = contentEt.getText().toString();
         if (!TextUtils.isEmpty(content)) {
