@@ -76,6 +76,7 @@ public class ContactHomeAdapter extends RecyclerView.Adapter {
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(itemHolder.iconIv);
         } else {
+            Glide.with(itemHolder.iconIv).clear(itemHolder.iconIv);
             itemHolder.iconIv.setImageResource(m.getIconRes());
         }
         // Both branches set visibility because recycled holders keep the last row's state. Only OU
@@ -88,7 +89,7 @@ public class ContactHomeAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // Position is read at click time, not bind time, so clicks follow items that
                     // moved after binding.
                     onItemClickListener.onItemClick(v, holder.getAdapterPosition(), data.get(holder.getAdapterPosition()));
