@@ -126,12 +126,15 @@ public class ContactSelector4PersonalUserAdapter extends RecyclerView.Adapter {
             });
         } else {//内部联系人
             int dataPosition;
-            // Skips the external-contact row at position 0. For example, adapter position 1 reads
-            // data index 0.
+            // Skips the external-contact row and the import row when shown. For example, with one
+            // of them shown, adapter position 1 reads data index 0.
             if (hasExternalContact) {//展示了 企业联系人项位
                 dataPosition = position - 1;
             } else {//未显示企业联系人项位
                 dataPosition = position;
+            }
+            if (allowImportContact) {//展示了 导入通讯录项位
+                dataPosition--;
             }
             final ExternalContactModel model = data.get(dataPosition);
             final InternalContactHolder internalContactHolder = (InternalContactHolder) holder;
