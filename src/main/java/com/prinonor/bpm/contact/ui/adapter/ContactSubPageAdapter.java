@@ -78,6 +78,7 @@ public class ContactSubPageAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(contactHomeDataModel.getHeadPortraitUrl())) {
             Glide.with(internalContactItemHolder.iconIv).load(JZCommonUtil.convert2GlideUrl(context,contactHomeDataModel.getHeadPortraitUrl())).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(internalContactItemHolder.iconIv);
         } else {
+            Glide.with(internalContactItemHolder.iconIv).clear(internalContactItemHolder.iconIv);
             internalContactItemHolder.iconIv.setImageResource(contactHomeDataModel.getIconRes());
         }
         // Units (isOu) show an arrow and no positions. People show their positions, or nothing if
