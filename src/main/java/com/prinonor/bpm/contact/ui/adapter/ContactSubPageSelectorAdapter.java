@@ -79,6 +79,7 @@ public class ContactSubPageSelectorAdapter extends RecyclerView.Adapter<ContactS
         if (!TextUtils.isEmpty(contactHomeDataModel.getHeadPortraitUrl())) {
             Glide.with(internalContactItemHolder.iconIv).load(JZCommonUtil.convert2GlideUrl(context,contactHomeDataModel.getHeadPortraitUrl())).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(internalContactItemHolder.iconIv);
         } else {
+            Glide.with(internalContactItemHolder.iconIv).clear(internalContactItemHolder.iconIv);
             internalContactItemHolder.iconIv.setImageResource(contactHomeDataModel.getIconRes());
         }
         if (contactHomeDataModel.isOu()) {
