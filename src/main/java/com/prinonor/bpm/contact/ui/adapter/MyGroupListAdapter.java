@@ -22,6 +22,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -93,7 +94,10 @@ public class MyGroupListAdapter extends RecyclerView.Adapter<MyGroupListAdapter.
         // The member info is fetched and the portrait built on the io scheduler. The result is
         // delivered on the main thread, as the image view requires.
         final String id = myGroupModel.getId();
-        DataRepo.getInstance(context).getGroupMemberInfo(id)
+        if(holder.portraitSubscription != null) {
+            holder.portraitSubscription.unsubscribe();
+        }
+        holder.portraitSubscription = DataRepo.getInstance(context).getGroupMemberInfo(id)
                 .flatMap(new Func1<GroupMemberInfo, Observable<Uri>>() {
                     @Override
                     public Observable<Uri> call(GroupMemberInfo groupMemberInfo) {
@@ -147,6 +151,7 @@ public class MyGroupListAdapter extends RecyclerView.Adapter<MyGroupListAdapter.
         SimpleDraweeView avatarIv;
         AppCompatTextView groupNameTv;
         AppCompatTextView groupTypeTv;
+        Subscription portraitSubscription;
 
         public ItemHolder(View itemView) {
             super(itemView);
