@@ -158,7 +158,10 @@ public class ContactSelector4PersonalUserFragment extends BaseFragment implement
                     contactModel.setExternalContact(true);
                     contactModel.setImUserId(externalContactModel.getFriendId());
                     contactModel.setAvatar(externalContactModel.getPortraitUri());
-                    // Same radio rule as the activity branch. This model gets no name set.
+                    String name = externalContactModel.getName();
+                    String displayName = externalContactModel.getDisplayName();
+                    contactModel.setName(TextUtils.isEmpty(displayName)?name:displayName);
+                    // Same radio rule as the activity branch. The name follows the same rule too.
                     if (isRadio) {
                         List<ContactSelectorDataModel> contacts = new ArrayList<>();
                         contacts.add(contactModel);
@@ -310,11 +313,13 @@ public class ContactSelector4PersonalUserFragment extends BaseFragment implement
                 ExternalContactModel contactModel = infoList.get(i);
                 if (id.equals(contactModel.getFriendId())) {
                     contactModel.setSelected(false);
+                    // offset by the import row when it is shown
+                    int position = allowImportContact ? i + 1 : i;
                     if (adapter.isHasExternalContact()) {
                         // offset by the external contact entry row
-                        adapter.notifyItemChanged(i + 1);
+                        adapter.notifyItemChanged(position + 1);
                     }else {
-                        adapter.notifyItemChanged(i);
+                        adapter.notifyItemChanged(position);
                     }
                     return;
                 }
