@@ -111,7 +111,7 @@ public class ContactSelectorBottomBarFragment extends BaseFragment {
             for (ContactSelectorDataModel data : datas) {
                 // External contacts are matched by IM user id, internal contacts by user id.
                 if (model.isExternalContact()) {
-                    if (TextUtils.isEmpty(data.getImUserId()) || data.getImUserId().equals(model.getImUserId())) {
+                    if (!TextUtils.isEmpty(data.getImUserId()) && data.getImUserId().equals(model.getImUserId())) {
                         contain = true;
                         break;
                     }
