@@ -130,7 +130,7 @@ public class ContactSelectorSearchFragment extends BaseFragment
                             contact.setAvatar(item.getPortraitUri());
                             contact.setUserId(userId);
                             contact.setImUserId(imUserId);
-                            contact.setExternalContact(item.getType() == 1 ? true : false);
+                            contact.setExternalContact(item.getType() == 0 ? true : false);
                             List<ContactSelectorDataModel> contacts = new ArrayList<>();
                             contacts.add(contact);
                             // In single-select mode one tap confirms a one-item list right away.
@@ -176,7 +176,7 @@ public class ContactSelectorSearchFragment extends BaseFragment
                             contact.setAvatar(item.getPortraitUri());
                             contact.setUserId(userId);
                             contact.setImUserId(imUserId);
-                            contact.setExternalContact(item.getType() == 1 ? true : false);
+                            contact.setExternalContact(item.getType() == 0 ? true : false);
                             List<ContactSelectorDataModel> contacts = new ArrayList<>();
                             contacts.add(contact);
                             dialog.onOkBtnClick(contacts);
