@@ -219,6 +219,9 @@ public class ExternalContactSelectorFragment extends BaseFragment implements Ext
                     data.setExternalContact(true);
                     data.setImUserId(item.getFriendId());
                     data.setAvatar(item.getPortraitUri());
+                    String name = item.getName();
+                    String remarkName = item.getDisplayName();
+                    data.setName(TextUtils.isEmpty(remarkName) ? name : remarkName);
                     if (!isRadio) {
                         String imUserId = data.getImUserId();
                         if (isChecked) {
@@ -274,6 +277,9 @@ public class ExternalContactSelectorFragment extends BaseFragment implements Ext
                     data.setExternalContact(true);
                     data.setImUserId(item.getFriendId());
                     data.setAvatar(item.getPortraitUri());
+                    String name = item.getName();
+                    String remarkName = item.getDisplayName();
+                    data.setName(TextUtils.isEmpty(remarkName) ? name : remarkName);
                     if (isRadio) {
                         List<ContactSelectorDataModel> selectedList = new ArrayList<>();
                         selectedList.add(data);
@@ -399,8 +405,8 @@ public class ExternalContactSelectorFragment extends BaseFragment implements Ext
         resetItemDecoration();
         if (dataList != null) {
             for (ExternalContactModel contact : dataList) {
-                String userId = contact.getUserId();
-                // Marks contacts whose user id is already chosen, so they come up ticked.
+                String userId = contact.getFriendId();
+                // Marks contacts whose friend id is already chosen, so they come up ticked.
                 if (selectedContact.contains(userId)) {
                     contact.setSelected(true);
                 }
