@@ -65,6 +65,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Arrays;
+
 import sqlite.SQLiteManager;
 import sqlite.entity.Work_Discussion_Table;
 
@@ -297,7 +299,8 @@ public class RongyunBusinessHelper {
             JSONObject obj = new JSONObject(dataStr);
             String newName = obj.getString("targetGroupName");
             // The existing portrait is kept from the cache so that only the name changes.
-            Uri uri = RongUserInfoManager.getInstance().getGroupInfo(message.getTargetId()).getPortraitUri();
+            Group cachedGroup = RongUserInfoManager.getInstance().getGroupInfo(message.getTargetId());
+            Uri uri = cachedGroup != null ? cachedGroup.getPortraitUri() : null;
             Group group2 = new Group(message.getTargetId(), newName, uri);
             RongIM.getInstance().refreshGroupInfoCache(group2);
 
@@ -443,7 +446,7 @@ public class RongyunBusinessHelper {
                 // The detail screen's codes run opposite to the conversation screen's: an add
                 // sends it what=0 and a removal sends it what=1.
                 if (((DiscussionNotificationMessage) message.getContent()).getType() == 1) {
-                    if (((DiscussionNotificationMessage) message.getContent()).getExtension().equals(getCurrentUserInfo().getUserId())) {        //本人被加入讨论组
+                    if (Arrays.asList(((DiscussionNotificationMessage) message.getContent()).getExtension().split(",")).contains(getCurrentUserInfo().getUserId())) {        //本人被加入讨论组
                         setSelfInDiscussion(BaseApplication.getContextObject(), message.getTargetId(), true);
                         try {
                             android.os.Message msg2 = new android.os.Message();
