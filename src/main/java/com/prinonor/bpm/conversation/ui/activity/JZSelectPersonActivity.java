@@ -292,9 +292,13 @@ public class JZSelectPersonActivity extends BaseActivity {
                         upDateView(selectFromTop);
                         break;
                     case SELECT_MODE_SINGLE:  //只调用回调接口
-                        // Each click adds node.baseInfo, which may be null, and never removes
-                        // earlier entries. The screen stays open, so the listener receives every
-                        // person clicked so far.
+                        // Each click replaces the selection with node.baseInfo, and nodes without
+                        // user info are ignored. The screen stays open, so the listener receives
+                        // only the person just clicked.
+                        if(node.baseInfo == null) {
+                            break;
+                        }
+                        personSelectManager.getCurrentSelectedPersonList().clear();
                         personSelectManager.getCurrentSelectedPersonList().add(node.baseInfo);
                         if(onJZPersonSelectedListener!=null) {
                             onJZPersonSelectedListener.onJZPersonSelected(personSelectManager.getCurrentSelectedPersonList());
