@@ -57,6 +57,13 @@ public class PersonInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
         // A missing mode becomes 0, and a missing id becomes null.
-        toFragment(getIntent().getIntExtra("mode",0),getIntent().getStringExtra("id"));
+        if (savedInstanceState == null) {
+            toFragment(getIntent().getIntExtra("mode",0),getIntent().getStringExtra("id"));
+        } else if (getSupportFragmentManager().findFragmentById(R.id.fm_fragment) instanceof MyInfoFragment) {
+            // The restored fragment keeps no mode or id of its own, so they are set on it again.
+            MyInfoFragment fragment = (MyInfoFragment) getSupportFragmentManager().findFragmentById(R.id.fm_fragment);
+            fragment.setMode(getIntent().getIntExtra("mode",0));
+            fragment.setUser_id(getIntent().getStringExtra("id"));
+        }
     }
 }
