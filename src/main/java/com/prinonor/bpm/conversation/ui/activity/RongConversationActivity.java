@@ -179,7 +179,7 @@ public class RongConversationActivity extends RongBaseActivity {
         mTargetId = intent.getData().getQueryParameter("targetId");
         title = getIntent().getData().getQueryParameter("title");
 //        intent.getData().getLastPathSegment()；获得会话类型
-        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.US));
 
         mRightButton=getHeadRightButton();
         //设置群组信息的按钮
@@ -437,7 +437,7 @@ public class RongConversationActivity extends RongBaseActivity {
                         currentUserIsGroupMember=true;
                     String name=memberBean.getUser().getNickname();
                     refreshUserInfo(memberBean,id,name);
-                    UserInfo userInfo=new UserInfo(id,name,Uri.parse(memberBean.getUser().getPortraitUri()));
+                    UserInfo userInfo=new UserInfo(id,name,memberBean.getUser().getPortraitUri()==null?null:Uri.parse(memberBean.getUser().getPortraitUri()));
                     userInfos.add(userInfo);
 
                 }
@@ -488,7 +488,7 @@ public class RongConversationActivity extends RongBaseActivity {
                 if (name.equals("")) {
                     return;
                 }
-                UserInfo userInfo=new UserInfo(id, name, Uri.parse(memberBean.getUser().getPortraitUri()));
+                UserInfo userInfo=new UserInfo(id, name, memberBean.getUser().getPortraitUri()==null?null:Uri.parse(memberBean.getUser().getPortraitUri()));
                 RongIM.getInstance().refreshUserInfoCache(userInfo);
             }
         }
