@@ -119,8 +119,8 @@ public class RongGroupDetailActivity extends RongBaseActivity implements
         Intent intent = getIntent();
         fromConversationId = intent.getStringExtra("TargetId");
         mConversationType = (Conversation.ConversationType) intent.getSerializableExtra("conversationType");
-        // Dismissed from the getGroupMembers callbacks, which run only after getGroups has
-        // succeeded.
+        // Dismissed from the getGroups error callbacks, or from the getGroupMembers callbacks,
+        // which run only after getGroups has succeeded.
         if (!TextUtils.isEmpty(fromConversationId))
             LoadDialog.show(mContext);
         // Starts the chain of group info, then members.
@@ -190,12 +190,14 @@ public class RongGroupDetailActivity extends RongBaseActivity implements
 
             @Override
             public void onDataError(String errorMsg) {
-
+                LoadDialog.dismiss(mContext);
+                Toast.makeText(mContext, "获取群组信息失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNetError() {
-
+                LoadDialog.dismiss(mContext);
+                Toast.makeText(mContext, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -212,7 +214,7 @@ public class RongGroupDetailActivity extends RongBaseActivity implements
                     // the number of entries in the response.
                     if (userInfo != null && userInfo.getUser() != null) {
                         mGroupMember.add(new GroupMember(userInfo.getUser().getId(), userInfo.getUser().getNickname(),
-                                Uri.parse(userInfo.getUser().getPortraitUri())));
+                                userInfo.getUser().getPortraitUri()==null?null:Uri.parse(userInfo.getUser().getPortraitUri())));
 
                         String rongUserId = userInfo.getUser().getId();
                         String UserName = userInfo.getUser().getNickname();
@@ -246,7 +248,7 @@ public class RongGroupDetailActivity extends RongBaseActivity implements
             return;
 
         UserInfo user = new UserInfo(rongUserId, UserName,
-                Uri.parse(userInfo.getUser().getPortraitUri()));
+                userInfo.getUser().getPortraitUri()==null?null:Uri.parse(userInfo.getUser().getPortraitUri()));
         RongIM.getInstance().refreshUserInfoCache(user);
     }
 
