@@ -32,7 +32,7 @@ public class DiaLogMakeSure {
     }
 
     /**
-     * Title and message are read from the fields once, here, while the constructor runs.
+     * Title and message are read from the fields here and again in show().
      */
     private void initData() {
         builder = new AlertDialog.Builder(context, R.style.DialogStyle);
@@ -44,7 +44,7 @@ public class DiaLogMakeSure {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (onMakeSure != null) {
-                    onMakeSure.onMakeSure(false);
+                    onMakeSure.onMakeSure(true);
                 }
             }
         });
@@ -52,6 +52,8 @@ public class DiaLogMakeSure {
     }
 
     public void show() {
+        builder.setTitle(title);
+        builder.setMessage(content);
         builder.show();
     }
 
