@@ -145,7 +145,6 @@ public class CustomProgressLayout extends RelativeLayout
     protected void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
-        contentView = null;
         if(timer!=null){
             timer.cancel();
             timer = null;
