@@ -35,10 +35,11 @@ public class JZProgressHUD {
             jzWaitingDialog.setCancelable(false);
             try {
                 // show() can throw when the Activity's window is no longer valid; the failure is
-                // only logged and the field keeps the unshown dialog.
+                // logged and the field is cleared so the next call builds a new dialog.
                 jzWaitingDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
+                jzWaitingDialog = null;
             }
         } else {
             jzWaitingDialog.setMessage(message);
