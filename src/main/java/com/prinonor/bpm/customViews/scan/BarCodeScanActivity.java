@@ -307,6 +307,7 @@ public class BarCodeScanActivity extends BaseActivity implements View.OnClickLis
                                 if (isContains) {
                                     AlertDialog.Builder dialog = new AlertDialog.Builder(BarCodeScanActivity.this, R.style.DialogStyle);
                                     dialog.setMessage(String.format("[%s]%s已录入，不允许重复录入", tempMap.get("caption"), result));
+                                    dialog.setCancelable(false);
                                     dialog.setPositiveButton("是", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -457,7 +458,7 @@ public class BarCodeScanActivity extends BaseActivity implements View.OnClickLis
                 // Two children in the left column is taken as the collapsed view. A tap then
                 // expands to every entry, and any other count collapses back to 4 entries. With 2
                 // entries or fewer, there is nothing to toggle.
-                if (infoList.size() <= 2) {
+                if (infoList == null || infoList.size() <= 2) {
                     return;
                 }
                 //关闭打开头部信息
