@@ -379,7 +379,7 @@ public class QrCodeScanPresenter {
                 public void call(Subscriber<? super String> subscriber) {
                     updateUISubscriber = subscriber;
                 }
-            }).debounce(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+            }).debounce(300, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<String>() {
                         @Override
