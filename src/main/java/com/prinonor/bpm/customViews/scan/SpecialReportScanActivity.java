@@ -163,9 +163,15 @@ public class SpecialReportScanActivity extends BaseActivity {
                         }else{
                             String stringExtra = result.toString();
 
-                            stringExtra = recode(stringExtra);//省得扫中文的时候二维码里面有中文字符，解析出来乱码
+                            final String recoded = recode(stringExtra);//省得扫中文的时候二维码里面有中文字符，解析出来乱码
 
-                            onParseSuccess(stringExtra); //回传至标准表单界面，这里是二维码内容
+                            // Decoding runs on a worker thread, so the result is handed to the UI thread.
+                            SpecialReportScanActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    onParseSuccess(recoded); //回传至标准表单界面，这里是二维码内容
+                                }
+                            });
                         }
                         // The result intent carries no extras; the caller only sees RESULT_OK.
                         setResult(RESULT_OK, resultIntent);
@@ -174,10 +180,15 @@ public class SpecialReportScanActivity extends BaseActivity {
                     @Override
                     public void onImageDecodeFailed() {
                         mProgress.dismiss();
-                        showErrorDialog();
+                        SpecialReportScanActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showErrorDialog();
+                            }
+                        });
                     }
                 });
-                imgThread.run();
+                new Thread(imgThread).start();
             }
 
         }
