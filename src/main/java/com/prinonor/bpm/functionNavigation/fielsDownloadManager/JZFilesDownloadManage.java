@@ -695,7 +695,7 @@ public class JZFilesDownloadManage {
             }
 
             //下载
-            if (reques.isExecuted() && isStart) {
+            if (reques.isExecuted() && !reques.isCanceled() && isStart) {
                 return;
             } else if (reques.isExecuted() && !isStart) {
 
@@ -733,7 +733,7 @@ public class JZFilesDownloadManage {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    requestFailed(call);
                 }
 
                 @Override
@@ -871,9 +871,7 @@ public class JZFilesDownloadManage {
         }
 
         this.downingList.remove(request);
-        if (isFailed) {
-            this.startLoad();
-        }
+        this.startLoad();
     }
 
     /**
@@ -961,6 +959,9 @@ public class JZFilesDownloadManage {
                             // the modified list, which would throw
                             // ConcurrentModificationException.
                             listItem.remove(model);
+                            if (listItem.isEmpty()) {
+                                this.finishedList.remove(listItem);
+                            }
                             this.saveFinishedFile();
                             String alertMsg = JZLocalizedString.getInstanse().localizedString(R.string.alertFindingResource);
                             String.format(alertMsg, this.attachmentsModel.getFieldName());
@@ -1139,6 +1140,7 @@ public class JZFilesDownloadManage {
                 if (isFailed) {
                     Log.i(TAG,"\ndelete temp plist faild %ld");
                 }
+                filesManager.removeItemAtPath(model.getTempPath());
             }
             // Dropping the entry before startLoad frees its slot for the next queued file.
             fileList.remove(model);
