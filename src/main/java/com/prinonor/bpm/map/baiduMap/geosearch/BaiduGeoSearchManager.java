@@ -90,7 +90,7 @@ public class BaiduGeoSearchManager implements JZGeoSearchManager {
                     resultSubscriber.onCompleted();
                     mSearch.destroy();
                 } else {
-                    resultSubscriber.onError(new MapException(BaiduExceptionMsgFactory.getSearchErrorMsg(result.error)));
+                    resultSubscriber.onError(new MapException(BaiduExceptionMsgFactory.getSearchErrorMsg(result == null ? SearchResult.ERRORNO.RESULT_NOT_FOUND : result.error)));
                 }
             }
         });
@@ -125,7 +125,7 @@ public class BaiduGeoSearchManager implements JZGeoSearchManager {
                     resultSubscriber.onCompleted();
                     mSearch.destroy();
                 } else {
-                    resultSubscriber.onError(new MapException(BaiduExceptionMsgFactory.getSearchErrorMsg(result.error)));
+                    resultSubscriber.onError(new MapException(BaiduExceptionMsgFactory.getSearchErrorMsg(result == null ? SearchResult.ERRORNO.RESULT_NOT_FOUND : result.error)));
                 }
             }
 
