@@ -102,6 +102,9 @@ public class BaiduPoiSearchManager implements JZPoiSearchManager {
                             if (null != allPoi) {
                                 for (PoiInfo poiInfo : allPoi) {
                                     LocationBean poi = createLocationBean(poiInfo);
+                                    if (poi == null) {
+                                        continue;
+                                    }
                                     poiList.add(poi);
                                 }
                             }
