@@ -520,6 +520,11 @@ public class BaiduMapImpl implements JZMapViewBase {
                     @Override
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                         LocationBean locationBean = new LocationBean();
+                        if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null
+                                || reverseGeoCodeResult.getLocation() == null) {
+                            mSearch.destroy();
+                            return;
+                        }
                         // The country is fixed rather than taken from the geocode result. The
                         // location form "baidu" marks where the bean came from.
                         locationBean.setCountry("中国");
@@ -559,6 +564,11 @@ public class BaiduMapImpl implements JZMapViewBase {
                     @Override
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                         LocationBean locationBean = new LocationBean();
+                        if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null
+                                || reverseGeoCodeResult.getLocation() == null) {
+                            mSearch.destroy();
+                            return;
+                        }
                         locationBean.setCountry("中国");
                         locationBean.setProvince(reverseGeoCodeResult.getAddressDetail().province);
                         locationBean.setCity(reverseGeoCodeResult.getAddressDetail().city);
@@ -606,6 +616,11 @@ public class BaiduMapImpl implements JZMapViewBase {
                     @Override
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                         LocationBean locationBean = new LocationBean();
+                        if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null
+                                || reverseGeoCodeResult.getLocation() == null) {
+                            mSearch.destroy();
+                            return;
+                        }
                         locationBean.setCountry("中国");
                         locationBean.setProvince(reverseGeoCodeResult.getAddressDetail().province);
                         locationBean.setCity(reverseGeoCodeResult.getAddressDetail().city);
