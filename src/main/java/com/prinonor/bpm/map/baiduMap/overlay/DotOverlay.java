@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Dot;
 import com.baidu.mapapi.map.DotOptions;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
@@ -54,12 +55,12 @@ public class DotOverlay extends OverlayManager {
     }
 
     /**
-     * Fewer than two markers yields null, which addToMap treats as nothing to add. Each marker
+     * No markers yields null, which addToMap treats as nothing to add. Each marker
      * becomes a blue dot of radius 10 at its position.
      */
     @Override
     public List<OverlayOptions> getOverlayOptions(Context context) {
-        if (mMarkers == null || mMarkers.size() < 2)
+        if (mMarkers == null || mMarkers.size() < 1)
             return null;
         List<OverlayOptions> overlayOptionLists = new ArrayList<>();
         for (int i = 0; i < mMarkers.size(); i++) {
@@ -75,8 +76,8 @@ public class DotOverlay extends OverlayManager {
     }
 
     /**
-     * Fits the map to the points of the polylines held by this overlay; other overlay kinds are
-     * not included in the bounds.
+     * Fits the map to the points of the polylines and dots held by this overlay; other overlay
+     * kinds are not included in the bounds.
      */
     @Override
     public void zoomToSpan() {
@@ -108,6 +109,8 @@ public class DotOverlay extends OverlayManager {
                         }
                         builder.include(polyline.getPoints().get(total - 1));
                     }
+                } else if (overlay instanceof Dot) {
+                    builder.include(((Dot) overlay).getCenter());
                 }
             }
             mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(builder.build()));
