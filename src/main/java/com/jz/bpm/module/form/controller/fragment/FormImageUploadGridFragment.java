@@ -621,6 +621,7 @@ public class FormImageUploadGridFragment extends JZBaseToolbarFragment implement
             // the recycled cell.
             int position = (int) buttonView.getTag();
             FormFileBean bean = dataList.get(position);
+            bean.setCheck(isChecked);
             if (isChecked) {
                 if (!deleteList.contains(bean)) {
                     deleteList.add(bean);
@@ -726,6 +727,9 @@ public class FormImageUploadGridFragment extends JZBaseToolbarFragment implement
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        if (!Integer.valueOf(position).equals(holder.image.getTag())) {
+                            return;
+                        }
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(null,ImageUtil.centerSquareScaleBitmap(loadedImage));
 
                         holder.image.getImageView().setImageDrawable(bitmapDrawable);
