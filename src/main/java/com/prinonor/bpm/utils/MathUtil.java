@@ -103,14 +103,16 @@ public class MathUtil {
 	 * @return
 	 */
 	public static double getFormListMax(ArrayList<String> listData){
-		// Starts from 0, so a list of only negative numbers yields 0; any unparsable entry or a
-		// null list also yields 0.
+		// Starts from the first entry, so a list of only negative numbers yields its largest; an
+		// empty list, any unparsable entry or a null list yields 0.
 		double max = 0;
+		boolean first = true;
 		try {
 			double t;
 			for (String data : listData) {
 				t = Double.valueOf(data);
-				if ( t > max)max = t;
+				if (first || t > max)max = t;
+				first = false;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -141,14 +143,16 @@ public class MathUtil {
 	 * @return
 	 */
 	public static double getFormListMin(ArrayList<String> listData){
-		// Starts from 0, so a list of only positive numbers yields 0; any unparsable entry or a
-		// null list also yields 0.
+		// Starts from the first entry, so a list of only positive numbers yields its smallest; an
+		// empty list, any unparsable entry or a null list yields 0.
 		double min = 0;
+		boolean first = true;
 		try {
 			double t;
 			for (String data : listData) {
 				t = Double.valueOf(data);
-				if ( t < min)min = t;
+				if (first || t < min)min = t;
+				first = false;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -338,9 +342,10 @@ public class MathUtil {
 	 * @return 当前列表指定key的值最大值
      */
 	public static double mathMax(String key, ArrayList<LinkedTreeMap<String,Object>> ListMap){
-		// Only values stored as Double take part; other types or a missing key count as 0, and the
-		// result is never below 0.
+		// Only values stored as Double take part; other types or a missing key count as 0, and an
+		// empty list gives 0.
 		double max = 0;
+		boolean first = true;
 		try {
 			for (LinkedTreeMap<String,Object> map : ListMap) {
 				double count = 0;
@@ -349,7 +354,8 @@ public class MathUtil {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if ( count > max)max = count;
+				if (first || count > max)max = count;
+				first = false;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -382,10 +388,11 @@ public class MathUtil {
      */
 	public static double mathMin(String key, ArrayList<LinkedTreeMap<String,Object>> ListMap){
 
-		// Only values stored as Double take part; other types count as 0, and the result is never
-		// above 0.
+		// Only values stored as Double take part; other types count as 0, and an empty list gives
+		// 0.
 		double min = 0;
 		double count = 0;
+		boolean first = true;
 		try {
 			for (LinkedTreeMap<String,Object> map : ListMap) {
 				count = 0;
@@ -394,7 +401,8 @@ public class MathUtil {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if ( count < min)min = count;
+				if (first || count < min)min = count;
+				first = false;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -471,7 +479,7 @@ public class MathUtil {
 		// at scale 0 gives "-2". Scale 0 returns an integer string without ".0". A non-numeric
 		// value throws out of this method.
 		double prefix = Double.valueOf(value);
-		BigDecimal b = new BigDecimal(prefix);
+		BigDecimal b = BigDecimal.valueOf(prefix);
 		if (commonParameters == 0){
 			return ""+b.setScale(commonParameters, BigDecimal.ROUND_CEILING).intValue();
 
@@ -513,9 +521,9 @@ public class MathUtil {
 
 	public static boolean isDomain(String content) {
 		boolean flag=false;
-		// find() accepts a match anywhere in the text. Only the http scheme is matched, and at
-		// least one dot is required after it.
-		Pattern p = Pattern.compile("http://(([a-zA-z0-9]|-){1,}\\.){1,}[a-zA-z0-9]{1,}-*");
+		// find() accepts a match anywhere in the text. The http and https schemes are matched, and
+		// at least one dot is required after it.
+		Pattern p = Pattern.compile("https?://(([a-zA-Z0-9]|-){1,}\\.){1,}[a-zA-Z0-9]{1,}-*");
 		Matcher m = p.matcher(content);
 		flag = m.find();
 		return flag;
