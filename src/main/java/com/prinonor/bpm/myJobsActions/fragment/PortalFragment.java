@@ -176,7 +176,7 @@ public class PortalFragment extends BaseFragment {
                 showError();
             }
 
-            // Requests to /WebCustom, /CustomRes or OpenFile on an app host are fetched here so
+            // GET requests to /WebCustom, /CustomRes or OpenFile on an app host are fetched here so
             // they carry the stored token as Authorization. Returning null after a failure lets
             // the WebView load the request itself.
             @Override
@@ -188,7 +188,8 @@ public class PortalFragment extends BaseFragment {
 
                 if ((strUrl.contains("/WebCustom") ||
                         strUrl.contains("/CustomRes") ||
-                        strUrl.contains("OpenFile")) && isAppHost(strUrl)) {
+                        strUrl.contains("OpenFile")) && isAppHost(strUrl)
+                        && "GET".equalsIgnoreCase(request.getMethod())) {
                     JZLogUtils.d("dataBoardFragment", "put Authorization");
                     Map<String, String> requestHeaders = request.getRequestHeaders();
                     String token = TokenUtil.getToken(getContext());
@@ -201,7 +202,7 @@ public class PortalFragment extends BaseFragment {
                         for (Map.Entry<String, String> entry : requestHeaders.entrySet()) {
                             urlConnection.setRequestProperty(entry.getKey(), entry.getValue());
                         }
-                        // The request is always sent as GET, whatever method the page used.
+                        // Only GET requests get here, so the replay keeps the method.
                         urlConnection.setRequestMethod("GET");
                         String contentEncoding;
                         if (urlConnection.getContentEncoding() != null) {
