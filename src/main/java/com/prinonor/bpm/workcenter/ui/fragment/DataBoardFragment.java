@@ -172,9 +172,10 @@ public class DataBoardFragment extends BaseFragment {
                 if(TextUtils.isEmpty(requestUrl)){
                     return super.shouldInterceptRequest(view, request);
                 }else{
-                    // The token header is only added for these paths and only when the host
-                    // matches the base URL, so the token is not sent to other hosts.
-                    if ((requestUrl.contains("/WebCustom") ||requestUrl.contains("/CustomRes")||requestUrl.contains("OpenFile")) && isBaseHost(requestUrl)) {
+                    // The token header is only added for GET requests to these paths and only when
+                    // the host matches the base URL, so the token is not sent to other hosts.
+                    if ((requestUrl.contains("/WebCustom") ||requestUrl.contains("/CustomRes")||requestUrl.contains("OpenFile")) && isBaseHost(requestUrl)
+                            && "GET".equalsIgnoreCase(request.getMethod())) {
                         //自定义网页请求头添加token
                         JZLogUtils.d("dataBoardFragment", "put Authorization");
                         Map<String, String> headers = request.getRequestHeaders();
@@ -190,8 +191,7 @@ public class DataBoardFragment extends BaseFragment {
                             for (Map.Entry header: headers.entrySet()) {
                                 conn.setRequestProperty((String) header.getKey(), (String) header.getValue());
                             }
-                            // Every intercepted request is replayed as GET, whatever method the
-                            // page used.
+                            // Only GET requests are intercepted, so the replay keeps the method.
                             conn.setRequestMethod("GET");
                             String encoding = conn.getContentEncoding();
                             if (encoding == null) {
