@@ -49,7 +49,7 @@ public class WFListSearchPresenter {
         });
         observable.compose(view.activity().<String>bindToLifecycle())
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.immediate())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
                     @Override
