@@ -51,7 +51,7 @@ public class ArticleListSearchPresenter {
             }
         }).compose(view.activity().<String>bindToLifecycle())
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.immediate())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
                     @Override
