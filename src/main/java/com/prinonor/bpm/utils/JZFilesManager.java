@@ -173,7 +173,7 @@ public class JZFilesManager {
     /**
      * Streams a download response into targetPath. The download manager is told the length, each
      * received chunk (it updates the file's progress and the delegate) and the end of the file. A
-     * failed response or write removes the partial file.
+     * failed response or write removes the partial file and is reported as failed.
      */
     public boolean writeToFileProgress(String targetPath, Call call, Response response, JZFilesDownloadManage.JZFilesDownloadDelegate delegate) {
         JZFilesDownloadManage manage = JZFilesDownloadManage.sharedFilesDownloadManage(context);
@@ -184,6 +184,7 @@ public class JZFilesManager {
             if (delegate != null) {
                 delegate.updateCellProgress(call);
             }
+            manage.requestFailed(call);
             return false;
         }
         Map<String, Object> headers = new HashMap<>();
@@ -205,6 +206,7 @@ public class JZFilesManager {
             if (delegate != null) {
                 delegate.updateCellProgress(call);
             }
+            manage.requestFailed(call);
             return false;
         }
         manage.requestFinished(call);
