@@ -202,17 +202,28 @@ public class ScanActivity extends BaseActivity {
                         resultIntent.putExtras(bundle);
                     }
 
-                    ScanActivity.this.setResult(RESULT_OK, resultIntent);
-                    ScanActivity.this.finish();
+                    ScanActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ScanActivity.this.setResult(RESULT_OK, resultIntent);
+                            ScanActivity.this.finish();
+                        }
+                    });
                 }
 
                 @Override
                 public void onImageDecodeFailed() {
                     mProgress.dismiss();
-                    Toast.makeText(ScanActivity.this, "解析失败", Toast.LENGTH_SHORT).show();
+                    // Decoding runs on a worker thread, so the toast is shown from the UI thread.
+                    ScanActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(ScanActivity.this, "解析失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
-            dCallback.run();
+            new Thread(dCallback).start();
         }
         super.onActivityResult(reqeustCode, resultCode, data);
 
