@@ -453,8 +453,13 @@ public class QrCodeScanActivity extends BaseActivity implements ScanView {
                             bundle.putString(CodeUtils.RESULT_STRING, resultString);
                             it.putExtras(bundle);
                         }
-                        QrCodeScanActivity.this.setResult(RESULT_OK, it);
-                        QrCodeScanActivity.this.finish();
+                        QrCodeScanActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                QrCodeScanActivity.this.setResult(RESULT_OK, it);
+                                QrCodeScanActivity.this.finish();
+                            }
+                        });
                     }
 
                     @Override
@@ -462,10 +467,16 @@ public class QrCodeScanActivity extends BaseActivity implements ScanView {
                         // When decoding fails, the activity stays open, so the user can pick
                         // another image or keep scanning.
                         mProgress.dismiss();
-                        Toast.makeText(QrCodeScanActivity.this, "解析失败", Toast.LENGTH_SHORT).show();
+                        // Decoding runs on a worker thread, so the toast is shown from the UI thread.
+                        QrCodeScanActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(QrCodeScanActivity.this, "解析失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
 
                     }
-                }).run();
+                }).start();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
