@@ -16,8 +16,8 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * Decodes the QR code or barcode in a picture file. The callers call run() themselves, so the
- * work is done on the calling thread; start() runs it on a thread of its own.
+ * Decodes the QR code or barcode in a picture file. The callers start it on a thread of its own,
+ * so the callbacks come on that thread, not on the UI thread.
  */
 public class DecodeImgThread extends Thread {
 
