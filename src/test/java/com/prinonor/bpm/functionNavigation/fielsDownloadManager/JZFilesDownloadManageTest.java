@@ -86,4 +86,36 @@ public class JZFilesDownloadManageTest {
         assertTrue(app.settleUntil(() -> app.find("会议纪要.txt") == null, 10000));
         assertNull(app.find("会议纪要.txt"));
     }
+
+    @Test
+    public void aFailedDownloadIsReportedAndTheQueuedFileStartsInItsSlot() throws Exception {
+        AppDriver app = login.as("zhangsan");
+        JZFilesManager files = JZFilesManager.getInstanse(app.activity());
+        JZFilesDownloadManage manage = JZFilesDownloadManage.sharedFilesDownloadManage(app.activity());
+        // The seeded attachment ("downloads" of seed.json), and a newer one the server does not have (404).
+        String remote = "form/00000000-0000-4000-8000-000000000001/00000000-0000-4000-8000-000000000e11/"
+                + "00000000-0000-4000-8000-000000000e21/附件/会议纪要.txt";
+        String[][] entries = {{remote, "会议纪要.txt", "2026-12-01 09:00:00"}, {"missing.txt", "missing.txt", "2026-12-01 09:00:01"}};
+        for (String[] entry : entries) {
+            HashMap<String, Object> dic = new HashMap<>();
+            dic.put("InstanceId", "instance1");
+            dic.put("RemoteFileName", entry[0]);
+            dic.put("FileURL", login.server().getBaseUrl() + "/oss/file?key=" + URLEncoder.encode(entry[0], StandardCharsets.UTF_8));
+            dic.put("FileLength", "0");
+            dic.put("Time", entry[2]);
+            dic.put("DownloadState", "StopDownload");
+            dic.put("TargetPath", files.AttachmentsDir + "/form1/instance1/附件/" + entry[1]);
+            dic.put("TempPath", files.TempDir + "/form1/instance1/附件/" + entry[1]);
+            manage.saveDownloadFile(new JZFileModel(dic));
+        }
+        manage.loadTempFiles();
+        manage.setMaxCount(1);
+        JZFileModel missing = manage.fileList.get(0), good = manage.fileList.get(1);
+
+        manage.downloadAllTempFiles(); // one slot: the missing file downloads, the seeded one waits
+        assertTrue(app.settleUntil(() -> !manage.fileList.contains(good), 10000));
+        assertTrue(missing.isError());
+        assertEquals(JZFileModel.DownLoadState.StopDownload, missing.getDownloadState());
+        assertEquals("周一例会：讨论本月项目进度。", new String(Files.readAllBytes(new File(good.getTargetPath()).toPath()), StandardCharsets.UTF_8));
+    }
 }
