@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.location.Address;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
@@ -111,6 +112,38 @@ public class AddressEditActivityTest {
         assertEquals("上海市上海市黄浦区人民大道", ((TextView) app.find("provinceTv")).getText().toString()
                 + ((TextView) app.find("cityTv")).getText() + ((TextView) app.find("districtTv")).getText()
                 + ((TextView) app.find("streetTv")).getText());
+    }
+
+    @Test
+    public void aTapWhereTheMapKnowsNoPlaceLeavesTheEditorAsItWas() {
+        BDLocation here = new BDLocation();
+        here.setLatitude(31.2290);
+        here.setLongitude(121.4480);
+        here.setAddr(new Address("中国", "上海市", "上海市", "静安区", "南京西路", "上海市静安区南京西路1号"));
+        LocationClient.setStubLocation(here);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AppDriver app = login.as("zhangsan");
+        app.click("工作台");
+        app.click("行政办公");
+        app.click("请假单");
+        app.click("addBtn");
+        app.follow();
+        RecyclerView form = (RecyclerView) app.find("form_recycleview");
+        for (int i = 0; i < form.getAdapter().getItemCount() && app.find("目的地") == null; i++) {
+            form.scrollToPosition(i);
+            app.settle(100);
+        }
+        row(app, "目的地").performClick();
+        assertTrue(app.screen(), app.follow());
+
+        // the map dragged some 10 km away from every known place, then tapped: the geocoder finds nothing there
+        MapView map = baiduMap(app.find("mapView"));
+        map.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(31.3190, 121.4480)));
+        map.performClick();
+        app.settle();
+        assertTrue(app.screen(), app.on(AddressEditActivity.class));
+        assertEquals("上海市", ((TextView) app.find("cityTv")).getText().toString());
     }
 
     /** A finger's tap on the row, as the list's touch listener sees it. */
