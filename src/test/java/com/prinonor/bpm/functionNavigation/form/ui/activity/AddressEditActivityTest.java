@@ -50,11 +50,6 @@ public class AddressEditActivityTest {
 
     @Test
     public void theFormsAddressFieldTakesAPickedPlace() {
-        BDLocation here = new BDLocation();
-        here.setLatitude(31.2290);
-        here.setLongitude(121.4480);
-        here.setAddr(new Address("中国", "上海市", "上海市", "静安区", "南京西路", "上海市静安区南京西路1号"));
-        LocationClient.setStubLocation(here);
         PoiInfo museum = new PoiInfo();
         museum.name = "上海博物馆";
         museum.address = "上海市黄浦区人民大道201号";
@@ -64,21 +59,7 @@ public class AddressEditActivityTest {
         museum.street = "人民大道";
         museum.location = new LatLng(31.228, 121.4755);
         StubPlaces.add(museum);
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AppDriver app = login.as("zhangsan");
-        app.click("工作台");
-        app.click("行政办公");
-        app.click("请假单");
-        app.click("addBtn");
-        app.follow();
-        RecyclerView form = (RecyclerView) app.find("form_recycleview");
-        for (int i = 0; i < form.getAdapter().getItemCount() && app.find("目的地") == null; i++) {
-            form.scrollToPosition(i);
-            app.settle(100);
-        }
-        row(app, "目的地").performClick();
-        assertTrue(app.screen(), app.follow());
+        AppDriver app = openAddressEditor();
         assertEquals("上海市", ((TextView) app.find("cityTv")).getText().toString());
 
         app.click("searchLayout");
@@ -116,12 +97,24 @@ public class AddressEditActivityTest {
 
     @Test
     public void aTapWhereTheMapKnowsNoPlaceLeavesTheEditorAsItWas() {
+        AppDriver app = openAddressEditor();
+
+        // the map dragged some 10 km away from every known place, then tapped: the geocoder finds nothing there
+        MapView map = baiduMap(app.find("mapView"));
+        map.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(31.3190, 121.4480)));
+        map.performClick();
+        app.settle();
+        assertTrue(app.screen(), app.on(AddressEditActivity.class));
+        assertEquals("上海市", ((TextView) app.find("cityTv")).getText().toString());
+    }
+
+    /** zhangsan, located in 静安区, opens the address editor from a new 请假单's 目的地 row. */
+    private AppDriver openAddressEditor() {
         BDLocation here = new BDLocation();
         here.setLatitude(31.2290);
         here.setLongitude(121.4480);
         here.setAddr(new Address("中国", "上海市", "上海市", "静安区", "南京西路", "上海市静安区南京西路1号"));
         LocationClient.setStubLocation(here);
-
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AppDriver app = login.as("zhangsan");
         app.click("工作台");
@@ -136,14 +129,7 @@ public class AddressEditActivityTest {
         }
         row(app, "目的地").performClick();
         assertTrue(app.screen(), app.follow());
-
-        // the map dragged some 10 km away from every known place, then tapped: the geocoder finds nothing there
-        MapView map = baiduMap(app.find("mapView"));
-        map.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(31.3190, 121.4480)));
-        map.performClick();
-        app.settle();
-        assertTrue(app.screen(), app.on(AddressEditActivity.class));
-        assertEquals("上海市", ((TextView) app.find("cityTv")).getText().toString());
+        return app;
     }
 
     /** A finger's tap on the row, as the list's touch listener sees it. */
