@@ -204,7 +204,7 @@ public class AdvanceFunctionConfig implements Serializable {
     /**
      * Static, so Gson can build it without an enclosing AdvanceFunctionConfig.
      */
-    public static class QueryConditionsBean {
+    public static class QueryConditionsBean implements Serializable {
         /**
          * RecId : 801adb79-613b-4aa8-8645-fe49ae84a68b
          * QueryColumnFieldId : c9FCYn2
