@@ -44,7 +44,7 @@ public class AuthorizationModel implements Serializable {
     private List<InnerModel> Fields;
 
     public boolean isC() {
-        return C;
+        return Boolean.TRUE.equals(C);
     }
 
     public void setC(boolean c) {
@@ -76,7 +76,7 @@ public class AuthorizationModel implements Serializable {
     }
 
     public boolean isD() {
-        return D;
+        return Boolean.TRUE.equals(D);
     }
 
     public void setD(boolean d) {
