@@ -130,12 +130,12 @@ public class JZFormDataGroupModel extends JZBaseModel {
     }
 
     /**
-     * Needs fieldsArray to be non-null and leaves it null when done.
+     * Accepts a null fieldsArray and leaves it null when done.
      */
     public void onDestory() {
         groupName = null;
         internationalGroupName = null;
-        for (JZFormFieldCellModel formFieldCellModel : fieldsArray) {
+        for (JZFormFieldCellModel formFieldCellModel : getFieldsArray()) {
             formFieldCellModel.onDestroy();
         }
         fieldsArray.clear();
