@@ -677,7 +677,7 @@ public class JZFormDataProcessor implements Parcelable {
         List listData = new ArrayList();
         final List valueMaps = new ArrayList();
 
-        // Holds the positions in datas of rows that have a caption map.
+        // Holds the positions in valueMaps of rows that have a caption map.
         ArrayList indexes = new ArrayList();
 
         for (int index = 0; index < datas.size(); index++) {
@@ -690,7 +690,7 @@ public class JZFormDataProcessor implements Parcelable {
             HashMap<String, Object> map = lineModel.getValueForCaptionDic();
             if (map != null) {
                 valueMaps.add(map);
-                indexes.add(index);
+                indexes.add(valueMaps.size() - 1);
                 idsArray.append(lineModel.getId());
                 if (index < datas.size() - 1) {
                     idsArray.append(",");
@@ -894,7 +894,7 @@ public class JZFormDataProcessor implements Parcelable {
                                 JZLogUtils.d(getSimpleName(), "获取的数量: " + listCellModels.size());
                             }
 
-                            listSearchResultArray.addAll(listCellModels);
+                            if (listCellModels != null) listSearchResultArray.addAll(listCellModels);
                             if (block != null) {
                                 block.doneBlock(true, listSearchResultArray);
                             }
@@ -910,7 +910,7 @@ public class JZFormDataProcessor implements Parcelable {
                                         lineModel.initDetail();
                                     }
                                 }
-                                listModelArray.addAll(listCellModels);
+                                if (listCellModels != null) listModelArray.addAll(listCellModels);
 
                                 // Template permissions are taken from the first page only once.
                                 // Later reloads keep the first value.
@@ -930,7 +930,7 @@ public class JZFormDataProcessor implements Parcelable {
                                         lineModel.initDetail();
                                     }
                                 }
-                                listModelArray.addAll(listCellModels);
+                                if (listCellModels != null) listModelArray.addAll(listCellModels);
                             }
                             // The next start equals the rows held. Example: pages of 20 and 15
                             // give an offset of 35.
