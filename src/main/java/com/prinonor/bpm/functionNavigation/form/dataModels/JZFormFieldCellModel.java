@@ -268,9 +268,9 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
         dest.writeByte((byte) (Nullable ? 1 : 0));
         dest.writeString(TimeZone);
         dest.writeByte((byte) (CameraOnly ? 1 : 0));
-        // EnableAdvanceFunctions is a boxed Boolean. The ternary unboxes it, so it must be
-        // non-null by the time this runs.
-        dest.writeByte((byte) (EnableAdvanceFunctions ? 1 : 0));
+        // EnableAdvanceFunctions is a boxed Boolean. The getter treats null as false, so an
+        // unset flag is written as 0.
+        dest.writeByte((byte) (getEnableAdvanceFunctions() ? 1 : 0));
         dest.writeByte((byte) (AddWaterMark ? 1 : 0));
         dest.writeByte((byte) (EnableCodeScan ? 1 : 0));
         dest.writeByte((byte) (RemotePaging ? 1 : 0));
@@ -2992,22 +2992,11 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
 			if (!JZCommonUtil.checkNotNull(datas)) {
 				observable  = Observable.just(this);
 			} else {
-				JSONObject jsonObj = null;
+				JSONArray dataArr;
 				try {
-					jsonObj = new JSONObject(datas);
+					dataArr = new JSONArray(datas);
 				} catch (JSONException e) {
 					JZLogUtils.e(e);
-				}
-
-				JSONArray dataArr;
-				if (jsonObj != null) {
-					try {
-						dataArr = jsonObj.getJSONArray(datas);
-					} catch (JSONException e) {
-						JZLogUtils.e(e);
-						dataArr = null;
-					}
-				} else {
 					dataArr = null;
 				}
 
@@ -3023,7 +3012,7 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
 				setTotalSubFormLines(0);
 
 				final JSONArray finalDataArr = dataArr;
-				observable = Observable.range(0, dataArr.length() - 1)
+				observable = Observable.range(0, dataArr.length())
 						.map(new Func1<Integer, Map<String, Object>>() {
 							@Override
 							public Map<String, Object> call(Integer integer) {
@@ -3055,7 +3044,10 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
 										}
 									}
 								}
-								setValue(datasDic);
+								Object currentValue = getValue();
+								if (currentValue instanceof List) {
+									((List<Object>) currentValue).add(datasDic);
+								}
 
 								JZLogUtils.i("TAG", "JZFormFieldCellModel new start");
 
@@ -3152,7 +3144,7 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
 										setValue(dateFormat3.format(date));
 										break;
 									case 16:
-										calendar.roll(Calendar.DATE, -1);
+										calendar.add(Calendar.DATE, -1);
 										Date lastDate = calendar.getTime();
 
 										SimpleDateFormat dateFormat5 = new SimpleDateFormat("yyyy-MM-dd");
@@ -3323,7 +3315,9 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
                                 @Override
                                 public void onNext(JZSubFormCellModel jzSubDataCellModel) {
                                     totalSubFormLines.getAndIncrement();
-                                    ((ArrayList)RealDataSource).add(jzSubDataCellModel);
+                                    synchronized (JZFormFieldCellModel.this) {
+                                        ((ArrayList)RealDataSource).add(jzSubDataCellModel);
+                                    }
                                 }
                             });
                         }
@@ -4399,7 +4393,7 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
                 controllerModel = this.FormDicWithFieldId.get(controllerId);
             if (JZCommonUtil.checkNotNull(controllerModel.getValue())) {
                 if (controllerModel.getDataType() == 1) {
-                    if (controllerModel.getNumType() != null && Integer.valueOf(controllerModel.getNumType()) == 3) {
+                    if (controllerModel.getNumType() != null && Double.valueOf(controllerModel.getNumType()).intValue() == 3) {
                         formulationWithFieldId = formulationWithFieldId.replace(controllerId, String.format("%f", Float.valueOf(controllerModel.getValue().toString()) / 100.0));
                     } else {
                         formulationWithFieldId = formulationWithFieldId.replace(controllerId, controllerModel.getValue().toString());
@@ -4755,7 +4749,7 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
                 // 匹配经度 东经 西经
                 Pattern pattern = Pattern.compile("W|w|西经|E|e|东经");
                 Matcher matcher = pattern.matcher(longitudeAndLatitude[0]);
-                if (matcher.groupCount() > 0) {
+                if (matcher.find()) {
                     String longitudeStr = longitudeAndLatitude[0].replaceAll("W|w|西经", "-").replaceAll("E|e|东经", "");
                     // 纬度一共是 0 - 90 经度最大值 180
                     if (Math.abs(Float.valueOf(latitudeStr)) <= 90) {
@@ -5269,7 +5263,7 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
                                 // The receive hook runs before the request is built, so it sees
                                 // this field as the receiver with the new message set.
                                 if (passiveMessageModel.afterReceiveBlock != null) {
-                                    passiveMessageModel.afterReceiveBlock.receivedBlock(this);
+                                    passiveMessageModel.afterReceiveBlock.receivedBlock(JZFormFieldCellModel.this);
                                 }
                                 // An empty map means nothing is pending, and the else branch
                                 // clears this field's value instead of asking the server.
@@ -7062,10 +7056,10 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
         o.productPropertyChangeSubscriber = null;
         o.listFieldCountResultDic = null;
         if (o.productPropertiesDic != null) {
-            o.productPropertiesDic.clear();
+            o.productPropertiesDic = new ConcurrentHashMap<>();
         }
         if (o.FormDicWithFieldId != null) {
-            o.FormDicWithFieldId.clear();
+            o.FormDicWithFieldId = new ConcurrentHashMap<>();
         }
         // The hash maps get new containers, so adding or removing keys on the copy leaves the
         // original alone. The values themselves are still shared.
