@@ -298,7 +298,7 @@ public class JZFormTemplateModel extends JZBaseModel implements Serializable {
     /**
      * Toolbar flags for the form; any flag absent from the JSON stays false.
      */
-    public class ToolbarSetting {
+    public class ToolbarSetting implements Serializable {
         private boolean DisableStagingFun;
         public boolean isDisableStagingFun() { return DisableStagingFun; }
         public void setDisableStagingFun(boolean disableStagingFun) { DisableStagingFun = disableStagingFun; }
