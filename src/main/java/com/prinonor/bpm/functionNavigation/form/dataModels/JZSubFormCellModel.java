@@ -454,7 +454,7 @@ public class JZSubFormCellModel extends JZBaseModel implements Serializable {
         HashMap<String, Object> map = new HashMap<String, Object>();
         for (int i = 0; i < fieldsArray.size(); i++) {
             JZFormFieldCellModel fieldModel = fieldsArray.get(i);
-            if (fieldModel.getControlTypes() == 7 || this.fatherFieldModel.getControlTypes() == 11) {
+            if (fieldModel.getControlTypes() == 7 || fieldModel.getControlTypes() == 11) {
 
             } else {
                 if (JZCommonUtil.checkNotNull(fieldModel.getValue())) {
