@@ -114,6 +114,7 @@ public class JZSummaryModel extends JZBaseModel {
                         continue;
                     }
                     JZPassiveMessageModel passiveMessageModel1 = new JZPassiveMessageModel();
+                    passiveMessageModel1.getSendersDic().putAll(passiveMessageModel.getSendersDic());
                     // The sender index is the size of the incoming chain: with 2 senders already
                     // recorded, this field is added as "sender2".
                     passiveMessageModel1.getSendersDic().put(Id, String.format("sender%1d", passiveMessageModel.getSendersDic().size()));
