@@ -190,9 +190,8 @@ public class FormHighQueryPresenter {
             picekeViewSelectData.add(fatherString+cellModel.getInternationalCaption());
             queryData.add(fatherString+cellModel.getInternationalCaption());
         }
-            // Sub-entity fields go into fieldsSource and picekeViewSelectData but not into
-            // queryData. They can only be picked after loadDataSourceWithQueryKey has rebuilt
-            // queryData from the full list.
+            // Sub-entity fields go into fieldsSource, picekeViewSelectData and queryData, so they
+            // can be picked from the initially shown list.
             for (Map map : model.getSubEntityForm()){
                     List<Map> casesItems = (List<Map>) map.get("Fields");
                     for (Map cases: casesItems){
@@ -217,6 +216,7 @@ public class FormHighQueryPresenter {
                             }
                             fieldsSource.put(fatherString+cellModel.getInternationalCaption(), cellModel);
                             picekeViewSelectData.add(fatherString+cellModel.getInternationalCaption());
+                            queryData.add(fatherString+cellModel.getInternationalCaption());
                         }
                 }
 
@@ -350,7 +350,7 @@ public class FormHighQueryPresenter {
                             newMap.put("value1", item.getValue() + "");
                             newMap.put("value2", "");
                         }
-                        isAddDataMap = true;
+                        isAddDataMap = !newMap.isEmpty();
                     } else {//数字，时间类高级搜索
                         if (!isHaveNewMap) {
                             isHaveNewMap = true;
