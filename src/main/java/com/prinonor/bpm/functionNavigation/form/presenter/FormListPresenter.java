@@ -122,6 +122,9 @@ public class FormListPresenter {
         dataProcessor.searchFormInstanceListDataWithQueryKeys(queryKeys, new JZFormDataProcessor.FormDataProcessDoneBlock() {
             @Override
             public void doneBlock(boolean result, Object data) {
+                if (formListView == null) {
+                    return;
+                }
                 formListView.hideLoading();
                 List<JZFormListCellModel> arr = new ArrayList<>();
                 boolean hasMore = false;
@@ -158,12 +161,15 @@ public class FormListPresenter {
         dataProcessor.searchMoreFormInstanceListDataWithQueryKeys(queryKeys, new JZFormDataProcessor.FormDataProcessDoneBlock() {
             @Override
             public void doneBlock(boolean result, Object data) {
+                if (formListView == null) {
+                    return;
+                }
                 List<JZFormListCellModel> arr = new ArrayList<>();
                 boolean hasMore = false;
                 if (result) {
                     if (data instanceof Collection<?>) {
                         arr.addAll((Collection<? extends JZFormListCellModel>) data);
-                        formListView.onGetFormListDataCompleted(true, arr.size() == JZNetContacts.kListPageSize, arr);
+                        formListView.onGetMoreListDataCompleted(true, arr.size() == JZNetContacts.kListPageSize, arr);
                     }
                 } else {
                     if (data instanceof Exception) {
