@@ -67,18 +67,23 @@ public class FormListSearchPresenter {
 
                     @Override
                     public void onNext(String s) {
-                        searchInner(s);
+                        if (!TextUtils.isEmpty(s)) {
+                            searchInner(s);
+                        }
                     }
                 });
     }
 
     /**
-     * An empty key is answered at once with an empty list and skips the debounce. Other keys need
-     * init() to have set the subscriber.
+     * An empty key is answered at once with an empty list and replaces any key waiting in the
+     * debounce. Other keys need init() to have set the subscriber.
      */
     public void search(String key) {
         if (TextUtils.isEmpty(key)) {
             view.onResult(true, null, new ArrayList<JZFormListCellModel>());
+            if (subscriber != null) {
+                subscriber.onNext(key);
+            }
             return;
         }
         subscriber.onNext(key);
