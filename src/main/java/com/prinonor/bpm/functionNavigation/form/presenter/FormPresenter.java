@@ -95,6 +95,7 @@ public class FormPresenter {
                 dataProcessor.setModify(isSetFrom);
                 if (!aSuccess) {
                     formView.showErrorMessage("", "加载表单数据失败");
+                    return;
                 }
                 JZFormTemplateModel tplModel = dataProcessor.getTemplateModel();
                 // A template resolved by code with a page URL is shown in a web view, and the
@@ -562,7 +563,7 @@ public class FormPresenter {
                 samePointModelList.add(subModel);
             } else {
                 // Lines already marked delete are neither kept nor renumbered.
-                if (!subModel.getDataDic().get("Action").equals("delete")) {
+                if (!"delete".equals(subModel.getDataDic().get("Action"))) {
                     leftModels.add(subModel);
                     int index = subModels.indexOf(subModel);
                     if (leftMinIndex == -1 || leftMinIndex > index) {
