@@ -187,7 +187,7 @@ public class SubFormPresenter {
                         }
                     })
                     .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Object>() {
                         @Override
                         public void onCompleted() {
@@ -195,7 +195,9 @@ public class SubFormPresenter {
                         @Override
                         public void onError(Throwable throwable) {
                             JZLogUtils.e((Exception)throwable);
-                            formView.hideLoading();
+                            if (formView != null) {
+                                formView.hideLoading();
+                            }
                         }
                         @Override
                         public void onNext(Object o) {
