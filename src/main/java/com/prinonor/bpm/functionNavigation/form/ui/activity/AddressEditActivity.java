@@ -758,6 +758,9 @@ public class AddressEditActivity extends BaseActivity implements AddressEditView
                     .setCancelColor(android.graphics.Color.BLACK));//取消按钮文字颜色
         }
 
+        if (addressEntity == null) {
+            return;
+        }
         // Ensures a bean exists so the branches below can read province and city from it.
         if (newLocationBean == null) {
             newLocationBean = new LocationBean();
