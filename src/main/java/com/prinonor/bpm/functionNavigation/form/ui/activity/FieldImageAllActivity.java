@@ -214,6 +214,8 @@ public class FieldImageAllActivity extends BaseActivity {
                                 // the result returned in doBack matches the grid.
                                 simpleField.setValue(resultModels);
                                 reloadDataAndUploadUI();
+                                operatorLayout.setVisibility(View.GONE);
+                                isSelectMode = false;
                             }
                             return;
                         }
@@ -247,6 +249,7 @@ public class FieldImageAllActivity extends BaseActivity {
                                 // bar always close after a request.
                                 hideLoading();
                                 operatorLayout.setVisibility(View.GONE);
+                                isSelectMode = false;
                             }
                         });
                     }
