@@ -154,6 +154,9 @@ public class FieldImageChooseLocationActivity extends BaseActivity {
                 JZPoiSearchManager poiSearchManager = JZMapManager.getInstance().getPoiSearchManager("baidu");
                 // The search is centred on the device fix. currentLocationBean stays null until
                 // LocationSubscriber.onNext has run.
+                if (currentLocationBean == null) {
+                    return;
+                }
                 LocationBean center = MapUtil.converter(currentLocationBean, "baidu");
                 // Each search gets its own subscriber, which destroys this manager instance after
                 // its first result or error.
@@ -185,6 +188,9 @@ public class FieldImageChooseLocationActivity extends BaseActivity {
                         if (poiKey == null || poiKey.isEmpty() || poiKey.trim().isEmpty()) {
                             return;
                         }
+                        if (currentLocationBean == null) {
+                            return;
+                        }
 
                         JZPoiSearchManager poiSearchManager = JZMapManager.getInstance().getPoiSearchManager("baidu");
                         LocationBean center = MapUtil.converter(currentLocationBean, "baidu");
@@ -206,6 +212,9 @@ public class FieldImageChooseLocationActivity extends BaseActivity {
                         return true;
                     }
                     InputUtil.hideKeyboard(keyWordEt);
+                    if (currentLocationBean == null) {
+                        return true;
+                    }
                     JZPoiSearchManager poiSearchManager = JZMapManager.getInstance().getPoiSearchManager("baidu");
                     LocationBean center = MapUtil.converter(currentLocationBean, "baidu");
                     poiSearchManager.searchNearby(poiKey, center, PAGE_CAPACITY, SEARCH_RADIUS, 0, new SearchResultSubscriber(poiSearchManager));
