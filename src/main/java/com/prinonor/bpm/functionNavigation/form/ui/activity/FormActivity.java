@@ -72,7 +72,7 @@ public class FormActivity extends BaseActivity {
                     //显示扫描的内容
                     String result = bundle.getString("result_string");
                     JZFormFieldCellModel cellModel = JZScanUtil.fieldCellModel;
-                    if (cellModel.isValidateValue(result)) {
+                    if (cellModel != null && cellModel.isValidateValue(result)) {
                         cellModel.setValue(result);
                     }
 
