@@ -480,6 +480,9 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
                                                 compressImg(selectedImg, false);
                                             }
                                         });
+                            } else {
+                                hideLoading();
+                                ToastControl.showToast(ImageUploadActivity.this, "获取服务器时间失败");
                             }
                         }});
                 } else {
@@ -575,6 +578,9 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
                                                 compressImg(selectedImg, true);
                                             }
                                         });
+                            } else {
+                                hideLoading();
+                                ToastControl.showToast(ImageUploadActivity.this, "获取服务器时间失败");
                             }
                         }});
                 } else {
@@ -921,7 +927,7 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onNext(List<Object> ret) {
                         // Reached once, after all uploads; reloading the attachments then closes
-                        // the screen.
+                        // the screen once they load.
                         hideLoading();
                         reDownloadImages();
                     }
@@ -1078,12 +1084,12 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
                             //当前文件大小
                             totalLargeImgSize += fileSize;
 
-                            if (isFromCamera) {
+                            if (isFromCamera && item.equals(imgPathArr.get(imgPathArr.size() - 1))) {
                                 //保存图片到相册
                                 try {
-                                    // With isFromCamera true, each path in the list is added to
-                                    // the gallery and a media scan is broadcast for it. A missing
-                                    // file is only logged.
+                                    // With isFromCamera true, only the last path in the list, the
+                                    // new photo, is added to the gallery and a media scan is
+                                    // broadcast for it. A missing file is only logged.
                                     MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), fileName, null);
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
@@ -1222,11 +1228,12 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
                     intent.putExtra("groupIndex", groupIndex);
                     intent.putExtra("itemIndex", itemPosition);
                     setResult(RESULT_OK, intent);
+                    // The temp folder is deleted and the screen closes once the result is set.
+                    clearTmpImg();
+                    finish();
+                } else {
+                    ToastControl.showToast(ImageUploadActivity.this, "获取附件失败");
                 }
-                // Runs on either branch, so the temp folder is deleted and the screen closes even
-                // when no result was set.
-                clearTmpImg();
-                finish();
             }
         });
     }
