@@ -29,6 +29,11 @@ public class SubFormActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ActivitySubFormBinding binding = ActivitySubFormBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        subFormFragment = (SubFormFragment) getSupportFragmentManager()
+                .findFragmentById(binding.subFormFragment.getId());
+        if (subFormFragment != null) {
+            return;
+        }
         Bundle arguments = getIntent().getExtras();
         subFormFragment = SubFormFragment.newInstance(arguments != null ? arguments : new Bundle());
         getSupportFragmentManager()
