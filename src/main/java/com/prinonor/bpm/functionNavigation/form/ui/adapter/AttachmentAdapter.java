@@ -192,15 +192,13 @@ public class AttachmentAdapter extends RecyclerView.Adapter {
             // 文件全名
             String fileName = attachmentsModel.getFileName();
 
-            // Every bind empties the shared deleteList and unchecks this box, so checked rows last
-            // only until the next rebind.
-            if (deleteList != null) {
-                deleteList.clear();
-            } else {
+            // The box shows whether this row's item is in the shared deleteList, so checked rows
+            // stay checked across rebinds.
+            if (deleteList == null) {
                 deleteList = new ArrayList<>();
             }
 
-            checkbox.setChecked(false);
+            checkbox.setChecked(deleteList.contains(attachmentsModel));
 
             // 禁用删除按钮
             if (isArticle || !isEnable) {
