@@ -64,8 +64,9 @@ public class FieldButtonGroupAdapter extends RecyclerView.Adapter<FieldButtonGro
             public void onClick(View v) {
                 // The position is read at click time, so the callback gets the item now at this
                 // holder even if rows moved after binding.
-                if(onItemClickListener != null){
-                    onItemClickListener.onItemClick(data.get(itemHolder.getAdapterPosition()));
+                int adapterPosition = itemHolder.getAdapterPosition();
+                if(onItemClickListener != null && adapterPosition != RecyclerView.NO_POSITION){
+                    onItemClickListener.onItemClick(data.get(adapterPosition));
                 }
             }
         });
