@@ -64,7 +64,11 @@ public class FieldImageAdapter extends RecyclerView.Adapter<FieldImageAdapter.Fi
         // attachment itself at middle size.
         if(JZCommonUtil.isIndependentDeployment()){
             String fileUrl= getFileUrl(attachmentsModel);
-            ImageLoaderController.showImage(holder.imageView,Uri.parse(fileUrl));
+            if(TextUtils.isEmpty(fileUrl)){
+                holder.imageView.setImageURI((Uri) null);
+            }else {
+                ImageLoaderController.showImage(holder.imageView,Uri.parse(fileUrl));
+            }
         }else {
             if(TextUtils.isEmpty(attachmentsModel.getBmiddle())){
                 ImageLoaderController.showImgWithAttachment(mContext, attachmentsModel, JZAttachmentsModel.AttachmentSizeType.TYPE_MIDDLE, holder.imageView);
