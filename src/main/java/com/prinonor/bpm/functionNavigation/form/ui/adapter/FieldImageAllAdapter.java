@@ -78,6 +78,7 @@ public class FieldImageAllAdapter extends BaseAdapter {
         // no space.
         if(fieldImageAllDataModel.isShowCheckbox()){
             checkBox.setVisibility(View.VISIBLE);
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(fieldImageAllDataModel.isCheck());
             // Each change is written straight into the model, which getAttachmentsModels exposes.
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
