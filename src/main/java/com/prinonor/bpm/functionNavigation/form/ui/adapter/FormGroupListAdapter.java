@@ -204,6 +204,8 @@ public class FormGroupListAdapter extends SectioningAdapter {
         JZFormData jzFormData = formDatas.get(sectionIndex).getFormDataList().get(itemIndex);
         if (jzFormData.isShowStickyView()) {
             viewHolder.itemView.setTag(R.id.sticky_header_view, jzFormData);
+        } else {
+            viewHolder.itemView.setTag(R.id.sticky_header_view, null);
         }
     }
 
