@@ -189,11 +189,12 @@ public class FormListAdapter extends RecyclerView.Adapter {
             itemViewHolder.statusTv.setTextColor(color);
         }
 
-        // The cached bitmap is applied only when the icon's tag equals the creator name. Otherwise
-        // the icon is left as it is.
+        // The cached bitmap is applied when the icon is untagged or tagged with the creator name.
+        // Otherwise the icon is left as it is.
         if(model.getCreatorPortraitImage() != null) {
             Object tag = itemViewHolder.iconIv.getTag();
-            if(tag != null && tag.equals(model.getCreatorName())) {
+            if(tag == null || tag.equals(model.getCreatorName())) {
+                Glide.with(itemViewHolder.iconIv).clear(itemViewHolder.iconIv);
                 itemViewHolder.iconIv.setImageBitmap(model.getCreatorPortraitImage());
             }
 
@@ -504,12 +505,13 @@ public class FormListAdapter extends RecyclerView.Adapter {
             closeBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Sends an empty keyword search directly. lastSearchText is left unchanged
-                    // here, so submitting the earlier keyword again still counts as a repeat.
+                    // Sends an empty keyword search directly. lastSearchText is reset to empty
+                    // here, so submitting the earlier keyword again is sent as a new search.
                     inputText.setText("");
                     if(null != onSearchBarClickListener) {
                         onSearchBarClickListener.onKeywordSearch("");
                     }
+                    FormListAdapter.this.lastSearchText = "";
                 }
             });
 
