@@ -110,11 +110,12 @@ public class FormListSearchAdapter extends RecyclerView.Adapter<FormListSearchAd
             holder.statusTv.setTextColor(color);
         }
 
-        // The cached bitmap is applied only when the icon's tag equals the creator name. Otherwise
-        // the icon is left as it is.
+        // The cached bitmap is applied when the icon is untagged or tagged with the creator name.
+        // Otherwise the icon is left as it is.
         if(model.getCreatorPortraitImage() != null) {
             Object tag = holder.iconIv.getTag();
-            if(tag != null && tag.equals(model.getCreatorName())) {
+            if(tag == null || tag.equals(model.getCreatorName())) {
+                Glide.with(holder.iconIv).clear(holder.iconIv);
                 holder.iconIv.setImageBitmap(model.getCreatorPortraitImage());
             }
 
