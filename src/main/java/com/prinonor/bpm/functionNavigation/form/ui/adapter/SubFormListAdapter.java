@@ -144,6 +144,7 @@ public class SubFormListAdapter extends RecyclerView.Adapter {
                 ArrayList<JZFormFieldCellModel> rowValues = subFormCellModel.getExpressions();
 
                 if (rowValues == null) {
+                    contentLayout.setOnClickListener(null);
                     return;
                 }
 
@@ -217,6 +218,10 @@ public class SubFormListAdapter extends RecyclerView.Adapter {
                     }
                     showCount++;
                 }
+            } else {
+                firstTextArea.removeAllViews();
+                secondTextArea.removeAllViews();
+                headPortraitIv.setVisibility(View.GONE);
             }
 
             // The listener is attached only when the row has a sub-form model with non-null
