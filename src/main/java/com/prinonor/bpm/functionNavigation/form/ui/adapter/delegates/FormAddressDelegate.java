@@ -243,7 +243,7 @@ public class FormAddressDelegate extends BaseFormDelegate implements AdapterGrou
             try {
                 longitude = Double.parseDouble(addressModel.getLongitude());
                 latitude = Double.parseDouble(addressModel.getLatitude());
-            }catch (NumberFormatException e){
+            }catch (NumberFormatException | NullPointerException e){
                 e.printStackTrace();
             }
             bean.setLatitude(latitude);
