@@ -325,6 +325,7 @@ public class FormButtonGroupDelegate extends BaseFormDelegate implements Adapter
             // Unlike openForm, a condition whose CurrentFormField is not on this line is still
             // sent, with a null Value1. Only an empty FilterFormField or CurrentFormField drops
             // it.
+            if (conditions != null)
             for (Object condition : conditions) {
                 Map conditionMap = (Map) condition;
                 String filterFormField = (String)conditionMap.get("FilterFormField");
@@ -535,7 +536,7 @@ public class FormButtonGroupDelegate extends BaseFormDelegate implements Adapter
             String buttonId = item.getId();
             Map<String, Object> jsonDataMap = getJsonDataMap(formFieldCellModel);
             String jsonFormData = JZCommonUtil.getGson().toJson(jsonDataMap);
-            // The indicator is hidden in onError and after a successful response is handled.
+            // The indicator is hidden in onError and after any response is handled.
             showLoading("加载中");
             RetrofitFactory.getInstance().thirdPartyInterface(formId, instanceId, controlKey, buttonId, jsonFormData)
                     .subscribeOn(Schedulers.io())
@@ -588,6 +589,7 @@ public class FormButtonGroupDelegate extends BaseFormDelegate implements Adapter
                                 hideLoading();
                             } else {
                                 String message = listJZNetDataModel.getMessage();
+                                hideLoading();
                                 showErrorDialog(message);
                             }
                         }
