@@ -42,6 +42,6 @@ public class FormCalendarDelegate2 extends FormCalendarDelegate {
         // advance_functions_icon and sets click listeners on them. This layout must contain every
         // one of those ids.
         return new FormCalendarDelegate.FormCalendarViewHolder(
-                layoutInflater.inflate(R.layout.form_calendar_2, null, false));
+                layoutInflater.inflate(R.layout.form_calendar_2, viewGroup, false));
     }
 }
