@@ -232,6 +232,9 @@ public class FormDropDownListDelegate extends BaseFormDelegate implements Adapte
                                             tipText = "查看表单";
                                         }
                                         item[i] = tipText;
+                                    }else{
+                                        String tipText = advanceFunctionConfigList.get(i).getTipText();
+                                        item[i] = tipText == null ? "" : tipText;
                                     }
                                 }
                                 builder.setItems(item, new DialogInterface.OnClickListener() {
