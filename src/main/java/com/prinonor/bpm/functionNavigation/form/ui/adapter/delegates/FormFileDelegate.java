@@ -104,10 +104,11 @@ public class FormFileDelegate extends BaseFormDelegate implements AdapterGroupDe
                 valueText.setText(String.format(JZLocalizedString.getInstanse().localizedString(R.string.totalFile), file_size));
             } else {
                 file_size = 0;
-                // A disabled field without a list leaves the text untouched, so a recycled view
-                // keeps the previous cell's text.
+                // A disabled field without a list shows empty text.
                 if (formData.isEnable()) {
                     valueText.setText(String.format(JZLocalizedString.getInstanse().localizedString(R.string.totalFile), file_size));
+                } else {
+                    valueText.setText("");
                 }
             }
         }
