@@ -53,8 +53,8 @@ public class FormListFooterDelegate extends BaseFormDelegate implements AdapterG
     }
 
     /**
-     * Overwritten on every bind. The click listener reads this field when the click happens, not
-     * when the listener was created, so a click uses the model from the latest footer bind.
+     * Overwritten on every bind. The click listener keeps a local copy of the model from its own
+     * bind, so a click uses the model of the footer that was tapped.
      */
     private JZFormFieldCellModel formData;
 
@@ -62,6 +62,7 @@ public class FormListFooterDelegate extends BaseFormDelegate implements AdapterG
     public void onBindViewHolder(@NonNull List<JZFormGroupData> items, int position, int innerPosition, @NonNull RecyclerView.ViewHolder holder, @Nullable List<Object> payloads) {
         JZFormData jzFormData = (JZFormData) items.get(position).getFormDataList().get(innerPosition);
         formData = jzFormData.getFormData();
+        final JZFormFieldCellModel boundFormData = formData;
         SubFormFooterHolder subFormFooterHolder = (SubFormFooterHolder) holder;
         // The caption is appended directly to the lookUpAll text, with no separator.
         subFormFooterHolder.footerTv.setText(getString(R.string.lookUpAll)+formData.getInternationalCaption());
@@ -71,7 +72,7 @@ public class FormListFooterDelegate extends BaseFormDelegate implements AdapterG
                 Intent it = new Intent(appContext, SubFormListActivity.class);
                 // SubFormListActivity gets the parent field through GlobalVariable rather than
                 // intent extras, so this must be set before the activity starts.
-                GlobalVariable.fatherFieldModel = formData;
+                GlobalVariable.fatherFieldModel = boundFormData;
                 // The result comes back under request code 106; the code that handles it must
                 // check for the same value.
                 startActivityForResult(it, 106);
