@@ -98,7 +98,7 @@ public class FormPictureDelegate extends BaseFormDelegate implements AdapterGrou
                 .setId(fieldModel.getId())
                 .setEntityFormId(fieldModel.getEntityFormId())
                 .setFormInstanceId(fieldModel.getFormInstanceId())
-                .setValue((List) fieldModel.getValue())
+                .setValue(fieldModel.getValue() instanceof List ? (List) fieldModel.getValue() : null)
                 .setEnable(fieldModel.isEnable())
                 .setFieldName(fieldModel.getFieldName())
                 .setCameraOnly(fieldModel.isCameraOnly())
