@@ -84,8 +84,8 @@ public class FormTextViewDelegate extends BaseFormDelegate implements AdapterGro
 
         @Override
         public void setValueTextColor(int color) {
-            textView.setTextColor(getColor(R.color.red));
-            caption.setTextColor(getColor(R.color.red));
+            textView.setTextColor(color);
+            caption.setTextColor(color);
         }
 
         /**
