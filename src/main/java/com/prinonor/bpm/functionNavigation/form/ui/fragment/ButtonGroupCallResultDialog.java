@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -32,6 +33,9 @@ public class ButtonGroupCallResultDialog extends BottomSheetDialog {
         }
         View view = LayoutInflater.from(context).inflate(R.layout.button_group_call_result, null, false);
         setContentView(view);
+        RecyclerView recyclerView = view.findViewById(R.id.resultListRv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setAdapter(new InnerAdapter());
 
     }
 
