@@ -44,9 +44,11 @@ public class ChooseInstanceDialog extends BottomSheetDialogFragment {
 
         // setFragment must be called before the view is created. The fragment is added as a child
         // into R.id.content of the inflated layout.
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.content, fragment)
-                .commit();
+        if (fragment != null && getChildFragmentManager().findFragmentById(R.id.content) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.content, fragment)
+                    .commit();
+        }
         return contentView;
     }
 
