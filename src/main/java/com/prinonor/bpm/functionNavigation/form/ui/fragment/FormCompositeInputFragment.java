@@ -38,6 +38,7 @@ public class FormCompositeInputFragment extends BaseFragment {
         });
         // setHint must be called before initData runs. A later call does not update the field.
         inputEt.setHint(hint);
+        inputEt.setText(defaultText);
     }
 
     public void setOnOkBtnClickListener(OnOkBtnClickListener onOkBtnClickListener) {
