@@ -181,6 +181,9 @@ public class FormCompositeSelectorFragment extends BaseFragment {
                     dataSource.clear();
                     dataSource.addAll(selectorCellDatas);
                 }
+                if (contentLayout == null || searchText == null) {
+                    return;
+                }
                 adapter.setData(selectorCellDatas);
                 // The initial value is checked and scrolled to only on the first load. indexOf
                 // gives -1 when it is absent, which checks nothing and scrolls to the top.
