@@ -69,6 +69,7 @@ public class FormDropDownListFragment extends BottomSheetDialogFragment{
     private OnDismissListener onDismissListener;
     private int dataSourceType;
     private ArrayList<String> leachData;
+    private int activitySoftInputMode;
 
     private BottomSheetBehavior.BottomSheetCallback mBottomSheetBehaviorCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
@@ -154,6 +155,7 @@ public class FormDropDownListFragment extends BottomSheetDialogFragment{
 
         // Both windows are set so the keyboard opening for the search box neither resizes nor pans
         // the activity or the sheet.
+        activitySoftInputMode = getActivity().getWindow().getAttributes().softInputMode;
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
@@ -169,6 +171,14 @@ public class FormDropDownListFragment extends BottomSheetDialogFragment{
             params.height = (int)defaultHeight;
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getActivity() != null) {
+            getActivity().getWindow().setSoftInputMode(activitySoftInputMode);
+        }
+        super.onDestroyView();
     }
 
     public void setOnDismissListener(OnDismissListener listener){
