@@ -680,7 +680,7 @@ public class FormFragment extends BaseFragment implements FormView, OnFormCellCl
         if ((presenter.getRoleActionModel() != null && presenter.getRoleActionModel().isMySU())
                 || presenter.isNewCreate()
                 || !presenter.isValid()
-                || (presenter.getRoleActionModel().isMyU() && (!presenter.isBlock() || !presenter.isValid()))) {
+                || (presenter.getRoleActionModel() != null && presenter.getRoleActionModel().isMyU() && (!presenter.isBlock() || !presenter.isValid()))) {
             if (presenter.disableCopyFormOtherForm()) {
                 menuBuilder.findItem(R.id.action_copy_form_other_report).setVisible(false);
             } else {
