@@ -693,6 +693,7 @@ public class FormListFragment extends BaseFragment implements FormListView {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showLoading(getString(R.string.alertDeleting));
+                        needToDeleteItems.clear();
                         // The selected items are gathered on an IO thread, and the ids are joined
                         // on the main thread with ',' between them. For example, ids a, b, c give
                         // "a,b,c", and a single id gives no separator. The label that opens this
