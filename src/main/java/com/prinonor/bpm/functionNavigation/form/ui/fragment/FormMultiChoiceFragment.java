@@ -109,12 +109,24 @@ public class FormMultiChoiceFragment extends BaseFragment {
                 }
 
                 String allData = "";
+                ArrayList<String> rowTitles = new ArrayList<String>();
                 for (MultiChoiceData value : dataResource) {
                     String key = value.getTitle();
-                    // Only titles in the current row list are written, in list order. A stored
-                    // value whose title is no longer a row is dropped.
+                    rowTitles.add(key);
+                    // Checked titles in the current row list are written first, in list order.
+                    // For other source types a stored value whose title is no longer a row is
+                    // dropped.
                     if (valueMap.containsKey(key) && valueMap.get(key)) {
                         allData += key + ",";
+                    }
+                }
+                if (fieldCellModel.getDataSourceType() == 3 && fieldCellModel.getValue() != null) {
+                    // A remote query returns only matching rows, so stored titles outside them stay.
+                    for (String key : fieldCellModel.getValue().toString().split(",")) {
+                        if (key.length() > 0 && !rowTitles.contains(key)) {
+                            rowTitles.add(key);
+                            allData += key + ",";
+                        }
                     }
                 }
 
