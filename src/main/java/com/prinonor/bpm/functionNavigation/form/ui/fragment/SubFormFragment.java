@@ -586,8 +586,8 @@ public class SubFormFragment extends BaseFragment implements FormView {
     }
 
     /**
-     * Handles a close request and always returns true. In scan mode it first sets a result with
-     * "isCancel"; any later setResult in this method replaces it.
+     * Handles a close request and always returns true. In scan mode it sets a result with
+     * "isCancel".
      */
     public boolean onBackPressed() {
         if (isScanInput()) {
@@ -623,7 +623,9 @@ public class SubFormFragment extends BaseFragment implements FormView {
 
                                 presenter.destroy();
 
-                                getActivity().setResult(Activity.RESULT_OK, getActivity().getIntent());
+                                if (!isScanInput()) {
+                                    getActivity().setResult(Activity.RESULT_OK, getActivity().getIntent());
+                                }
 
                                 getActivity().finish();
                             }
@@ -635,7 +637,9 @@ public class SubFormFragment extends BaseFragment implements FormView {
 
                         presenter.destroy();
 
-                        getActivity().setResult(Activity.RESULT_OK, getActivity().getIntent());
+                        if (!isScanInput()) {
+                            getActivity().setResult(Activity.RESULT_OK, getActivity().getIntent());
+                        }
 
                         getActivity().finish();
                     }
@@ -664,7 +668,9 @@ public class SubFormFragment extends BaseFragment implements FormView {
                         presenter.getFatherFieldModel().countSubFormFieldsUsePassiveRule(true, null, false);
                         presenter.destroy();
 
-                        getActivity().setResult(Activity.RESULT_OK, getActivity().getIntent());
+                        if (!isScanInput()) {
+                            getActivity().setResult(Activity.RESULT_OK, getActivity().getIntent());
+                        }
 
                         getActivity().finish();
                     }
@@ -672,7 +678,9 @@ public class SubFormFragment extends BaseFragment implements FormView {
             } else {
                 presenter.destroy();
 
-                getActivity().setResult(Activity.RESULT_OK, getActivity().getIntent());
+                if (!isScanInput()) {
+                    getActivity().setResult(Activity.RESULT_OK, getActivity().getIntent());
+                }
 
                 getActivity().finish();
             }
