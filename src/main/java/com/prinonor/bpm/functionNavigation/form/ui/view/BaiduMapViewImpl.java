@@ -179,8 +179,8 @@ public class BaiduMapViewImpl implements BaiduMapView {
         // The list is empty when the target is (0, 0), and then only the location marker remains.
         mapView.getMap().addMarkers(markers);
         JZCameraUpdateOptions options = new JZCameraUpdateOptions();
-        // The camera centres on the target at zoom 18, not on the current position.
-        options.setCenterLocationBean(targetLocationBean);
+        // The camera centres on the target at zoom 18, or on the current position when there is no target.
+        options.setCenterLocationBean(jzMarker != null ? targetLocationBean : locationBean);
         options.setZoom(18f);
         mapView.getMap().moveCamera(options);
         // The info window opens only when a target marker was created.
