@@ -118,13 +118,13 @@ public class FormInputView {
             String s = editText.getText().toString();
             // An invalid value shows the model's alert text and keeps the panel open. Only a valid
             // value is written to the model and closes the panel.
-            if(!formFieldCellModel.isValidateValue(s)){
+            if(null != formFieldCellModel && !formFieldCellModel.isValidateValue(s)){
                 inputLayout.setErrorEnabled(true);
                 inputLayout.setError(formFieldCellModel.getAlertString());
             }else {
                 inputLayout.setErrorEnabled(false);
                 editText.setError(null);
-                formFieldCellModel.setValue(s);
+                if(null != formFieldCellModel) formFieldCellModel.setValue(s);
                 disMiss();
             }
         }
