@@ -289,6 +289,15 @@ public class FormPickerView {
                 .setRangDate(startDate, endDate)
                 .isCyclic(false)
                 .build();
+        timePickerView.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss(Object o) {
+                isShowDataOrTimePickerView = false;
+                if (timePickerViewListener != null){
+                    timePickerViewListener.onDismiss();
+                }
+            }
+        });
         return timePickerView;
     }
 
