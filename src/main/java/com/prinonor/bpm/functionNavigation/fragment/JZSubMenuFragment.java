@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.prinonor.bpm.BaseFragment;
 import com.prinonor.bpm.R;
@@ -200,11 +201,11 @@ public class JZSubMenuFragment extends BaseFragment {
                                 JZLogUtils.e("WorkCenterFragment", "解析菜单扩展字段失败", e);
                             }
                         }
+                        bundle.putBoolean("enableCreateAndDelete", true);
+                        bundle.putInt("createObjType", 1);
                         Intent intent = new Intent(getContext(), ReportActivity.class);
                         intent.putExtras(bundle);
                         startActivity(intent);
-                        bundle.putBoolean("enableCreateAndDelete", true);
-                        bundle.putInt("createObjType", 1);
                     }
                 }
                 break;
@@ -220,14 +221,18 @@ public class JZSubMenuFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(extendConfig)) {
                         // Parsed with Gson rather than org.json. Only the first entry's WFVersion
                         // is read, and it is passed only when non-null.
-                        Type listType = new TypeToken<List<ExtendConfigModel>>() {
-                        }.getType();
-                        List<ExtendConfigModel> model = JZCommonUtil.getGson().fromJson(extendConfig, listType);
-                        if (model != null && model.size() > 0) {
-                            Long wfVersion = model.get(0).getWFVersion();
-                            if (wfVersion != null) {
-                                bundle.putLong("WFVersion", wfVersion);
+                        try {
+                            Type listType = new TypeToken<List<ExtendConfigModel>>() {
+                            }.getType();
+                            List<ExtendConfigModel> model = JZCommonUtil.getGson().fromJson(extendConfig, listType);
+                            if (model != null && model.size() > 0) {
+                                Long wfVersion = model.get(0).getWFVersion();
+                                if (wfVersion != null) {
+                                    bundle.putLong("WFVersion", wfVersion);
+                                }
                             }
+                        } catch (JsonSyntaxException e) {
+                            JZLogUtils.e("WorkCenterFragment", "解析菜单扩展字段失败", e);
                         }
                     }
                     WorkFlowListFragment workFlowListFragment = new WorkFlowListFragment();
