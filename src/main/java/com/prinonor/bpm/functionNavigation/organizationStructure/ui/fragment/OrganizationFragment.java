@@ -168,10 +168,16 @@ public class OrganizationFragment extends BaseFragment {
                         // The query is read when the message fires, not when it was scheduled, so
                         // it uses the latest text. Posting MSG_SEARCH_OVER moves the adapter
                         // update back onto the handler's thread, whatever thread onOver runs on.
+                        if(et_search==null){
+                            break;
+                        }
                         personSelectManager.startSearch(et_search.getText().toString(), new PersonSelectManager.OnOverListener() {
                             @Override
                             public void onOver() {
-                                mHandler.sendEmptyMessage(MSG_SEARCH_OVER);
+                                Handler handler = mHandler;
+                                if(handler!=null){
+                                    handler.sendEmptyMessage(MSG_SEARCH_OVER);
+                                }
                             }
                         });
                         break;
@@ -345,13 +351,17 @@ public class OrganizationFragment extends BaseFragment {
             @Override
             public void requestErrorBlock(Exception e) {
                 JZLogUtils.e(e);
-                Toast.makeText(getContext(),"数据异常，请稍后再试",Toast.LENGTH_SHORT).show();
+                if(getContext()!=null){
+                    Toast.makeText(getContext(),"数据异常，请稍后再试",Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void networkErrorBlock(Exception e) {
                 JZLogUtils.e(e);
-                Toast.makeText(getContext(),"网络异常，请稍后再试",Toast.LENGTH_SHORT).show();
+                if(getContext()!=null){
+                    Toast.makeText(getContext(),"网络异常，请稍后再试",Toast.LENGTH_SHORT).show();
+                }
             }
         }));
     }
@@ -360,7 +370,10 @@ public class OrganizationFragment extends BaseFragment {
         personSelectManager.initSearchIndex(new PersonSelectManager.OnOverListener() {
             @Override
             public void onOver() {
-                mHandler.sendEmptyMessage(MSG_INDEX_CREATE_OVER);
+                Handler handler = mHandler;
+                if(handler!=null){
+                    handler.sendEmptyMessage(MSG_INDEX_CREATE_OVER);
+                }
             }
         });
     }
@@ -437,6 +450,9 @@ public class OrganizationFragment extends BaseFragment {
         JZLogUtils.i("OrganizationFragment onDestroy");
         super.onDestroy();
         // initData recreates the handler if this fragment instance is set up again.
+        if(mHandler!=null){
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mHandler = null;
     }
 }
