@@ -36,9 +36,11 @@ public class SearchPersonDialog extends DialogFragment{
 
         fm = getChildFragmentManager();
         ft = fm.beginTransaction();
-        // Added as a child fragment, so it follows the dialog's lifecycle. Each onCreateView adds
-        // it again.
-        ft.add(R.id.fl_search_person, fragment_search);
+        // Added as a child fragment, so it follows the dialog's lifecycle. A child restored by the
+        // system is kept rather than added again.
+        if (fm.findFragmentById(R.id.fl_search_person) == null) {
+            ft.add(R.id.fl_search_person, fragment_search);
+        }
         ft.commit();
 
         return v;
