@@ -701,7 +701,7 @@ public class ColActionModel implements Serializable {
                      * Keys are Operator, FieldMap and Id in PascalCase, matching the enclosing
                      * bean rather than the camelCase beans elsewhere in this file.
                      */
-                    public static class FormDataLinkMappingBean {
+                    public static class FormDataLinkMappingBean implements Serializable {
                         @SerializedName("Operator")
                         private String operator;
                         @SerializedName("FieldMap")
@@ -722,7 +722,7 @@ public class ColActionModel implements Serializable {
                         }
                     }
 
-                    public static class LinkToWantonlyFormMapBean {
+                    public static class LinkToWantonlyFormMapBean implements Serializable {
                         @SerializedName("FixedValue")
                         private String fixedValue;
                         @SerializedName("WantonlyFormTplId")
@@ -748,7 +748,7 @@ public class ColActionModel implements Serializable {
                             return formInstanceMap;
                         }
 
-                        public static class FormInstanceMapBean {
+                        public static class FormInstanceMapBean implements Serializable {
                             /**
                              * Object typed, so with Gson's default settings a JSON number arrives
                              * as Double. For example, 5 reads back as 5.0 and its toString gives
