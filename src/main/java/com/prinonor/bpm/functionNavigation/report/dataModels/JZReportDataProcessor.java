@@ -1487,7 +1487,9 @@ public class JZReportDataProcessor implements Serializable {
                     }));
                 } else {
                     // Offline, the result comes only from the template read from disk above.
-                    if (getDoneBlock != null) {
+                    if (getDoneBlock != null && formTemplateModel == null) {
+                        getDoneBlock.doneBlock(false, null, null);
+                    } else if (getDoneBlock != null) {
                         JZRoleActionModel roleActionModel = new JZRoleActionModel();
                         roleActionModel.setAction(formTemplateModel.getAction());
                         roleActionModel.setC(Boolean.parseBoolean(formTemplateModel.getC()));
@@ -1794,7 +1796,7 @@ public class JZReportDataProcessor implements Serializable {
 
     /**
      * This is the synchronous form of the column-visibility step in packageReportDataObservable,
-     * but it reads batchMode without first checking that the key exists.
+     * but it requires only a non-null batchMode, not all three keys.
      */
     public void initDynamicColumns() {
         if(reportTplModel == null){
@@ -1804,7 +1806,7 @@ public class JZReportDataProcessor implements Serializable {
         Integer batchMode = 0;
         List dynamicColumns = null;
         Map batchProcessorConfigurationDataMap = reportTplModel.getBatchProcessorConfigurationDataMap();
-        if (batchProcessorConfigurationDataMap != null) {
+        if (batchProcessorConfigurationDataMap != null && batchProcessorConfigurationDataMap.get("batchMode") != null) {
             try {
                 batchMode = Double.valueOf(batchProcessorConfigurationDataMap.get("batchMode").toString()).intValue();
                 LinkedTreeMap ltreeMap = (LinkedTreeMap) batchProcessorConfigurationDataMap.get("listInputCfg");
