@@ -471,8 +471,9 @@ public class JZReportFieldModel extends JZBaseModel {
                 } else if (JZCommonUtil.checkNotNull(value) && (this.isDate() || this.DataType == 2)) {
                     SimpleDateFormat inSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     if (JZCommonUtil.checkNotNull(this.DataFormat)) {
-                        if (!JZCommonUtil.checkNotNull(this.getDataFormat().get("DateFormat"))) {
-                            this.getDataFormat().put("DateFormat", "default");
+                        Map<String, Object> dataFormat = this.getDataFormat();
+                        if (!JZCommonUtil.checkNotNull(dataFormat.get("DateFormat"))) {
+                            dataFormat.put("DateFormat", "default");
                         }
                         SimpleDateFormat outSdf = null;
                         Date time = null;
@@ -491,7 +492,7 @@ public class JZReportFieldModel extends JZBaseModel {
                                 e.printStackTrace();
                             }
                         }
-                        if ("default".equals(this.getDataFormat().get("DateFormat"))) {
+                        if ("default".equals(dataFormat.get("DateFormat"))) {
                             // The default output drops the time unless TimeZone holds something
                             // other than "none".
                             if (TextUtils.isEmpty(this.getTimeZone()) || this.getTimeZone().equals("none")) {
@@ -501,7 +502,7 @@ public class JZReportFieldModel extends JZBaseModel {
                             }
 
                         } else {
-                            outSdf = new SimpleDateFormat((String) this.getDataFormat().get("DateFormat"));
+                            outSdf = new SimpleDateFormat((String) dataFormat.get("DateFormat"));
                         }
                         if (time != null) {
                             value = outSdf.format(time);
@@ -589,7 +590,7 @@ public class JZReportFieldModel extends JZBaseModel {
 
                 // The local value may already be partly converted by the steps above; only
                 // "<null>" and "(null)" are removed.
-                this.value = value.toString().replace("<null>", "").replace("(null)", "");
+                this.value = value == null ? null : value.toString().replace("<null>", "").replace("(null)", "");
             }
         }
     }
