@@ -173,7 +173,7 @@ public class JZReportLineModel implements Serializable,Parcelable {
                 // Gson parses every JSON number as Double. BigDecimal avoids Double.toString's
                 // exponent form, so 1.0E7 becomes "10000000" and 3.0 becomes "3".
                 if(value instanceof Double){
-                    value = new BigDecimal((double)value).toString();
+                    value = BigDecimal.valueOf((double)value).stripTrailingZeros().toPlainString();
                 }
 
                 // The three lookup maps hold only values that pass checkNotNull, so a missing key
@@ -244,7 +244,7 @@ public class JZReportLineModel implements Serializable,Parcelable {
                         // The field is marked pending before the fetch starts, and the fetch
                         // callback removes it again.
                         reportDict.put(fieldModel.getFieldMap(), fieldModel);
-                        for (Map<String,Object> model : (List<Map<String,Object>>)objsDict.get("formInstances")) {
+                        for (Map<String,Object> model : objsDict != null && objsDict.get("formInstances") instanceof List ? (List<Map<String,Object>>)objsDict.get("formInstances") : new ArrayList<Map<String,Object>>()) {
                             // A true result means the top-level instance's tplId matched, which
                             // ends the search. The inner break only leaves the sub-instance loop.
                             if(getAttachmentsListFormReportFiled(fieldModel,id,model,reportDict)){
