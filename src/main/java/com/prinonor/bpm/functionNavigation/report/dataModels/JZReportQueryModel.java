@@ -147,7 +147,7 @@ public class JZReportQueryModel extends JZBaseModel {
                     // For DataType 2, a switch to range only drops destValue; startValue and
                     // endValue stay as they were.
                     this.destValue = null;
-                }else if (operatorName.equals("Last") || operatorName.equals("Latest") || (JZCommonUtil.checkNotNull(operatorName) && (this.DefaultOperator.equals(JZLocalizedString.getInstanse().localizedString(com.prinonor.bpm.R.string.reportOperatorLast)) || this.DefaultOperator.equals(JZLocalizedString.getInstanse().localizedString(com.prinonor.bpm.R.string.reportOperatorLatest))))){
+                }else if (operatorName.equals("Last") || operatorName.equals("Latest") || (!JZCommonUtil.checkNotNull(operatorName) && (this.DefaultOperator.equals(JZLocalizedString.getInstanse().localizedString(com.prinonor.bpm.R.string.reportOperatorLast)) || this.DefaultOperator.equals(JZLocalizedString.getInstanse().localizedString(com.prinonor.bpm.R.string.reportOperatorLatest))))){
                     // The relative operators get a preset: the string "7" joined directly to the
                     // localized days text, with no separator added here.
                     this.destValue = 7 + JZLocalizedString.getInstanse().localizedString(com.prinonor.bpm.R.string.days);
