@@ -584,6 +584,7 @@ public class ReportPresenter {
             public void successBlock(Object responseObj, String responseStr) {
                 if (responseObj instanceof JZNetDataModel){
                     int total = ((JZNetDataModel) responseObj).getTotal();
+                    if (reportView == null) return;
                     reportView.setDraftNum(total);
                 }
             }
@@ -822,12 +823,14 @@ public class ReportPresenter {
                     @Override
                     public void onError(Throwable e) {
                         JZLogUtils.e("ReportPresenter",e);
+                        if (reportView == null) return;
                         reportView.hideLoading();
                         reportView.onUpdateFormDataCompleted(false, e.getMessage());
                     }
 
                     @Override
                     public void onNext(JZNetDataModel jzNetDataModel) {
+                        if (reportView == null) return;
                         reportView.hideLoading();
                         if(jzNetDataModel.isSuccess()) {
                             reportView.onUpdateFormDataCompleted(true, null);
