@@ -112,9 +112,15 @@ public class SpinnerPopWindow extends PopupWindow implements AdapterView.OnItemC
         int[] location = new int[2];
         v.getLocationOnScreen(location);
 
-        int height = v.getHeight();
+        int height = getHeight();
+        if (height < 0) {
+            getContentView().measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(mContext.getResources().getDisplayMetrics().heightPixels,
+                            View.MeasureSpec.AT_MOST));
+            height = getContentView().getMeasuredHeight();
+        }
         showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1]
-                - getHeight());
+                - height);
     }
 
 }
