@@ -25,9 +25,11 @@ public class GridReportActivity extends BaseActivity {
         arguments.putString("title", title);
         fragment.setArguments(arguments);
         // R.id.contentLayout must exist in activity_grid_report.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.contentLayout, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.contentLayout, fragment)
+                    .commit();
+        }
     }
 }
