@@ -425,6 +425,10 @@ public class LandscapeReportActivity extends BaseActivity implements LandscapeMa
             dataProcessor.startFilterWithFinishedBlock(new JZReportDataProcessor.ReportDataProcesseorDoneBlock() {
                 @Override
                 public void doneBlock() {
+                    if (isDestroyed())
+                    {
+                        return;
+                    }
                     JZLogUtils.i("TAG", "dataProcessor.getQueryString()===+++" + dataProcessor.getQueryString());
                     hideLoading();
                     if (dataProcessor.isActionSuccess()) {
