@@ -36,6 +36,9 @@ public class ReportChartActivity2 extends BaseActivity {
             GlobalVariable.reportDataProcessorMap.put(reportTplId, dataProcessor);
         }
 
+        if (savedInstanceState != null) {
+            return;
+        }
         Bundle args = new Bundle();
         args.putString("reportTplId", reportTplId);
         ReportChartFragment fragment = new ReportChartFragment();
