@@ -31,11 +31,14 @@ public class ReportQueryActivity extends BaseActivity {
             getSupportActionBar().setTitle(R.string.query);
         }
 
-        Bundle args = new Bundle();
-        args.putString("reportTplId", getIntent().getStringExtra("reportTplId"));
-        fragment = new ReportQueryFragment();
-        fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, fragment).commit();
+        fragment = (ReportQueryFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        if (fragment == null) {
+            Bundle args = new Bundle();
+            args.putString("reportTplId", getIntent().getStringExtra("reportTplId"));
+            fragment = new ReportQueryFragment();
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, fragment).commit();
+        }
     }
 
     @Override
