@@ -28,11 +28,16 @@ public class ReportQueryHistoryActivity extends BaseActivity {
             getSupportActionBar().setTitle("查询历史");
         }
 
-        Bundle args = new Bundle();
-        args.putString("reportTplId", getIntent().getStringExtra("reportTplId"));
-        fragment = new ReportQueryHistoryFragment();
-        fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, fragment).commit();
+        if (savedInstanceState != null) {
+            fragment = (ReportQueryHistoryFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        }
+        if (fragment == null) {
+            Bundle args = new Bundle();
+            args.putString("reportTplId", getIntent().getStringExtra("reportTplId"));
+            fragment = new ReportQueryHistoryFragment();
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, fragment).commit();
+        }
     }
 
     @Override
