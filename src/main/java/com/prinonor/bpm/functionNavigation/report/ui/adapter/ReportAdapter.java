@@ -131,7 +131,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // The footer depends only on footerText being non-null. It is given to position
-        // getItemCount() - 1, and getItemCount counts data rows only.
+        // getItemCount() - 1, and getItemCount counts the footer after the data rows.
         if (position == getItemCount() - 1 && hasFooter()) {  //如果当前位置是最后一个 且有foot则底部显示为footer
             return TYPE_FOOTER;
         } else {
@@ -201,7 +201,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return reportDataArray.size();
+        return reportDataArray.size() + (hasFooter() ? 1 : 0);
     }
 
     public void setItemClickListener(OnItemClickListener itemClickListener) {
@@ -585,15 +585,18 @@ public class ReportAdapter extends RecyclerView.Adapter {
                         JZReportFieldModel jzReportFieldModel = null;
                         // If several fields share the map key, the last one wins. Its dataType
                         // decides the quoting.
-                        for (JZBaseModel jzModel : jzReportLineModel.getReportFields()) {
-                            JZReportFieldModel model = (JZReportFieldModel) jzModel;
-                            if (model.getFieldMap().equals(effective.getReportFieldMap())) {
-                                jzReportFieldModel = model;
+                        if (jzReportLineModel.getReportFields() != null) {
+                            for (JZBaseModel jzModel : jzReportLineModel.getReportFields()) {
+                                JZReportFieldModel model = (JZReportFieldModel) jzModel;
+                                if (model.getFieldMap().equals(effective.getReportFieldMap())) {
+                                    jzReportFieldModel = model;
+                                }
                             }
                         }
-                        // A missing value compares as an empty string. The value must be a String,
-                        // or the cast throws outside the try.
-                        String value = (String)jzReportLineModel.getValueForFieldMapDic().get(effective.getReportFieldMap());
+                        // A missing value compares as an empty string. Other values are taken as
+                        // text through toString.
+                        Object rawValue = jzReportLineModel.getValueForFieldMapDic().get(effective.getReportFieldMap());
+                        String value = rawValue == null ? null : rawValue.toString();
                         if (value == null) {
                             value = "";
                         }
@@ -771,7 +774,8 @@ public class ReportAdapter extends RecyclerView.Adapter {
                 for (ColActionModel.ColCustomButtonsConfigBean.ButtonListBean.ShowConfig showConfig : showConfigs) {
                     StringBuilder queryExpressionBuilder = new StringBuilder();
                     String reportFieldMap = showConfig.getReportFieldMap();
-                    String value = (String) reportLineModel.getValueForFieldMapDic().get(reportFieldMap);
+                    Object rawValue = reportLineModel.getValueForFieldMapDic().get(reportFieldMap);
+                    String value = rawValue == null ? null : rawValue.toString();
                     if (value == null) {
                         value = "";
                     }
@@ -820,7 +824,8 @@ public class ReportAdapter extends RecyclerView.Adapter {
                     if (isvalidReportFieldModel == null) {
                         continue;
                     }
-                    String value = (String) reportLineModel.getValueForFieldMapDic().get(effective.getReportFieldMap());
+                    Object rawValue = reportLineModel.getValueForFieldMapDic().get(effective.getReportFieldMap());
+                    String value = rawValue == null ? null : rawValue.toString();
                     if (value == null) {
                         value = "";
                     }
