@@ -307,7 +307,8 @@ public class ReportQueryAdapter extends RecyclerView.Adapter {
                             break;
                         case "valueEnd":
                             String operatorName = queryModel.getOperatorName();
-                            if (queryModel.getDataType() == 2 && (operatorName.equals("Last") || operatorName.equals("Latest"))) {
+                            if (queryModel.getDataType() == 2 && ("Last".equals(operatorName) || "Latest".equals(operatorName) ||
+                                    (!JZCommonUtil.checkNotNull(operatorName) && (mContext.getString(R.string.reportOperatorLatest).equals(queryModel.getDefaultOperator()) || mContext.getString(R.string.reportOperatorLast).equals(queryModel.getDefaultOperator()))))) {
                                 // Last/Latest stores number and unit as one string. For example,
                                 // "15" in valueStart plus the chosen unit gives "15" followed by
                                 // that unit.
@@ -409,6 +410,9 @@ public class ReportQueryAdapter extends RecyclerView.Adapter {
                             valueStart.setText(number);
                             valueEnd.setText(destTime);
                         }
+                    } else {
+                        valueStart.setText("");
+                        valueEnd.setText("");
                     }
                 }
             }
@@ -767,12 +771,14 @@ public class ReportQueryAdapter extends RecyclerView.Adapter {
                             String selectValue = dataSource.get(options1);
                             valueStart.setText(selectValue);
 
-                            // operatorName must be non-null here, because it is dereferenced
-                            // directly.
+                            // Without operatorName, a Latest or Last default operator counts
+                            // as that operator.
                             if (queryModel.getDataType() == 2) {
                                 String operatorName = queryModel.getOperatorName();
 
-                                if (operatorName.equals("=") || operatorName.equals("<>")
+                                if (!JZCommonUtil.checkNotNull(operatorName) && (mContext.getString(R.string.reportOperatorLatest).equals(queryModel.getDefaultOperator()) || mContext.getString(R.string.reportOperatorLast).equals(queryModel.getDefaultOperator()))) {
+                                    queryModel.setDestValue(selectValue);
+                                } else if (operatorName.equals("=") || operatorName.equals("<>")
                                         || operatorName.equals(">") || operatorName.equals("<") || operatorName.equals(">=") || operatorName.equals("<=")) {
                                     queryModel.setStartValue(selectValue);
                                 } else if (operatorName.equals("range")) {
@@ -815,7 +821,8 @@ public class ReportQueryAdapter extends RecyclerView.Adapter {
                     valueEnd.setText(selectValue);
 
                     String operatorName = queryModel.getOperatorName();
-                    if (queryModel.getDataType() == 2 && (operatorName.equals("Last") || operatorName.equals("Latest"))) {
+                    if (queryModel.getDataType() == 2 && ("Last".equals(operatorName) || "Latest".equals(operatorName) ||
+                            (!JZCommonUtil.checkNotNull(operatorName) && (mContext.getString(R.string.reportOperatorLatest).equals(queryModel.getDefaultOperator()) || mContext.getString(R.string.reportOperatorLast).equals(queryModel.getDefaultOperator()))))) {
                         queryModel.setDestValue(valueStart.getText().toString() + selectValue);
                     } else {
                         queryModel.setEndValue(selectValue);
