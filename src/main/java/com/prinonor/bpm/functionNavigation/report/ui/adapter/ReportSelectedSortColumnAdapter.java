@@ -58,7 +58,7 @@ public class ReportSelectedSortColumnAdapter extends FlowLayout.Adapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_selected_sort_column, parent);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_selected_sort_column, parent, false);
         }
         ReportSortColumnModel reportColumnModel = reportColumns.get(position);
         AppCompatTextView columnNameTv = convertView.findViewById(R.id.columnNameTv);
