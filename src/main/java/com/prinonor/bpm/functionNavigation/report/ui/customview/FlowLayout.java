@@ -287,8 +287,13 @@ public class FlowLayout extends ViewGroup {
         int measureHeigth;
         for (int i = 0; i < childCount; i++) {
             View childView = this.getChildAt(i);
-            if (childView.getVisibility() != View.VISIBLE)
+            if (childView.getVisibility() != View.VISIBLE) {
+                if (i == childCount - 1) {
+                    maxLineWidth = Math.max(lineWidth, maxLineWidth);
+                    totalHeight += lineHeight;
+                }
                 continue;
+            }
             // Each existing child is passed as convertView, so the adapter rebinds its current
             // data before measuring.
             childView = adapter.getView(i, childView, this);
