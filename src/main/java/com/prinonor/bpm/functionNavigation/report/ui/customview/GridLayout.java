@@ -530,7 +530,7 @@ public class GridLayout extends RelativeLayout {
                         rightListAdapter.resetClickPosition(rightListView);
                     }
                     if (onCellViewClickListener != null) {
-                        onCellViewClickListener.onCellViewClick(1, view, rowPosition, columnPosition);
+                        onCellViewClickListener.onCellViewClick(0, view, rowPosition, columnPosition);
                     }
                 }
 
@@ -540,7 +540,7 @@ public class GridLayout extends RelativeLayout {
                         rightListAdapter.resetClickPosition(rightListView);
                     }
                     if (onCellViewClickListener != null) {
-                        onCellViewClickListener.onCellViewLongClick(1, view, rowPosition, columnPosition);
+                        onCellViewClickListener.onCellViewLongClick(0, view, rowPosition, columnPosition);
                     }
                 }
 
