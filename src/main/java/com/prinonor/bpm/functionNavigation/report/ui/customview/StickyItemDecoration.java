@@ -181,7 +181,7 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
             //保证与下组最近的分组头部不会在该组头部上面(key：小于)
             if (viewadapterpos + 1 < itemcount) {
                 String nextStr = mOnDecorationCallback.onGroupFirstStr(viewadapterpos + 1);
-                if (!nextStr.equals(groupStr) && viewbottom <= top) {
+                if (!groupStr.equals(nextStr) && viewbottom <= top) {
                     top = viewbottom;
                 }
             }
