@@ -476,6 +476,9 @@ public class LandscapeReportFragment extends BaseFragment implements View.OnClic
      * the "current/total" label.
      */
     public void loadData() {
+        if (dataProcessor == null || webView == null) {
+            return;
+        }
         String script = String.format("javascript:loadData('%s', '%s', true)", escapeJsString(dataProcessor.getReportData()), escapeJsString(dataProcessor.getCurrentGroupField()));
         webView.loadUrl(script);
 
