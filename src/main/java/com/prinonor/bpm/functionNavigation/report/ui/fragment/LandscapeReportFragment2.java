@@ -410,7 +410,8 @@ public class LandscapeReportFragment2 extends BaseFragment {
         final JZReportTplModel reportTplModel = reportDataProcessor.getReportTplModel();
         reportDataProcessor.initDynamicColumns();
 
-        if(null!=reportTplModel&&reportTplModel.isEnableAddNew()&&null!=menu.findItem(R.id.action_new)){
+        if(null!=reportTplModel&&reportTplModel.isEnableAddNew()&&null!=menu.findItem(R.id.action_new)
+                &&null!=reportTplModel.getObjectToAddModel()&&!TextUtils.isEmpty(reportTplModel.getObjectToAddModel().getType())){
             JZReportTplModel.ObjectToAddModel objectToAddModel = reportTplModel.getObjectToAddModel();
             if (objectToAddModel == null)
                 return;
@@ -1667,9 +1668,10 @@ public class LandscapeReportFragment2 extends BaseFragment {
                                         StringBuilder sb = new StringBuilder();
                                         // Builds a text expression "value1 operator value2" for
                                         // ExpressionEvaluator. Values in getValueForFieldMapDic
-                                        // must be strings or null here; any other type fails the
-                                        // String cast. A null value becomes the empty string.
-                                        String value1 = (String) reportLine.getValueForFieldMapDic().get(showConfig.getReportFieldMap());
+                                        // are taken as text through toString. A null value
+                                        // becomes the empty string.
+                                        Object rawValue1 = reportLine.getValueForFieldMapDic().get(showConfig.getReportFieldMap());
+                                        String value1 = rawValue1 == null ? null : rawValue1.toString();
                                         if (value1 == null) {
                                             value1 = "";
                                         }
@@ -1716,7 +1718,8 @@ public class LandscapeReportFragment2 extends BaseFragment {
                                     for (ColActionModel.ColCustomButtonsConfigBean.ButtonListBean.EffectiveBean effectiveBean: bean.getEffective()
                                          ) {
                                         StringBuilder sb = new StringBuilder();
-                                        String value1 = (String) reportLine.getValueForFieldMapDic().get(effectiveBean.getReportFieldMap());
+                                        Object rawValue1 = reportLine.getValueForFieldMapDic().get(effectiveBean.getReportFieldMap());
+                                        String value1 = rawValue1 == null ? null : rawValue1.toString();
                                         if (value1 == null) {
                                             value1 = "";
                                         }
@@ -2609,7 +2612,8 @@ public class LandscapeReportFragment2 extends BaseFragment {
             visibleColumnSettingsDialog.dismiss();
             showReportVisibleColumnWindow();
         }
-        if(reportDataProcessor.getReportTplModel().isForceFit())
+        if(null!=leftAdapter&&null!=rightAdapter&&null!=reportDataProcessor.getReportTplModel()
+                &&reportDataProcessor.getReportTplModel().isForceFit())
             updateUI(true);
     }
 
