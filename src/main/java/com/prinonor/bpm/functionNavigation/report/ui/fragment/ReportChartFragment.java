@@ -93,6 +93,9 @@ public class ReportChartFragment extends BaseFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (dataProcessor == null) {
+                    return;
+                }
                 String str = String.format("javascript:getEchart('%s','%s')", reportTplId, dataProcessor.getQueryString());
                 webView.loadUrl(str);
             }
