@@ -812,6 +812,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                                         intent.putExtra("isPickDataForCreateObj", true);
                                         intent.putExtra("isMultiSelector", false);
                                         intent.putExtra("reportBtnId", id);
+                                        intent.putExtra("queryString", presenter.getDataProcessor().getQueryString());
                                         startActivityForResult(intent, 181);
                                     } else {
                                         Intent intent = new Intent(getContext(), WorkFlowActivity.class);
@@ -1674,9 +1675,10 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                         field0 = fieldModel;
                     }
                 }
-                // The cast needs the row's value to be a String or null. Null becomes an empty
+                // The row's value is taken as text through toString. Null becomes an empty
                 // operand.
-                String field0Value = (String) i.getValueForFieldMapDic().get(j.getReportFieldMap());
+                Object rawField0Value = i.getValueForFieldMapDic().get(j.getReportFieldMap());
+                String field0Value = rawField0Value == null ? null : rawField0Value.toString();
                 if (field0Value == null) {
                     field0Value = "";
                 }
@@ -1698,10 +1700,10 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                 script.append(field0Value).append(operator).append(fixedValue);
 
                 try {
-                    // Each rule overwrites enableSelect, so with several rules the last one that
-                    // evaluates without an exception decides. A rule that throws is logged and
-                    // leaves the previous result in place.
-                    enableSelect = (boolean) ExpressionEvaluator.Eval(script.toString());
+                    // Every rule that evaluates without an exception must pass for the row to be
+                    // selectable. A rule that throws is logged and leaves the previous result in
+                    // place.
+                    enableSelect &= (boolean) ExpressionEvaluator.Eval(script.toString());
                 } catch (Exception e) {
                     JZLogUtils.e(TAG, e);
                 }
@@ -2114,9 +2116,11 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                             builder1.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // linkToForm dereferences the instance, so this path needs the
-                                    // row to have a form instance of formTplId.
-                                    linkToForm(finalTmpFormInstance, lineModel);
+                                    // linkToForm dereferences the instance, so it is called only
+                                    // when the row has a form instance of formTplId.
+                                    if (finalTmpFormInstance != null) {
+                                        linkToForm(finalTmpFormInstance, lineModel);
+                                    }
                                 }
                             });
                             builder1.setNegativeButton(R.string.cancel, null);
@@ -3524,6 +3528,8 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                 // columns mapped to A ascending and then B descending give field "A|B" and dir
                 // "ASC|DESC". Entries without a column id, without a sort type, or with a column
                 // id missing from columnCellModelMap are skipped.
+                defaultSortDirection.clear();
+                defaultSortField.clear();
                 String field = "";
                 String dir = "";
                 if (list != null) {
