@@ -188,6 +188,10 @@ public class JZWFDataInstanceModel implements Serializable {
 
     public void setSU(boolean SU) {
         this.SU = SU;
+        if (SU) {
+            this.R = true;
+            this.U = true;
+        }
     }
 
     public boolean isModify() {
