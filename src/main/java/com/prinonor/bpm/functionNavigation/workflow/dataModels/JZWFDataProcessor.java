@@ -311,6 +311,10 @@ public class JZWFDataProcessor implements Serializable {
             }
 
             public void onError(Throwable e) {
+                JZLogUtils.e("JZWFDataProcessor", e);
+                if (doneBlock != null) {
+                    doneBlock.doneBlock(e, false);
+                }
             }
 
             public void onNext(JZNetDataModel jzNetDataModel) {
@@ -586,6 +590,9 @@ public class JZWFDataProcessor implements Serializable {
 
             public void networkErrorBlock(Exception error) {
                 JZLogUtils.e(error);
+                if (doneBlock != null) {
+                    doneBlock.doneBlock(error, false);
+                }
             }
         }));
     }
@@ -774,6 +781,9 @@ public class JZWFDataProcessor implements Serializable {
 
             public void networkErrorBlock(Exception error) {
                 JZLogUtils.e(error);
+                if (doneBlock != null) {
+                    doneBlock.doneBlock(error, false);
+                }
             }
         }));
     }
@@ -800,6 +810,12 @@ public class JZWFDataProcessor implements Serializable {
         JZInternetConnecter.requestWithBaseUrl(JZNetContacts.getBaseUrl(), params, type, new DisposeDataHandle(new DisposeDataListener() {
             public void successBlock(Object responseObj, String responseString) {
                 JZNetDataModel netDataModel = (JZNetDataModel) responseObj;
+                if (!netDataModel.isSuccess()) {
+                    if (doneBlock != null) {
+                        doneBlock.doneBlock(new Exception(netDataModel.getMessage()), false);
+                    }
+                    return;
+                }
                 List data = (List) netDataModel.getData();
                 Iterator iterator = data.iterator();
 
@@ -887,6 +903,12 @@ public class JZWFDataProcessor implements Serializable {
             JZInternetConnecter.requestWithBaseUrl(JZNetContacts.getBaseUrl(), params, type, new DisposeDataHandle(new DisposeDataListener() {
                 public void successBlock(Object responseObj, String responseString) {
                     JZNetDataModel<Boolean> netDataModel = (JZNetDataModel<Boolean>) responseObj;
+                    if (netDataModel.getData() == null) {
+                        if (doneBlock != null) {
+                            doneBlock.doneBlock(netDataModel.getMessage(), false);
+                        }
+                        return;
+                    }
                     JZWFDataProcessor.this.isAllowWithdraw = netDataModel.getData();
                     if (doneBlock != null) {
                         // The result object is the Boolean from the server.
@@ -1242,8 +1264,8 @@ public class JZWFDataProcessor implements Serializable {
         // it. A "false" status always recomputes it from the main form processor, so drafts and
         // node actions serialize the current state.
         if (this.modifiedFormData == null || "false".equals(isSubmit)) {
-            formDataProcessor = (JZFormDataProcessor) this.mainFormDataInstance.objData;
-            if (formDataProcessor.getTemplateModel().isResolveByCode()) {
+            formDataProcessor = this.mainFormDataInstance != null ? (JZFormDataProcessor) this.mainFormDataInstance.objData : null;
+            if (formDataProcessor != null && formDataProcessor.getTemplateModel().isResolveByCode()) {
                 this.modifiedFormData = (Map) JZCommonUtil.getGson().fromJson(formDataProcessor.getStaticFormData(), Map.class);
             } else if (this.mainFormDataInstance != null && this.mainFormDataInstance.objData != null) {
                 this.modifiedFormData = ((JZFormDataProcessor) this.mainFormDataInstance.objData).getModifiedDataForStatus(isSubmit);
