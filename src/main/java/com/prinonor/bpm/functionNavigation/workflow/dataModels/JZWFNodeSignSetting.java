@@ -96,7 +96,7 @@ public class JZWFNodeSignSetting implements Serializable {
     /**
      * Static, so it is built without an enclosing instance. Every flag starts false until set.
      */
-    public static class SignScenarioSettingBean {
+    public static class SignScenarioSettingBean implements Serializable {
 
         private boolean Submit;
         private boolean Agree;
