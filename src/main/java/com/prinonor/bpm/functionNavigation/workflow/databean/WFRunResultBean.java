@@ -275,7 +275,7 @@ public class WFRunResultBean {
             calendar.setTime(simpleDateFormat.parse(this.ActionTime));
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
             date = df.format(calendar.getTime());
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         return date;
@@ -289,7 +289,7 @@ public class WFRunResultBean {
             calendar.setTime(simpleDateFormat.parse(this.ActionTime));
             DateFormat df = new SimpleDateFormat("HH:mm:ss");
             time = df.format(calendar.getTime());
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         return time;
