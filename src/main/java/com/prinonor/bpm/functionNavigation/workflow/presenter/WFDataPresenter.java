@@ -107,13 +107,13 @@ public class WFDataPresenter{
         JZRoleActionModel oModel = new JZRoleActionModel();
         if(this.formListModel != null){
             oModel.setValid(this.formListModel.getIsValid());
-            oModel.setFormU(formU & (this.formListModel.getIsValid() | roleActionModel.isMyC()));
+            oModel.setFormU(formU & (this.formListModel.getIsValid() | !this.formListModel.getIsBlock()));
             oModel.setMyC(!this.formListModel.getIsBlock());
             oModel.setMyD(!this.formListModel.getIsBlock());
             oModel.setMyU(!this.formListModel.getIsBlock());
         }
 
-        oModel.setMySU(formU & roleActionModel.isMyU());
+        oModel.setMySU(formU & oModel.isMyU());
         dataProcessor.setObjRoleActionModel(oModel);
         this.dataProcessor.loadFormDataWithFinishedBlock(new JZFormDataProcessor.FormDataProcessDoneBlock() {
             @Override
