@@ -208,7 +208,7 @@ public class WorkFlowPresenter {
         processor.getAllowWFInstWithdraw(new JZWFDataProcessor.WFDataProcessDoneBlock() {
             @Override
             public void doneBlock(Object data, boolean success) {
-                if (success) {
+                if (success && workFlowView != null) {
                     workFlowView.setCanWithdraw(processor.isAllowWithdraw());
                 }
             }
@@ -284,7 +284,7 @@ public class WorkFlowPresenter {
      */
     private void saveWFForOperationNode(boolean isSubmit, boolean checkDuplicate, boolean isRemindMe, String nextActors, String signatures) {
         // The operation-node path uses Rx instead of the done-block callback. It never posts
-        // WFListChange and does not check whether the view has been destroyed.
+        // WFListChange and skips its view updates once the view has been destroyed.
         processor.saveWFWithStatusForOperationNode(isSubmit, checkDuplicate, isRemindMe, nextActors, signatures)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -296,6 +296,9 @@ public class WorkFlowPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (workFlowView == null) {
+                            return;
+                        }
                         workFlowView.hideLoading();
                         JZLogUtils.e("WorkFlowPresenter", e);
                         workFlowView.saveFinish(false, e.getMessage());
@@ -303,6 +306,9 @@ public class WorkFlowPresenter {
 
                     @Override
                     public void onNext(JZNetDataModel netDataModel) {
+                        if (workFlowView == null) {
+                            return;
+                        }
                         if (netDataModel.isSuccess()) {
                             if (isSubmit) {
                                 workFlowView.hideLoading();
@@ -318,6 +324,9 @@ public class WorkFlowPresenter {
                                 processor.getWFDataInstancesForFresh(true, new JZWFDataProcessor.WFDataProcessDoneBlock() {
                                     @Override
                                     public void doneBlock(Object data, boolean success) {
+                                        if (workFlowView == null) {
+                                            return;
+                                        }
                                         workFlowView.hideLoading();
                                         if (success) {
                                             JZFormDataProcessor objData = (JZFormDataProcessor) processor.getMainFormDataInstance().objData;
@@ -755,14 +764,16 @@ public class WorkFlowPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        JZLogUtils.e("WorkFlowPresenter", e);
+                        if (listener != null) {
+                            listener.onError();
+                        }
                     }
 
                     @Override
                     public void onNext(JZNetDataModel<Map> model) {
                         Map data = model.getData();
-                        // An incomplete response, or a request error, ends silently without
-                        // calling the listener.
+                        // An incomplete response ends silently without calling the listener.
                         if (data == null || data.get("formField") == null || !data.containsKey("fileServerEndpoint")) {
                             return;
                         }
