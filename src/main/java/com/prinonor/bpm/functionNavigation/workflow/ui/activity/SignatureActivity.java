@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,11 +52,20 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
     private TextView lastSignature;
     private CustomProgressLayout progressLayout;
     private String lastSignUrl;
+    private Subscription lastSignSubscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (lastSignSubscription != null) {
+            lastSignSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
@@ -131,7 +141,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                 showLoading("加载中");
                 // Request runs on the io scheduler; callbacks come back on the main thread because
                 // they touch views.
-                RetrofitFactory.getInstance().getUserLastHandwrittenSignUrl().subscribeOn(Schedulers.io())
+                lastSignSubscription = RetrofitFactory.getInstance().getUserLastHandwrittenSignUrl().subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<JZNetDataModel<String>>() {
                             @Override
