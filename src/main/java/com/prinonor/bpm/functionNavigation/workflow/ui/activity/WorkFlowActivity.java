@@ -86,6 +86,7 @@ public class WorkFlowActivity extends BaseActivity implements WorkFlowView {
 
     private static final int REQUEST_SIGNATURE = 120;
     private static final int REQUEST_SPLIT_SELECT = 121;
+    private static final int REQUEST_NEXT_POSITION = 122;
     /**
      * Action code of a submit; the node actions use the server's codes (0 split, 1 route, 2 reject,
      * 3 veto, 4 withdraw, 10 continue, 11 pause, 12 end).
@@ -558,6 +559,18 @@ public class WorkFlowActivity extends BaseActivity implements WorkFlowView {
                 return getString(R.string.wfApprove);
             } else if (actionType == 2) {
                 return getString(R.string.wfReject);
+            } else if (actionType == 0) {
+                return getString(R.string.splitWorkflow);
+            } else if (actionType == 3) {
+                return getString(R.string.wfVeto);
+            } else if (actionType == 4) {
+                return getString(R.string.wfRecall);
+            } else if (actionType == 10) {
+                return getString(R.string.wfContinue);
+            } else if (actionType == 11) {
+                return getString(R.string.wfStop);
+            } else if (actionType == 12) {
+                return getString(R.string.wfEnd);
             }
             return "";
         }
@@ -851,7 +864,7 @@ public class WorkFlowActivity extends BaseActivity implements WorkFlowView {
         });
         Intent intent = new Intent(this, SelectNextPositionActivity.class);
         intent.putExtra("selectMode", JZSelectPersonActivity.SELECT_MODE_MORE_POSITION);
-        startActivity(intent);
+        startActivityForResult(intent, REQUEST_NEXT_POSITION);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -974,6 +987,12 @@ public class WorkFlowActivity extends BaseActivity implements WorkFlowView {
                 // the last signature is already stored on the server
                 presenter.setSignUrl(signaturePath);
                 continueAction();
+            }
+        } else if (requestCode == REQUEST_NEXT_POSITION) {
+            // the selection screen was left without a pick
+            if (selectingNextPosition) {
+                JZSelectPersonActivity.setOnJZPersonSelectedListener(null);
+                selectingNextPosition = false;
             }
         } else if (requestCode == REQUEST_SPLIT_SELECT) {
             if (resultCode != Activity.RESULT_OK) {
