@@ -142,7 +142,7 @@ public class WFListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
 
                 if (isRemindMe) {
-                    hd.unreadTipsView.setVisibility(cellModel.isRead() ? View.VISIBLE : View.GONE);
+                    hd.unreadTipsView.setVisibility(cellModel.isRead() ? View.GONE : View.VISIBLE);
                 }
                 // An empty portrait URL falls back to a generated text avatar. Both paths apply a
                 // circle crop.
@@ -611,6 +611,7 @@ public class WFListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // Clearing always sends an empty search, without comparing against
                     // lastSearchText.
                     keywordEt.setText("");
+                    lastSearchText = "";
                     if (onSearchBarClickListener != null) {
                         onSearchBarClickListener.onKeywordSearch("");
                     }
