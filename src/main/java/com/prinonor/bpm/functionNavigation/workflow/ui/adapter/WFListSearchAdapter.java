@@ -80,8 +80,9 @@ public class WFListSearchAdapter extends RecyclerView.Adapter<WFListSearchAdapte
 
     @Override
     public void onBindViewHolder(@NonNull final ItemViewHolder holder, int position) {
-        // Reads the holder's current adapter position rather than the bound position argument.
-        final JZWFListCellModel cellModel = data.get(holder.getAdapterPosition());
+        // Reads the row for the bound position argument.
+        final JZWFListCellModel cellModel = data.get(position);
+        holder.iconIv.setTag(R.id.iconIv, cellModel);
         String iconUrl = cellModel.getCreatorPortraiUri();
         // A missing or empty portrait URL falls back to an avatar generated from the creator's
         // name.
@@ -258,7 +259,8 @@ public class WFListSearchAdapter extends RecyclerView.Adapter<WFListSearchAdapte
 
     /**
      * Loads the generated avatar asynchronously. The result is applied only on success, and only
-     * when the view has no tag or its tag equals the tag returned with the result.
+     * when the view has no tag or its tag equals the tag returned with the result, and the view is
+     * still bound to the same model.
      */
     private void setImage(JZWFListCellModel model, ImageView ivIcon) {
         JZDataService.getInstanse().getImageWithText(context, model.getCreatorName(), model.getCreator(), -1, JZDataService.ImageGetType.ImageGetTypeDefault, new JZDataService.CreateTextDrawableListener() {
@@ -266,7 +268,7 @@ public class WFListSearchAdapter extends RecyclerView.Adapter<WFListSearchAdapte
             public void doneBlock(Object result, String tag, boolean status) {
                 if (status) {
                     if (ivIcon != null) {
-                        if (ivIcon.getTag() == null || ivIcon.getTag().equals(tag)) {
+                        if ((ivIcon.getTag() == null || ivIcon.getTag().equals(tag)) && ivIcon.getTag(R.id.iconIv) == model) {
                             Drawable drawable = (Drawable) result;
                             Glide.with(ivIcon).load(drawable).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivIcon);
                         }
