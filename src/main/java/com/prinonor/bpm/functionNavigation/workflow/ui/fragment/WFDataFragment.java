@@ -154,7 +154,9 @@ public class WFDataFragment extends BaseFragment implements WorkFlowDataView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        if (presenter != null) {
+            presenter.destroy();
+        }
     }
 
 }
