@@ -315,10 +315,10 @@ public class WorkFlowListFragment extends BaseFragment implements WorkFlowListVi
                     Intent intent = new Intent(getContext(), WorkFlowActivity.class);
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 176);
-                    // In the remind-me list, the opened row's read flag is set to false and only
+                    // In the remind-me list, the opened row's read flag is set to true and only
                     // that row is redrawn.
                     if (isRemindMe) {
-                        item.setRead(false);
+                        item.setRead(true);
                         adapter.notifyItemChanged(pos);
                     }
                 }
