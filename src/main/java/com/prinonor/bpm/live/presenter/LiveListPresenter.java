@@ -28,6 +28,10 @@ public class LiveListPresenter {
     private int currentCount = 0;
     private int livingCount = 0;
     private int totalHistoryList = 0;
+    /**
+     * Bumped by each init or refresh. Responses from an older generation are ignored.
+     */
+    private int generation = 0;
     private ILiveListView view;
 
     /**
@@ -58,6 +62,7 @@ public class LiveListPresenter {
 
 
     private void getInitData(boolean showLoading) {
+        final int requestGeneration = ++generation;
         if (showLoading) {
             view.showLoading("");
         }
@@ -80,9 +85,7 @@ public class LiveListPresenter {
                         }
 
                         if (historyModel.isSuccess()) {
-                            data.addAll(historyModel.getData());
                             list.addAll(historyModel.getData());
-                            currentCount = data.size();
                             totalHistoryList = historyModel.getTotal();
                         } else {
                             throw new IllegalStateException(historyModel.getMessage());
@@ -109,12 +112,15 @@ public class LiveListPresenter {
 
                     @Override
                     public void onNext(List<LiveBean> list) {
+                        if (requestGeneration != generation) return;
                         List<LiveBean> liveList = new ArrayList<>();
                         List<LiveBean> historyList = new ArrayList<>();
                         if (livingCount > 0) {
                             liveList.addAll(list.subList(0, livingCount));
                         }
                         historyList.addAll(list.subList(livingCount, list.size()));
+                        data.addAll(historyList);
+                        currentCount = data.size();
                         // Example: a total of 45 with a first page of 20 gives hasMore true.
                         view.getLiveListCompleted(liveList, historyList, historyList.size() < totalHistoryList);
                         view.hideLoading();
@@ -129,6 +135,7 @@ public class LiveListPresenter {
      * Fetches the next page starting at currentCount, for example offset 20 after the first page.
      */
     public void getMoreHistoryList() {
+        final int requestGeneration = generation;
         RetrofitFactory.getInstance().getWatchLiveRoomList(currentCount, LIMIT, false)
                 .compose(view.context().bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -143,12 +150,12 @@ public class LiveListPresenter {
                     public void onError(Throwable e) {
                         if (view == null) return;
                         JZLogUtils.e(TAG, e);
-                        view.showMsg(e.getMessage());
+                        view.getMoreHistoryListCompleted(false, e.getMessage(), null, false);
                     }
 
                     @Override
                     public void onNext(JZNetDataModel<List<LiveBean>> netDataModel) {
-                        if (view == null) return;
+                        if (view == null || requestGeneration != generation) return;
                         if (netDataModel.isSuccess()) {
                             getData().addAll(netDataModel.getData());
                             currentCount = getData().size();
