@@ -141,7 +141,7 @@ public class BaseLiveActivity extends BaseActivity {
                     //设置界面网络状态
                     iv_net_state.setImageResource(R.drawable.live_wifi);
                     tv_net_state.setText("WIFI");
-                } else if (mobileNetworkInfo.isConnected()) {//流量
+                } else if (mobileNetworkInfo != null && mobileNetworkInfo.isConnected()) {//流量
                     //标志联网成功
                     isNetConnect = true;
                     //设置界面网络状态
