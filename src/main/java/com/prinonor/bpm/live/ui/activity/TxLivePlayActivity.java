@@ -26,6 +26,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import java.io.UnsupportedEncodingException;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class TxLivePlayActivity extends LiveActivity {
     private TextView tv_live_play_info,tv_state;
     private TXLivePlayer mLivePlayer;
     private TXLivePlayConfig config;
+    private Subscription mRoomInfoSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +85,7 @@ public class TxLivePlayActivity extends LiveActivity {
      * URL. Until then mLivePlayer stays null, so every lifecycle method null-checks it.
      */
     private void getLiveRoomInfo(){
-        RetrofitFactory.getInstance().getLiveRoomInfo(liveId, JZNetContacts.getCurrentUser().getTenantLoginName(), true)
+        mRoomInfoSubscription = RetrofitFactory.getInstance().getLiveRoomInfo(liveId, JZNetContacts.getCurrentUser().getTenantLoginName(), true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<LiveRoomModel>() {
@@ -119,7 +121,8 @@ public class TxLivePlayActivity extends LiveActivity {
                             }
                             showNetState();
                             if (roomInfoBeen != null && roomInfoBeen.getHeadImage() != null
-                                    && roomInfoBeen.getHeadImage().getFileUrl() != null) {
+                                    && roomInfoBeen.getHeadImage().getFileUrl() != null
+                                    && roomInfoBeen.getHeadImage().getImageUrl() != null) {
                                 String imgUrl = roomInfoBeen.getHeadImage().getImageUrl().getThumbnail();
                                 if (!TextUtils.isEmpty(imgUrl)) {
                                     Uri defaultUri = Uri.parse("https://files.example/defaultPortrait.png");
@@ -339,6 +342,9 @@ public class TxLivePlayActivity extends LiveActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mRoomInfoSubscription != null) {
+            mRoomInfoSubscription.unsubscribe();
+        }
 
         // Stops the player, clearing the last frame, before destroying the view it renders into.
         // Then the ended flag is reset and the time thread is interrupted.
