@@ -958,6 +958,12 @@ public class TxLivePushActivity extends LiveActivity {
 
     @Override
     protected void onDestroy() {
+        isInActivity = false;
+        if (!isStartLive && mLivePusher != null) {
+            mLivePusher.stopCameraPreview(true);
+            mLivePusher.stopPusher();
+            mLivePusher.setPushListener(null);
+        }
         super.onDestroy();
     }
 
