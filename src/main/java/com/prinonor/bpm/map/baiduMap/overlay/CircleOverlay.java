@@ -76,7 +76,8 @@ public class CircleOverlay extends OverlayManager {
 
         if (circleOverlayOption.getStrokeColor() != null || circleOverlayOption.getStrokeWidth() != null) {
             Stroke stroke = new Stroke(circleOverlayOption.getStrokeWidth() == null ? 1 : circleOverlayOption.getStrokeWidth(),
-                    circleOverlayOption.getFillColor() == null ? Color.WHITE : circleOverlayOption.getFillColor());
+                    circleOverlayOption.getStrokeColor() == null ? Color.WHITE : circleOverlayOption.getStrokeColor());
+            options.stroke(stroke);
         }
 
         // Only a positive radius is applied, and it is cast to int, so 12.9 becomes 12.
