@@ -100,10 +100,10 @@ public class LineOverlay extends OverlayManager {
                     } else {
                         // 取首尾两点，中间按间隔取点
                         builder.include(polyline.getPoints().get(0));
-                        // With 90 points the gap is 3, so indices 1, 4, ..., 28 are included along
+                        // With 90 points the gap is 3, so indices 1, 4, ..., 88 are included along
                         // with the first and last points.
                         int gap = total / 30;
-                        for (int i = 1; i < 29; i += gap) {
+                        for (int i = 1; i < total - 1; i += gap) {
                             builder.include(polyline.getPoints().get(i));
                         }
                         builder.include(polyline.getPoints().get(total - 1));
