@@ -1,6 +1,7 @@
 package com.prinonor.bpm.myFocus.adapter.delegates;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -98,14 +99,19 @@ public class WFFocusDelegate extends BaseFocusDelegate implements
 
 		// A cached portrait is used directly; otherwise it is fetched and the result arrives in
 		// the callback.
+		wfInstanceFocusHolder.avatarIv.setTag(listCellModel);
 		if (listCellModel.getCreatorPortraitImage() != null) {
 
 			wfInstanceFocusHolder.avatarIv.setImageDrawable(listCellModel.getCreatorPortraitImage());
 		} else {
+			wfInstanceFocusHolder.avatarIv.setImageDrawable(null);
 			listCellModel.getCreatorPortraitImageWithWidth(context, 0, new JZDataService.DataServiceGetDoneBlock() {
 				@Override
 				public void doneBlock(Object result, boolean isSyncReturn, JZDataService.GetDoneBlockExecutedBlock executedBlock) {
 
+					if (wfInstanceFocusHolder.avatarIv.getTag() != listCellModel) {
+						return;
+					}
 					if (result != null) {
 						Uri uri = Uri.parse("file://"+result.toString());
 						ImageLoaderController.showImageAsCircle(wfInstanceFocusHolder.avatarIv,uri);
@@ -124,6 +130,8 @@ public class WFFocusDelegate extends BaseFocusDelegate implements
 		// Cleared first because only some branches below set it, so a recycled row does not show
 		// the previous item's node.
 		wfInstanceFocusHolder.currentNodeTv.setText("");
+		wfInstanceFocusHolder.preNodeTv.setText("");
+		wfInstanceFocusHolder.preNodeTv.setTextColor(wfInstanceFocusHolder.preNodeDefaultColors);
 
 		// Completed and aborted share the done icon and grey text.
 		if (listCellModel.getStatus() == JZWFInfo.Status.STATUS_COMPLETED ||
@@ -237,6 +245,7 @@ public class WFFocusDelegate extends BaseFocusDelegate implements
 		ImageView wfStepIv;
 		ImageView importantIv;
 		ImageView urgentIv;
+		ColorStateList preNodeDefaultColors;
 
 		public WFInstanceFocusHolder(View itemView) {
 			super(itemView);
@@ -246,6 +255,7 @@ public class WFFocusDelegate extends BaseFocusDelegate implements
 			avatarIv = (SimpleDraweeView) itemView.findViewById(R.id.work_bottom_avatar_iv);
 
 			preNodeTv = (TextView) itemView.findViewById(R.id.preNodeTv);
+			preNodeDefaultColors = preNodeTv.getTextColors();
 			currentNodeTv = (TextView) itemView.findViewById(R.id.currentNodeTv);
 			wfStepIv = (ImageView) itemView.findViewById(R.id.wfStepIv);
 			importantIv = (ImageView) itemView.findViewById(R.id.importantIv);
