@@ -30,6 +30,7 @@ public class MyFocusPresenter {
     private MyFocusView myFocusView;
     private int totalCount;
     private int positionFocusCount;
+    private int requestGeneration;
     //列表数据
     private List<JZPositionFocusModel> dataSourceArray = new ArrayList<>();
 
@@ -45,6 +46,7 @@ public class MyFocusPresenter {
         // Resetting the offset and the list together makes the next request start from the first
         // page.
         positionFocusCount = 0;
+        requestGeneration++;
         dataSourceArray.clear();
         getPositionFocus(showLoading);
     }
@@ -67,11 +69,15 @@ public class MyFocusPresenter {
         params.put(JZNetContacts.KEY_Limit, JZNetContacts.kListPageSize);
 
         Type type = new TypeToken<JZNetDataModel<List<JZPositionFocusModel>>>(){}.getType();
+        final int generation = requestGeneration;
 
         JZInternetConnecter.requestWithBaseUrl(JZNetContacts.getBaseUrl(), params, type, new DisposeDataHandle(new DisposeDataListener() {
             @Override
             public void successBlock(Object responseObject, String msg) {
 
+                if (generation != requestGeneration) {
+                    return;
+                }
                 JZNetDataModel responseModel = (JZNetDataModel) responseObject;
                 List<JZPositionFocusModel> models = ((List<JZPositionFocusModel>)responseModel.getData());
 
