@@ -200,7 +200,7 @@ public class MyJobsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Example: objectType 4 with 5 cells, a header and a footer gives 5 + 1 + 1 = 7 rows. Row
         // 0 is the header, rows 1 to 5 are cells and row 6 is the footer.
         int itemCount = getContentItemCount() + mHeaderCount;
-        return hasFooter ? ++itemCount : itemCount;
+        return (hasFooter && objectType == 4) ? ++itemCount : itemCount;
     }
 
     @Override
@@ -303,6 +303,7 @@ public class MyJobsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         final JZWFListCellModel cellModel = dataSourceArray.get(position - mHeaderCount);
         myJobsHolder.isRejected.setText(cellModel.isRejected() ? "驳回" : "");
+        myJobsHolder.itemView.setTag(R.id.work_bottom_avatar_iv, cellModel);
         String creatorPortraiUri = cellModel.getCreatorPortraiUri();
         // Avatar sources in order: the creator portrait URI, then a URI already cached on the
         // model, then an asynchronous fetch.
@@ -323,7 +324,8 @@ public class MyJobsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             cellModel.setHeadUri("file://" + result.toString());
                             // The callback can arrive after setNull has cleared mContext; in that
                             // case the image is not shown.
-                            if (myJobsHolder == null || myJobsHolder.avatarIv == null || mContext == null) {
+                            if (myJobsHolder == null || myJobsHolder.avatarIv == null || mContext == null
+                                    || myJobsHolder.itemView.getTag(R.id.work_bottom_avatar_iv) != cellModel) {
                                 return;
                             }
                             ImageLoaderController.showImageAsCircle(myJobsHolder.avatarIv, Uri.parse(cellModel.getHeadUri()));
@@ -340,7 +342,9 @@ public class MyJobsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                             if (myJobsHolder != null && myJobsHolder.avatarIv != null) {
                                                 Drawable tempDrawable = (Drawable) result;
                                                 cellModel.setCreatorPortraitImage(tempDrawable);
-                                                myJobsHolder.avatarIv.setImageDrawable((Drawable) tempDrawable);
+                                                if (myJobsHolder.itemView.getTag(R.id.work_bottom_avatar_iv) == cellModel) {
+                                                    myJobsHolder.avatarIv.setImageDrawable((Drawable) tempDrawable);
+                                                }
                                             }
                                         }
                                     });
@@ -360,6 +364,7 @@ public class MyJobsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             myJobsHolder.wfStepIv.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_todo_list_status2));
             myJobsHolder.currentNodeTv.setTextColor(Color.parseColor("#999999"));
             myJobsHolder.currentNodeTv.setText(mContext.getString(R.string.doneStatus));
+            myJobsHolder.preNodeTv.setText("");
 
             if (cellModel.getStatus() == JZWFInfo.Status.STATUS_ABORT) {
                 myJobsHolder.currentNodeTv.setText(mContext.getString(R.string.haveEnded));
@@ -383,6 +388,7 @@ public class MyJobsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 myJobsHolder.preNodeTv.setTextColor(Color.parseColor("#F77E59"));
                 //如果还没有发送,则显示起草
                 myJobsHolder.preNodeTv.setText(mContext.getString(R.string.createStatus));
+                myJobsHolder.currentNodeTv.setText("");
                 if (cellModel.isImportant()) {
                     myJobsHolder.importantIv.setVisibility(View.VISIBLE);
                 } else {
