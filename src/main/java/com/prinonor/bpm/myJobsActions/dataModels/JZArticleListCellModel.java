@@ -40,7 +40,7 @@ public class JZArticleListCellModel extends JZBaseModel {
      * change or creation with its time and person.
      */
     public void initDetailString() {
-        String s = "状态:" + (IsReaded && IsApproved ? "已读" : "未读") + "," + (IsPost ? "已发布" : "未发布") + "," + (IsApproved ? "已审核" : "未审核") + "\n";
+        String s = "状态:" + (IsReaded ? "已读" : "未读") + "," + (IsPost ? "已发布" : "未发布") + "," + (IsApproved ? "已审核" : "未审核") + "\n";
         if (ApproveTime != null && Approver != null) {
             s += "最后审核时间:" + ApproveTime + "\n" + "审核者:" + Approver;
         } else if (ModifyTime != null && Modifier != null) {
