@@ -100,6 +100,9 @@ public class JZArticleContentViewController extends BaseFragment {
         JZInternetConnecter.requestWithBaseUrl(JZNetContacts.getBaseUrl(), params,new DisposeDataHandle(new DisposeDataListener() {
             @Override
             public void successBlock(Object responseObj, String msg) {
+                if (webView == null) {
+                    return;
+                }
 
                 JZNetDataModel netDataModel = (JZNetDataModel) responseObj;
                 
@@ -242,6 +245,9 @@ public class JZArticleContentViewController extends BaseFragment {
 
             @Override
             public void requestErrorBlock(Exception ex) {
+                if (webView == null) {
+                    return;
+                }
 
                 JZLogUtils.e( ex);
                 Toast.makeText(getContext(),"加载失败",Toast.LENGTH_LONG).show();
@@ -250,6 +256,9 @@ public class JZArticleContentViewController extends BaseFragment {
 
             @Override
             public void networkErrorBlock(Exception error) {
+                if (webView == null) {
+                    return;
+                }
                 JZLogUtils.e( error);
                 Toast.makeText(getContext(),"网络失败，请检查网络",Toast.LENGTH_LONG).show();
                 hideLoading();
