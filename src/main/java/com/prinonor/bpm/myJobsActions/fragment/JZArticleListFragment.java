@@ -44,6 +44,7 @@ public class JZArticleListFragment extends BaseFragment implements ArticleListAd
     private int total;
     private boolean hasMoreData;
     private boolean isLoadingMore;
+    private ArrayList currentQuerykeyArray;
     private CustomProgressLayout progressLayout;
     @Override
     protected int getLayoutResId() {
@@ -102,7 +103,7 @@ public class JZArticleListFragment extends BaseFragment implements ArticleListAd
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                loadArticleListDataWithQuerykey(null,true);
+                loadArticleListDataWithQuerykey(currentQuerykeyArray,true);
             }
         });
 
@@ -134,6 +135,9 @@ public class JZArticleListFragment extends BaseFragment implements ArticleListAd
     public void loadArticleListDataWithQuerykey(ArrayList querykeyArray,boolean isAddAll){
 
         Gson gson = JZCommonUtil.getGson();
+        if (!isAddAll){
+            currentQuerykeyArray = querykeyArray;
+        }
 
 
         RequestParams params = new RequestParams();
@@ -153,7 +157,9 @@ public class JZArticleListFragment extends BaseFragment implements ArticleListAd
         if (querykeyArray != null && querykeyArray.size()>0){
             String query = gson.toJson(querykeyArray);
             params.put(JZNetContacts.KEY_QueryKey,query);
-            params.put(JZNetContacts.KEY_Start,"0");
+            if (!isAddAll){
+                params.put(JZNetContacts.KEY_Start,"0");
+            }
         }
 
         JZInternetConnecter.requestWithBaseUrl(JZNetContacts.getBaseUrl(),params,new DisposeDataHandle(new DisposeDataListener() {
