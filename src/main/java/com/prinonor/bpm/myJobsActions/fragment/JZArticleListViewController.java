@@ -122,7 +122,8 @@ public class JZArticleListViewController extends BaseFragment implements Article
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    loadArticleListDataWithQuerykey(null, true);
+                                    String key = adapter.keyWord;
+                                    loadArticleListDataWithQuerykey(key != null && key.length() > 0 ? getQuerykeyArray(key) : null, true);
                                     Log.d("test", "load more completed");
                                 }
                             }, 1000);
@@ -176,10 +177,12 @@ public class JZArticleListViewController extends BaseFragment implements Article
         params.put(JZNetContacts.KEY_ToBeApproved, "false"); //是否待审批
         params.put(JZNetContacts.KEY_OnlyToMe, "true"); //仅给我而创建的
 
-        // A search replaces the empty query key and always starts from 0.
+        // A search replaces the empty query key and starts from 0 unless it appends more results.
         if (querykeyArray != null && querykeyArray.size() > 0 ) {
             params.put(JZNetContacts.KEY_QueryKey, gson.toJson(querykeyArray));
-            params.put(JZNetContacts.KEY_Start, "0");
+            if (!isAddAll) {
+                params.put(JZNetContacts.KEY_Start, "0");
+            }
         }
 
         JZInternetConnecter.requestWithBaseUrl(JZNetContacts.getBaseUrl(), params, new DisposeDataHandle(new DisposeDataListener() {
@@ -190,6 +193,9 @@ public class JZArticleListViewController extends BaseFragment implements Article
                 JZNetDataModel responseModel = (JZNetDataModel) responseObjec;
                 total = responseModel.getTotal();
                 ArrayList dataArray = (ArrayList) responseModel.getData();
+                if (dataArray == null) {
+                    dataArray = new ArrayList();
+                }
                 ArrayList articleListCellModelWithArry = getArticleListCellModelWithArry(dataArray);
                 // Without append the list is replaced; with append the new page is added to the
                 // end.
