@@ -451,7 +451,11 @@ public class MyJobFragment extends BaseFragment
         // Only a successful return from the workflow screen started by OnBottomItemClick reloads
         // the list.
         if (requestCode == 0xB0 && resultCode == Activity.RESULT_OK) {
-            presenter.refreshTodoList(true);
+            if (isDisableDynamicStartPage) {
+                presenter.refreshTodoList(true);
+            } else {
+                presenter.getPortalConfiguration(true);
+            }
         }
     }
 }
