@@ -270,6 +270,7 @@ public class PortalFragment extends BaseFragment {
         if (matcher.find()) {
             url = matcher.group(1);
             if (!TextUtils.isEmpty(url)) {
+                try {
                 Map<String, String> stringMap = JZCommonUtil.getGson().fromJson(url, new TypeToken<HashMap<String, String>>() {
                 }.getType());
                 if (stringMap != null) {
@@ -290,6 +291,9 @@ public class PortalFragment extends BaseFragment {
                         intent.putExtra("isShowTempFelder", false);
                         startActivity(intent);
                     }
+                }
+                } catch (Exception e) {
+                    JZLogUtils.e(getSimpleName(), e);
                 }
             }
         }
@@ -509,6 +513,8 @@ public class PortalFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isViewCreated = false;
+        isDataLoaded = false;
         if (webView != null) {
             webView.removeAllViews();
             ((ViewGroup) webView.getParent()).removeView(webView);
