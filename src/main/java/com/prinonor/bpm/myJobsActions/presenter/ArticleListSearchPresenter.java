@@ -109,6 +109,9 @@ public class ArticleListSearchPresenter {
                 JZNetDataModel<List<JZArticleListCellModel>> netDataModel = (JZNetDataModel<List<JZArticleListCellModel>>) responseObj;
                 if(netDataModel.isSuccess()){
                     List<JZArticleListCellModel> models = netDataModel.getData();
+                    if(models == null){
+                        models = new ArrayList<>();
+                    }
                     // On success, each model builds its detail text before the list reaches the
                     // view.
                     for ( JZArticleListCellModel model:
