@@ -54,6 +54,8 @@ public class MyJobPresenter {
 
     //是否正在加载
     private boolean isLoading = false;
+    //加载中收到的刷新请求
+    private boolean refreshTodoPending = false;
     private Activity mActivity;
 
     public void setMyJobView(MyJobView myJobView) {
@@ -131,6 +133,11 @@ public class MyJobPresenter {
                             return;
                         }
                         myJobView.hideLoading();
+                        if (refreshTodoPending && !isDestroy) {
+                            refreshTodoPending = false;
+                            refreshTodoList(false);
+                            return;
+                        }
                         myJobView.onGetTodoListCompleted(false, false, null, "获取数据失败");
                     }
 
@@ -140,6 +147,12 @@ public class MyJobPresenter {
                         // isLoading is cleared before this check, so later calls are not blocked
                         // after a late reply.
                         if (isDestroy || myJobView == null) {
+                            return;
+                        }
+                        if (refreshTodoPending) {
+                            refreshTodoPending = false;
+                            myJobView.hideLoading();
+                            refreshTodoList(false);
                             return;
                         }
                         List<JZWFListCellModel> data = dataModel.getData();
@@ -219,7 +232,9 @@ public class MyJobPresenter {
                             JZNetDataModel<List<JZWFListCellModel>> dataModel2 = JZCommonUtil.getGson().fromJson(configData, new TypeToken<JZNetDataModel<List<JZWFListCellModel>>>() {
                             }.getType());
                             if (dataModel2 != null) {
-                                todoData.addAll(dataModel2.getData());
+                                if (dataModel2.getData() != null) {
+                                    todoData.addAll(dataModel2.getData());
+                                }
                                 totalTodoCount = dataModel2.getTotal();
                             }
                             dataSourceArray.addAll(todoData);
@@ -344,11 +359,15 @@ public class MyJobPresenter {
     }
 
     /**
-     * Restarts paging from zero. If a request is still running, the list is emptied but no new
-     * request is sent.
+     * Restarts paging from zero. If a request is still running, the refresh is deferred until
+     * that request finishes.
      */
     public void refreshTodoList(boolean showLoading) {
         if (myJobView == null) {
+            return;
+        }
+        if (isLoading) {
+            refreshTodoPending = true;
             return;
         }
         currentTodoCount = 0;
