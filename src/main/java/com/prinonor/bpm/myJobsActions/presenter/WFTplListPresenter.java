@@ -50,9 +50,9 @@ public class WFTplListPresenter {
     }
 
     public void refresh(boolean isNotify, boolean showIndicator) {
-        // Cleared before each request, so results replace the previous list instead of being
+        // Replaced before each request, so results replace the previous list instead of being
         // appended to it.
-        dataSourceArray.clear();
+        dataSourceArray = new ArrayList<>();
         getWFTplListData(isNotify, showIndicator);
     }
 
@@ -78,6 +78,7 @@ public class WFTplListPresenter {
                         // One map serves every row. Each key is overwritten before conversion, so
                         // every cell is built from the current row only.
                         Map<String, Object> hashMap = new HashMap<>();
+                        List<JZMenuCellModel> resultArray = new ArrayList<>();
                         for (Map map : ((ArrayList<Map>) netDataModel.getData())) {
                             hashMap.put("Leaf", 1);
                             hashMap.put("ObjType", 4);
@@ -91,11 +92,12 @@ public class WFTplListPresenter {
                             // "3.0" gives 3 and a missing count gives 0.
                             hashMap.put("todoCount", obj != null ? (int) Double.parseDouble(obj.toString()) : 0);
                             JZMenuCellModel cellModel = JZCommonUtil.convertMap2Object(JZCommonUtil.getGson(), hashMap, JZMenuCellModel.class);
-                            dataSourceArray.add(cellModel);
+                            resultArray.add(cellModel);
                         }
-                        // The view receives the presenter's own list, which the next refresh
-                        // clears.
-                        wfTplListView.onGetWFTplListCompleted(true, false, dataSourceArray, null);
+                        dataSourceArray = resultArray;
+                        // The view receives a list built for this response, which the next
+                        // refresh does not modify.
+                        wfTplListView.onGetWFTplListCompleted(true, false, resultArray, null);
                         wfTplListView.hideLoading();
                     }
 
