@@ -153,10 +153,15 @@ public abstract class ObjectHttp<E> {
                 }
             } else {
                 JZLogUtils.i(getClass().getSimpleName(), "ObjectHttp session 过期 请登录！重新登录中");
-                // The retry runs whether or not relogin succeeded, because suc is not checked.
+                // The retry runs only if relogin succeeded; otherwise a network error is reported.
                 JZInternetConnecter.reLogin(new JZInternetConnecter.ReLoginFinishListener() {
                     @Override
                     public void onReLoginFinish(boolean suc) {
+                        if (!suc) {
+                            if (listener != null)
+                                listener.onNetError();
+                            return;
+                        }
                         initRetrofit();
                         request(listener);//重新登录后，重新再次调用网络操作
                         JZLogUtils.i(ObjectHttp.this.getClass().getSimpleName(), "重新登录完成....重新进行网络操作...");
@@ -179,6 +184,10 @@ public abstract class ObjectHttp<E> {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {//响应成功后执行
+                if (response == null || !response.isSuccessful()) {
+                    listener.onNetError();
+                    return;
+                }
                 // A missing body becomes "", which parse passes through to Gson.
                 String t_json = "";
                 if (response != null && response.body() != null)
