@@ -232,9 +232,13 @@ public class RegisterMessageModel {
         formDataProcessor.saveFormDataWithStatusV3("true", false, new JZFormDataProcessor.FormDataProcessDoneBlock() {
             @Override
             public void doneBlock(boolean saveResult, Object  backInfoObject) {
-                // The HUD is dismissed and the done callback fires whether or not the save
-                // succeeded; saveResult is not checked.
+                // The HUD is dismissed whether or not the save succeeded; the done callback
+                // fires only when saveResult is true.
                 JZProgressHUD.hudDismiss();
+                if(!saveResult)
+                {
+                    return;
+                }
                 // signOutStatus true means sign-in, so it reports alertRegisterInDone.
                 if(signOutStatus)
                 {
