@@ -71,6 +71,7 @@ public class JZRegisterAttendancePresenter {
     private ArrayList<Map<String, String>> configDatas;
     private Date                                 serverDate;
     private String                               registerTime;
+    private JZRegisterMessagePresenter           registerMessagePresenter;
 
 
     public Map getFunctionConfigData() {
@@ -146,7 +147,7 @@ public class JZRegisterAttendancePresenter {
             JZInternetConnecter.requestWithBaseUrl(JZNetContacts.getBaseUrl(), params, new DisposeDataHandle(new DisposeDataListener() {
                 @Override
                 public void networkErrorBlock(Exception error) {
-
+                    view.showErrorMsg(view.context().getString(R.string.alertGetConfigDataFailed), error.getMessage());
                 }
 
                 @Override
@@ -250,6 +251,7 @@ public class JZRegisterAttendancePresenter {
         presenter.setSignOutStatus(!signOutStatus);
         SimpleDateFormat sdf       = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         presenter.setRegisterTime(sdf.format(serverDate));
+        registerMessagePresenter = presenter;
         return presenter;
     }
 
@@ -263,7 +265,7 @@ public class JZRegisterAttendancePresenter {
         functionEnable = false;
         if (functionConfigData.get("签到功能配置-类别").equals("定点")) {
             // 第一步：检查是否需要签退
-            if (isNeedSignOut && signOutStatus) {
+            if (isNeedSignOut && !signOutStatus) {
                 // 是否要进行定位 功能是否可用
                 if (!this.functionConfigData.get("签退功能配置-定点签退").equals("是")) {
                     needFunctionCheck = false;
@@ -293,7 +295,7 @@ public class JZRegisterAttendancePresenter {
                 // The range must be a numeric string, since parseDouble throws otherwise. A zero
                 // range is replaced with 30.
                 if (Double.parseDouble(configRegisterRange) == 0) {
-                    this.functionConfigData.put("签到功能配置-签到范围", 30);
+                    this.functionConfigData.put("签到功能配置-签到范围", "30");
                 }
                 checkRegisterPlace();
             } else {
@@ -407,8 +409,9 @@ public class JZRegisterAttendancePresenter {
     public void onDestroy() {
         // Stops the clock thread started in freshDateAndTime
         exit = true;
-        JZRegisterMessagePresenter jzRegisterMessagePresenter = getJZRegisterMessagePresenter();
-        jzRegisterMessagePresenter.destroy();
+        if (registerMessagePresenter != null) {
+            registerMessagePresenter.destroy();
+        }
         // Dropping queued ticks and clearing the field lets the clock thread's null check skip any
         // later sends.
         mHandler.removeCallbacksAndMessages(null);
