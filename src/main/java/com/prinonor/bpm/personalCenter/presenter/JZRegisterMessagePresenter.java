@@ -431,7 +431,7 @@ public class JZRegisterMessagePresenter implements Serializable {
         if (signOutStatus) {
             if (isMustAddSingOutPic) {
                 //7: 图片选择控件
-                if (temp_pic.getControlTypes() == 7) {
+                if (temp_pic != null && temp_pic.getControlTypes() == 7) {
                     if (((ArrayList) temp_pic.getValue()).size() > 0) {
                         submitRegisterMessage();
                     } else {
@@ -448,7 +448,7 @@ public class JZRegisterMessagePresenter implements Serializable {
         } else {
             if (isMustAddSingInPic) {
                 //7: 图片选择控件
-                if (temp_pic.getControlTypes() == 7) {
+                if (temp_pic != null && temp_pic.getControlTypes() == 7) {
                     if (((ArrayList) temp_pic.getValue()).size() > 0) {
                         submitRegisterMessage();
                     } else {
