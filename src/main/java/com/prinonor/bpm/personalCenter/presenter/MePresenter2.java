@@ -88,7 +88,7 @@ public class MePresenter2 {
         TokenUtil.clearToken(meView.context());
 
         Intent intent2 = new Intent(meView.context(), DdyLoginActivity.class);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent2.putExtras(intent);
         SPUtils.setParam(meView.context(), "tenantId", "");
         SPUtils.setParam(meView.context(), "CompanyName", "");
