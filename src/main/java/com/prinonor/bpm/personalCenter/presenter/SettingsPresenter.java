@@ -77,7 +77,7 @@ public class SettingsPresenter {
         TokenUtil.clearToken(settingsView.context());
 
         Intent intent = new Intent(settingsView.context(), DdyLoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("isModifyPassword", isModifyPassword);
         SPUtils.setParam(settingsView.context(), "tenantId", "");
         SPUtils.setParam(settingsView.context(), "CompanyName", "");
