@@ -200,9 +200,7 @@ public class JZBDLocationAmendActivity extends BaseActivity implements BDLocatio
                 historyListview.setVisibility(View.GONE);
 
                 // Blank input starts no search and no loading indicator.
-                if (TextUtils.isEmpty(inputStr)) {
-                    historyListAdapter.getData().clear();
-                } else {
+                if (!TextUtils.isEmpty(inputStr)) {
                     showLoading("搜索中");
                     presenter.searchByLocation(inputStr);
                 }
