@@ -89,7 +89,7 @@ public class ModifyPasswordActivity extends BaseActivity implements Toolbar.OnMe
                 requestParams.put(JZNetContacts.KEY_Action, JZNetContacts.ACTION_ChangePassword);
                 requestParams.put(JZNetContacts.KEY_CurrentPassword, currentPass);
                 requestParams.put(JZNetContacts.KEY_NewPassword, newPass);
-                requestParams.put(JZNetContacts.KEY_Pass2, JZNetContacts.ACTION_ChangePassword);
+                requestParams.put(JZNetContacts.KEY_Pass2, again);
                 // On success the caller gets RESULT_OK and this screen closes. A request error
                 // shows its message in a dialog, while a network error is only logged.
                 JZInternetConnecter.requestWithBaseUrl(JZNetContacts.getBaseUrl(), requestParams, new
