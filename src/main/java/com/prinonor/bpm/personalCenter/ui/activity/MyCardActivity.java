@@ -64,6 +64,7 @@ import java.io.IOException;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -96,6 +97,7 @@ public class MyCardActivity extends BaseActivity implements IBaseView {
   @BindView(R.id.progressLayout)
   CustomProgressLayout progressLayout;
   private Unbinder bind;
+  private Subscription qrCodeSubscription;
 
 
   @Override
@@ -135,7 +137,7 @@ public class MyCardActivity extends BaseActivity implements IBaseView {
     setHeadPortrait();
     // The request runs on the io scheduler and is observed on the main thread, so onNext and
     // onError may touch views directly.
-    RetrofitFactory.getInstance().getMyCardQrCode().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Map<String, String>>() {
+    qrCodeSubscription = RetrofitFactory.getInstance().getMyCardQrCode().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Map<String, String>>() {
       @Override
       public void onCompleted() {
 
@@ -185,6 +187,7 @@ public class MyCardActivity extends BaseActivity implements IBaseView {
               Glide.with(MyCardActivity.this)
                   .load(JZCommonUtil.convert2GlideUrl(MyCardActivity.this, head.getBmiddle()))
                   .apply(RequestOptions.bitmapTransform(new GlideCircleBorderTransform(borderWidth, colorId)))
+                  .error(Glide.with(MyCardActivity.this).load(R.drawable.ic_ddy_default_avatar).apply(RequestOptions.bitmapTransform(new GlideCircleBorderTransform(borderWidth, colorId))))
                   .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -237,6 +240,9 @@ public class MyCardActivity extends BaseActivity implements IBaseView {
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    if (qrCodeSubscription != null) {
+      qrCodeSubscription.unsubscribe();
+    }
     // bind stays null if onCreate never reached ButterKnife.bind.
     if (bind != null) {
       bind.unbind();
