@@ -70,6 +70,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.functions.Func2;
@@ -122,6 +123,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     private File takePhotoFile = null;
     private File cropTempFile = null;
+
+    private Subscription uploadSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -183,6 +186,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        if (uploadSubscription != null) {
+            uploadSubscription.unsubscribe();
+        }
         super.onDestroy();
         // bind stays null if onCreate failed before ButterKnife.bind ran.
         if (bind != null) {
@@ -444,7 +450,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if(file == null)
             return;
         JZLogUtils.d(TAG, "start uploadAvatar");
-        RetrofitFactory.getInstance()
+        uploadSubscription = RetrofitFactory.getInstance()
                 .fileStorage("userPortrait", file.getName())
                 .flatMap(new Func1<Map<String, Object>, Observable<String>>() {
                     @Override
