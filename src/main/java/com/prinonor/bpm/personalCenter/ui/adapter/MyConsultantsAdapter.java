@@ -85,6 +85,8 @@ public class MyConsultantsAdapter extends RecyclerView.Adapter<MyConsultantsAdap
         if (JZCommonUtil.checkNotNull(item.get照片())) {
             item.get照片().init();
             ImageLoaderController.showImgWithAttachment(context, item.get照片(), JZAttachmentsModel.AttachmentSizeType.TYPE_ORIGINAL, holder.image);
+        } else {
+            holder.image.setImageDrawable(null);
         }
     }
 
