@@ -958,11 +958,15 @@ public class SignInPresenter {
                     view.hideLoading();
                 }
 
+                final JZFormDataProcessor processor = dataProcessor;
+                if (processor == null)
+                    return;
+
                 switch (signState){
                     case SIGN_STATE_SIGN_IN:
                     {
-                        if(dataProcessor.getFormDicWithFieldCaption()!=null && dataProcessor.getFormDicWithFieldCaption().containsKey("工作时长")){
-                            JZFormFieldCellModel modelTime = (JZFormFieldCellModel) dataProcessor.getFormDicWithFieldCaption().get("工作时长");
+                        if(processor.getFormDicWithFieldCaption()!=null && processor.getFormDicWithFieldCaption().containsKey("工作时长")){
+                            JZFormFieldCellModel modelTime = (JZFormFieldCellModel) processor.getFormDicWithFieldCaption().get("工作时长");
                             if(modelTime!=null){
                                 modelTime.setValue(0);
                             }
@@ -982,7 +986,7 @@ public class SignInPresenter {
                     }break;
                 }
 
-                dataProcessor.saveFormDataWithStatusV3("true",false,new JZFormDataProcessor.FormDataProcessDoneBlock() {
+                processor.saveFormDataWithStatusV3("true",false,new JZFormDataProcessor.FormDataProcessDoneBlock() {
                     @Override
                     public void doneBlock(boolean status, Object info) {
                         if(!status) {
@@ -1041,11 +1045,15 @@ public class SignInPresenter {
                     view.hideLoading();
                 }
 
+                final JZFormDataProcessor processor = dataProcessor;
+                if (processor == null)
+                    return;
+
                 switch (signState){
                     case SIGN_STATE_SIGN_IN:
                     {
-                        if(dataProcessor.getFormDicWithFieldCaption()!=null && dataProcessor.getFormDicWithFieldCaption().containsKey("工作时长")){
-                            JZFormFieldCellModel modelTime = (JZFormFieldCellModel) dataProcessor.getFormDicWithFieldCaption().get("工作时长");
+                        if(processor.getFormDicWithFieldCaption()!=null && processor.getFormDicWithFieldCaption().containsKey("工作时长")){
+                            JZFormFieldCellModel modelTime = (JZFormFieldCellModel) processor.getFormDicWithFieldCaption().get("工作时长");
                             if(modelTime!=null){
                                 modelTime.setValue(0);
                             }
@@ -1065,7 +1073,7 @@ public class SignInPresenter {
                     }break;
                 }
 
-                dataProcessor.saveFormDataWithStatusV3("true",false,new JZFormDataProcessor.FormDataProcessDoneBlock() {
+                processor.saveFormDataWithStatusV3("true",false,new JZFormDataProcessor.FormDataProcessDoneBlock() {
                     @Override
                     public void doneBlock(boolean status, Object info) {
                         processDoneBlock.doneBlock(status, info);
