@@ -84,7 +84,9 @@ public class SignExtraDataActivity extends BaseActivity{
         EventBus.getDefault().register(this);
         String key = getIntent().getStringExtra("key");
         presenter = (SignInPresenter) ActivityDataHelper.getInstance().get(key);
-        presenter.setNeedRefreshAddress(false);
+        if (presenter != null) {
+            presenter.setNeedRefreshAddress(false);
+        }
         initView();
         initData();
     }
