@@ -66,6 +66,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -162,6 +163,8 @@ public class SignInActivity extends BaseActivity implements SignInView {
 
     private JZMarker targetMarker;
     private boolean isSignIn;
+
+    private Subscription configSubscription;
 
     /**
      * Location permission gates all data loading. initData runs now if the permission is already
@@ -311,7 +314,7 @@ public class SignInActivity extends BaseActivity implements SignInView {
         String finalSignStyle = signStyle;
         // observeOn comes before flatMap, so the filtering runs on the main thread. Only the
         // network call itself runs on the computation scheduler.
-        defaultConfigObservable.subscribeOn(Schedulers.computation())
+        configSubscription = defaultConfigObservable.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<JZNetDataModel<List<Map<String, String>>>, Observable<List<Map<String, String>>>>() {
                     @Override
@@ -752,6 +755,9 @@ public class SignInActivity extends BaseActivity implements SignInView {
             jzmap.onDestroy();
         }
 
+        if (null != configSubscription) {
+            configSubscription.unsubscribe();
+        }
         bind.unbind();
         if (null != presenter) {
             presenter.destroy();
