@@ -15,6 +15,7 @@ public class JZClientConfigDataModel implements Serializable {
     private HashMap<String, HashMap<String, String>> formDatasWithInstanceId = new HashMap<>();
 
     public JZClientConfigDataModel(Object formTplData) {
+        FormTplData = formTplData;
         if (FormDatas != null) {
             for (HashMap<String, String> temp : FormDatas) {
                 // Maps without an "Id" key are left out of the index. When two maps share an Id,
@@ -86,6 +87,14 @@ public class JZClientConfigDataModel implements Serializable {
 
     public void setFormDatas(List<HashMap<String, String>> formDatas) {
         FormDatas = formDatas;
+        formDatasWithInstanceId = new HashMap<>();
+        if (FormDatas != null) {
+            for (HashMap<String, String> temp : FormDatas) {
+                if (temp.containsKey("Id")) {
+                    formDatasWithInstanceId.put(temp.get("Id"), temp);
+                }
+            }
+        }
     }
 
     public HashMap<String, HashMap<String, String>> getFormDatasWithInstanceId() {
