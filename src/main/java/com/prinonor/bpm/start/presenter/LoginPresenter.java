@@ -204,7 +204,11 @@ public class LoginPresenter {
                         if(!success){
                             JZLogUtils.d(getClass().getSimpleName(),"登录失败: "+jzLoginDataModel.getMessage());
 
+                            if(loginView==null){
+                                return;
+                            }
                             loginView.hideLoading();
+                            loginView.onLoginCompleted(false,jzLoginDataModel.getMessage(),appType,tenantId);
                             return;
                         }
                         JZLogUtils.d(getClass().getSimpleName(),"----------登录成功----------");
@@ -522,11 +526,17 @@ public class LoginPresenter {
                     public void onError(Throwable e) {
                         JZLogUtils.e(getClass().getSimpleName(),"登录失败 :"+e);
 
+                        if(loginView==null){
+                            return;
+                        }
                         loginView.onLoginCompleted(false,e.getMessage(),"",tenantId);
                     }
 
                     @Override
                     public void onNext(JZLoginDataModel loginDataModel) {
+                        if(loginView==null){
+                            return;
+                        }
                         //保存用户数据
                         saveUserInfo(loginDataModel);
                         //去获取全局的数据
