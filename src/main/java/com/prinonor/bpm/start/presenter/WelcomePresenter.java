@@ -128,7 +128,10 @@ public class WelcomePresenter {
     private void login(final JZNetDataModel<JZLoginDataModel> model,final boolean isLoginForFree,final String tenantName,
                        final String userName,final boolean isRememberMe,final boolean isAutoLogin,final String password) {
 
-        if (welcomeView == null) {
+        final WelcomeView welcomeView = this.welcomeView;
+        final JZFilesManager filesManager = this.filesManager;
+        final Gson gson = this.gson;
+        if (welcomeView == null || filesManager == null || gson == null) {
             return;
         }
 
@@ -139,7 +142,7 @@ public class WelcomePresenter {
         if (!model.isSuccess()) {
             JZLogUtils.d(getClass().getSimpleName(), "登录失败: " + model.getMessage());
 
-            if (null != welcomeView) {
+            if (null != this.welcomeView) {
                 welcomeView.onLoginCompleted(false, model.getMessage(),"");
             }
             return;
@@ -187,7 +190,7 @@ public class WelcomePresenter {
         currentUser.setMessagePushProvider(data.getMessagePushProvider());
 
         //存储的用户配置文件（文件路径）
-        JZNetContacts.userConfigurationDic = (HashMap) this.filesManager.readObject(this.filesManager.UserConfigurationFilePath);
+        JZNetContacts.userConfigurationDic = (HashMap) filesManager.readObject(filesManager.UserConfigurationFilePath);
         if (null == JZNetContacts.userConfigurationDic) {
             JZNetContacts.userConfigurationDic = new HashMap<>();
         }
@@ -248,7 +251,7 @@ public class WelcomePresenter {
             //记住的用户写入文件
             String jsonObject = gson.toJson(JZNetContacts.rememberedUserModel);
             String baseString = JZCommonUtil.base64StringFromText(BaseApplication.getContextObject(),jsonObject);
-            this.filesManager.writeToFile(this.filesManager.RemeberedUsersFilePath, baseString);
+            filesManager.writeToFile(filesManager.RemeberedUsersFilePath, baseString);
             JZDataService.getInstanse().freshGlobalBaseMessages();
         }
 
@@ -263,7 +266,7 @@ public class WelcomePresenter {
         //重新开始所有未完成下载的文件
         JZFilesDownloadManage.sharedFilesDownloadManage(BaseApplication.getContextObject()).loadTempFiles();
 
-        if (welcomeView != null) {
+        if (this.welcomeView != null) {
             welcomeView.onLoginCompleted(true, null,"");
         }
     }
@@ -290,6 +293,9 @@ public class WelcomePresenter {
 
                     @Override
                     public void onNext(JZLoginDataModel model) {
+                        if (welcomeView == null) {
+                            return;
+                        }
                         saveUserInfo(model);
                         getGlobalData(tenantId);
                     }
