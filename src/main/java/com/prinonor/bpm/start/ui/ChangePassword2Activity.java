@@ -34,6 +34,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
@@ -76,6 +77,8 @@ public class ChangePassword2Activity extends AppCompatActivity {
      * Non-null only between showLoading and the next hideLoading.
      */
     private ProgressDialog progressDialog;
+
+    private Subscription changePasswordSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,7 +137,7 @@ public class ChangePassword2Activity extends AppCompatActivity {
                 // Both the new password and its confirmation are sent, though they are equal by
                 // now. The request runs on the io scheduler and its callbacks run on the main
                 // thread, which the dialog and view updates need.
-                RetrofitFactory.getInstance().changePasswordAndAuthenticateUser2(oldPassword, password, confirmPassword)
+                changePasswordSubscription = RetrofitFactory.getInstance().changePasswordAndAuthenticateUser2(oldPassword, password, confirmPassword)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<JZNetDataModel<Map>>() {
@@ -378,6 +381,9 @@ public class ChangePassword2Activity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(changePasswordSubscription != null){
+            changePasswordSubscription.unsubscribe();
+        }
         // unbind nulls every bound view field and throws if the bindings were already cleared, so
         // it is called once here.
         if(bind != null){
