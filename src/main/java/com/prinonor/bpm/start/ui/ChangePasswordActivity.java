@@ -40,6 +40,7 @@ import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
@@ -74,6 +75,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
     private boolean enableSubmit;
 
     private ProgressDialog progressDialog;
+    /**
+     * Pending password request, released in onDestroy.
+     */
+    private Subscription changePasswordSubscription;
     /**
      * Kept so onDestroy can release the ButterKnife bindings.
      */
@@ -144,7 +149,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
                 // The request runs on the io scheduler, and callbacks come back on the main thread
                 // because they touch views and dialogs.
-                RetrofitFactory.getInstance().changePasswordAndAuthenticateUser(info)
+                changePasswordSubscription = RetrofitFactory.getInstance().changePasswordAndAuthenticateUser(info)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<TokenBean>() {
@@ -427,6 +432,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (changePasswordSubscription != null && !changePasswordSubscription.isUnsubscribed()) {
+            changePasswordSubscription.unsubscribe();
+        }
         // bind stays null if onCreate never reached ButterKnife.bind.
         if (bind != null) {
             bind.unbind();
