@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 });
                 // Random query value so the check code image is not served from cache
                 Random random = new Random();
-                int number = random.nextInt() % 1000 + 1;
+                int number = random.nextInt(1000) + 1;
                 int r = random.nextInt() / number;
                 float a = (float) r / number;
                 if (a == 0) {
@@ -380,8 +380,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     if (localTenantName != null && localTenantName.equals(deletedTenantName)) {
                         String userName = userBean.getUserName();
                         JZFilesManager.deleteAllForDocumentsDir(String.format("%s/Users/%s", localTenantName, userName));
-                        usersList.remove(userBean);
-                        break;
+                        usersList.remove(i);
+                        i--;
                     }
                 }
 
@@ -590,9 +590,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 String deleteServerName = serverList.get(position - 1).getName();
                 String currentServer = choose_server_current.getText().toString();
                 String[] split = currentServer.split(":");
-                if (split.length > 1 && split[1].equals(deleteServerName)) {
-                    // The current server is being deleted: switch to the first one in the list
-                    RememberedUserModel.UrlBean changeServerBean = serverList.get(0);
+                if (split.length > 1 && split[1].equals(deleteServerName) && serverList.size() > 1) {
+                    // The current server is being deleted: switch to the first other one in the list
+                    RememberedUserModel.UrlBean changeServerBean = serverList.get(position - 1 == 0 ? 1 : 0);
                     JZNetContacts.setBaseUrl(changeServerBean.getUrl().trim());
                     if (!JZCommonUtil.isIndependentDeployment()) {
                         experienceBtn.setVisibility(View.VISIBLE);
