@@ -235,6 +235,11 @@ public class RegisterActivity extends BaseActivity {
                 verificationCodeBtn.setEnabled(true);
               }
             })
+            .setOnCancelListener(new DialogInterface.OnCancelListener() {
+              @Override public void onCancel(DialogInterface dialogInterface) {
+                verificationCodeBtn.setEnabled(true);
+              }
+            })
             .show();
 
         break;
