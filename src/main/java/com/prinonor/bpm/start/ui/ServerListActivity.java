@@ -220,14 +220,16 @@ public class ServerListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         PlatformConfigManager.getInstance().savePlatFormConfig(null, ServerListActivity.this);
-                        progressLayout.hide();
+                        if (progressLayout != null)
+                            progressLayout.hide();
                         finish();
                     }
 
                     @Override
                     public void onNext(PlatformConfigBean platformConfigBean) {
                         PlatformConfigManager.getInstance().savePlatFormConfig(platformConfigBean, ServerListActivity.this);
-                        progressLayout.hide();
+                        if (progressLayout != null)
+                            progressLayout.hide();
                         finish();
                     }
                 });
