@@ -111,6 +111,8 @@ public class Digraph<V> {
             inDegree.put(to, 0);
         } else if (to == null) {
             inDegree.put(from, 0);
+            add(from);
+            return;
         } else {
             if (inDegree.containsKey(to)) {
                 if (!inDegree.containsKey(from)) {
