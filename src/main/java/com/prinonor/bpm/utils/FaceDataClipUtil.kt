@@ -51,13 +51,17 @@ fun cropNv21Image(
     val cropYLength = cropHeight * cropWidth //Y分量裁剪后的大小
     val cropNv21 = ByteArray(cropYLength * 3 / 2) //裁剪图像的大小
     //首先裁剪Y分量矩阵
-    System.arraycopy(srcNv21, srcWidth * cropY + cropX, cropNv21, 0, cropYLength)
+    for (row in 0 until cropHeight) {
+        System.arraycopy(srcNv21, srcWidth * (cropY + row) + cropX, cropNv21, row * cropWidth, cropWidth)
+    }
     //裁剪UV分量矩阵
     val srcYLength = srcWidth * srcHeight //不论是NV12还是NV21 一个像素对应一个Y字节 Y分量的大小都是图像像素的长乘宽
     val srcUvOffset = srcYLength * 3 / 2 - srcYLength / 2
     val cropUvLength = cropYLength - cropYLength / 2
-    System.arraycopy(
-        srcNv21, srcUvOffset + srcYLength + cropY / 2 * (cropWidth / 2) + cropX / 2, cropNv21, cropYLength, cropUvLength
-    )
+    for (row in 0 until cropHeight / 2) {
+        System.arraycopy(
+            srcNv21, srcUvOffset + (cropY / 2 + row) * srcWidth + cropX / 2 * 2, cropNv21, cropYLength + row * cropWidth, cropWidth
+        )
+    }
     return cropNv21
 }
