@@ -89,7 +89,7 @@ public class ImageLoaderController {
                     @Override
                     public void logError(CacheErrorCategory category, Class<?> clazz, String message, Throwable throwable) {
                         JZLogUtils.e(TAG, message);
-                        JZLogUtils.e(TAG, (Exception)throwable);
+                        JZLogUtils.e(TAG, throwable);
                     }
                 })
                 .build();
@@ -258,7 +258,7 @@ public class ImageLoaderController {
     public static void showResImage(ImageView simpleDraweeView, Drawable drawable) {
         if (simpleDraweeView instanceof SimpleDraweeView) {
             SimpleDraweeView sdv = (SimpleDraweeView) simpleDraweeView;
-            sdv.setImageURI(Uri.parse("res://" + sdv.getContext().getPackageName() + "/" + drawable));
+            sdv.setImageDrawable(drawable);
         }
     }
 
@@ -386,12 +386,12 @@ public class ImageLoaderController {
 
                 @Override
                 public void onIntermediateImageFailed(String id, Throwable throwable) {
-                    JZLogUtils.e("TAG", (Exception) throwable);
+                    JZLogUtils.e("TAG", throwable);
                 }
 
                 @Override
                 public void onFailure(String id, Throwable throwable) {
-                    JZLogUtils.e("TAG", (Exception) throwable);
+                    JZLogUtils.e("TAG", throwable);
                 }
 
                 @Override
@@ -458,7 +458,7 @@ public class ImageLoaderController {
 
                 @Override
                 public void onIntermediateImageFailed(String id, Throwable throwable) {
-                    JZLogUtils.e(TAG, (Exception) throwable);
+                    JZLogUtils.e(TAG, throwable);
                 }
 
                 @Override
@@ -468,7 +468,7 @@ public class ImageLoaderController {
                         // the failure image. If failureImgUri is null, the failure is only logged.
                         sdv.setImageURI(failureImgUri);
                     }
-                    JZLogUtils.e(TAG, (Exception) throwable);
+                    JZLogUtils.e(TAG, throwable);
                     JZLogUtils.e(TAG, imgUrl == null ? "uri为空" : "url is: " + imgUrl.toString());
                 }
 
@@ -607,14 +607,14 @@ public class ImageLoaderController {
                 @Override
                 public void onIntermediateImageFailed(String id, Throwable throwable) {
                     super.onIntermediateImageFailed(id, throwable);
-                    JZLogUtils.e("TAG", (Exception) throwable);
+                    JZLogUtils.e("TAG", throwable);
                 }
 
                 @Override
                 public void onFailure(String id, Throwable throwable) {
                     super.onFailure(id, throwable);
                     JZLogUtils.e("TAG", "uri is " + uri.toString());
-                    JZLogUtils.e("TAG", (Exception) throwable);
+                    JZLogUtils.e("TAG", throwable);
                 }
             });
             DraweeController draweeController = controllerBuilder.build();
@@ -713,7 +713,7 @@ public class ImageLoaderController {
 
         // Rounding is set on the hierarchy before it is attached to the view.
         RoundingParams roundingParams = RoundingParams.fromCornersRadius(cornerRadius);
-        roundingParams.setOverlayColor(0x00000000);
+        roundingParams.setRoundingMethod(RoundingParams.RoundingMethod.BITMAP_ONLY);
         hierarchy.setRoundingParams(roundingParams);
         SimpleDraweeView simpleDraweeView = new SimpleDraweeView(context);
         simpleDraweeView.setHierarchy(hierarchy);
