@@ -608,16 +608,16 @@ public class JZCommonUtil {
     }
 
     /**
-     * What Glide should load for the address: a server (http or https) address becomes a GlideUrl
-     * that carries the login token, anything else (local or resource addresses) is returned as it
-     * is.
+     * What Glide should load for the address: an http or https address becomes a GlideUrl, which
+     * carries the login token only when it points to the current server's scheme and host; anything
+     * else (local or resource addresses) is returned as it is.
      */
     public static Object convert2GlideUrl(Context context, String url) {
         if (TextUtils.isEmpty(url) || !(url.startsWith("http://") || url.startsWith("https://"))) {
             return url;
         }
         LazyHeaders.Builder headers = new LazyHeaders.Builder();
-        String token = context == null ? null : TokenUtil.getToken(context);
+        String token = context == null || !isCurrentServerUrl(url) ? null : TokenUtil.getToken(context);
         if (!TextUtils.isEmpty(token)) {
             headers.addHeader("Authorization", token);
         }
@@ -778,6 +778,17 @@ public class JZCommonUtil {
     }
 
     // endregion
+
+    private static boolean isCurrentServerUrl(String url) {
+        String baseUrl = JZNetContacts.getBaseUrl();
+        if (TextUtils.isEmpty(baseUrl)) {
+            return false;
+        }
+        Uri base = Uri.parse(baseUrl.trim());
+        Uri target = Uri.parse(url);
+        return base.getHost() != null && base.getHost().equalsIgnoreCase(target.getHost())
+                && base.getScheme() != null && base.getScheme().equalsIgnoreCase(target.getScheme());
+    }
 
     private static PackageInfo getPackageInfo(Context context) {
         try {
