@@ -991,6 +991,7 @@ public class JZInternetConnecter {
                 JZNetContacts.getCurrentUser().setAutoLogon(autoLogon);
                 JZNetContacts.getCurrentUser().setRememberMe(rememberMe);
                 JZNetContacts.saveCurrentUser();
+                faildRequest = null;
                 if (reLoginFinishListener != null) {
                     reLoginFinishListener.onReLoginFinish(true);
                 }
