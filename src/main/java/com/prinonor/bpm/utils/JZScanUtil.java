@@ -63,7 +63,7 @@ public class JZScanUtil {
         JZScanUtil.fieldCellModel = fieldCellModel;
         if (fieldCellModel == null || fieldCellModel.getLineNumber() <= 0) {
             Intent intent = new Intent(activity, ScanActivity.class);
-            intent.putExtra("fieldId", JZScanUtil.fieldCellModel.getId());
+            if (fieldCellModel != null) intent.putExtra("fieldId", JZScanUtil.fieldCellModel.getId());
             activity.startActivityForResult(intent, 133);
         } else {
 
@@ -149,7 +149,7 @@ public class JZScanUtil {
                             }
                             boolean isTrue = true;
                             for (String infoId : infoIds) {
-                                if (sameLineFields.containsKey(infoId)) {
+                                if (sameLineFields != null && sameLineFields.containsKey(infoId)) {
                                     if (dataDic.containsKey(infoId)) {
                                         JZFormFieldCellModel jzFormFieldCellModel = sameLineFields.get(infoId);
                                         Object value = jzFormFieldCellModel.getValue();
