@@ -53,6 +53,9 @@ public class MyEditTextWatcher implements TextWatcher {
                 bs[i]=b[i];
             }
             String newText=new String(bs);
+            while(newText.getBytes().length>len){
+                newText=newText.substring(0,newText.length()-1);
+            }
             // setText calls back into this watcher, and that pass ends once the text fits.
             editText.setText(newText);
             Editable ea= editText.getEditableText();
