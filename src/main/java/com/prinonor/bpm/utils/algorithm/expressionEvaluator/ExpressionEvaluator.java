@@ -772,6 +772,7 @@ public class ExpressionEvaluator {
 			}
 			return Eval(PExpression);
 		} else if (PExpression.contains("Get")) {
+			String OriginExpression = PExpression;
 			// "GetDayOfWeek" contains "GetDay", so it has to be tested before the GetDay branch
 			// further down.
 			if (PExpression.contains("GetDayOfWeek")) {
@@ -1081,7 +1082,9 @@ public class ExpressionEvaluator {
 						+ "-"
 						+ JZNetContacts.getCurrentUser().getOuName() + "\"");
 			}
-			return Eval(PExpression);
+			if (!PExpression.equals(OriginExpression)) {
+				return Eval(PExpression);
+			}
 		} else if (PExpression.contains(".contains")) {
 			// 若表达式中包含".contains"字符串
 			// 正则表达式匹配
@@ -1122,12 +1125,13 @@ public class ExpressionEvaluator {
 			String Pattern_Xpression = "\\\"[^\"]+\\\".unContains\\([^\\(\\)]+\\)";
 			Pattern r = Pattern.compile(Pattern_Xpression);
 			Matcher m = r.matcher(PExpression);
-			if (m.groupCount() == 0) {
+			if (!m.find()) {
 				String Pattern_XpressionVa = "\\\"[^\"]+\\\".unContains\\\"[^\"]+\\\"";
 				Pattern r1 = Pattern.compile(Pattern_XpressionVa);
 				m = r1.matcher(PExpression);
 			}
-			if (m.groupCount() != 0) {
+			if (m.reset().find()) {
+				m.reset();
 				String OldExpression;
 				while (m.find()) {
 					OldExpression = m.group();
@@ -1405,7 +1409,7 @@ public class ExpressionEvaluator {
 						throw new ExpressionException(messageString);
 					}
 					intstart = retrunString[1].indexOf(retrunString[0],
-							intstart);
+							intstart - 1);
 				} catch (Exception e) {
 					e.printStackTrace();
 					throw new ExpressionException(messageString);
@@ -1727,7 +1731,8 @@ public class ExpressionEvaluator {
 							(intstart - 1)));
 					returnvalue.append(returnString[3]);
 					returnvalue.append(returnString[0]
-							.substring(intstart - 1 + intlength));
+							.substring(Math.min(intstart - 1 + intlength,
+									returnString[0].length())));
 					returnvalue.append("\"");
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
@@ -2243,7 +2248,7 @@ public class ExpressionEvaluator {
 			if (offset3 < 0)
 				return "";
 			GregorianCalendar c3 = dt1.toGregorianCalendar();
-			switch (param3) {
+			switch (param3.trim()) {
 			case "year":
 				c3.add(Calendar.YEAR, (int) offset3);
 				break;
@@ -2272,7 +2277,8 @@ public class ExpressionEvaluator {
 						.format(
 								"函数[AddDateTime(当前时间，时间差, 时间差单位)]输入的参数%s不合法",
 								Expression);
-				return new ExpressionException(str);
+				JZLogUtils.e(new Exception(str));
+				return "";
 
 			}
 			Date dt3 = c3.getTime();
@@ -3002,7 +3008,7 @@ public class ExpressionEvaluator {
 		if (obj instanceof BigDecimal) {
 			BigDecimal data = (BigDecimal) obj;
 			data = data.setScale(radix, BigDecimal.ROUND_HALF_UP);
-			return data.longValue();
+			return data.toPlainString();
 		} else {
 			JZLogUtils.e(new Exception("计算结果有误"));
 		}
@@ -3068,7 +3074,7 @@ public class ExpressionEvaluator {
 
 	private static int checkStringUnContains(String item) {
 		item = item.replaceAll("[\\(\\)\"]", "");
-		String[] items = item.split(".contains");
+		String[] items = item.split(".unContains");
 		return !items[0].contains(items[1]) ? 1 : 0;
 	}
 
