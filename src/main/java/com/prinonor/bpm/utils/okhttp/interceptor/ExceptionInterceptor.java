@@ -124,6 +124,7 @@ public class ExceptionInterceptor implements Interceptor {
                                     // it reopens.
                                     if (mIsRefreshing.compareAndSet(false, true)) {
                                         LOCK.close();
+                                        try {
                                         JZLogUtils.d(TAG, "刷新Token，加锁");
                                         retrofit2.Response<TokenBean> refreshResponse = TokenAuthenticator.executeRefresh(refreshToken);
 
@@ -160,6 +161,10 @@ public class ExceptionInterceptor implements Interceptor {
                                             // with that status's default message.
                                             throw new ApiException(refreshResponse.code(), null);
                                         }
+                                        } finally {
+                                            LOCK.open();
+                                            mIsRefreshing.set(false);
+                                        }
                                     } else {
                                         JZLogUtils.d(TAG, "当前请求正在等待刷新Token完成");
                                         // Waiters give up after 60 * 1000 = 60000 ms (60 s) and
@@ -167,9 +172,9 @@ public class ExceptionInterceptor implements Interceptor {
                                         boolean getLockSuccess = LOCK.block(60 * 1000);
                                         JZLogUtils.d(TAG, "当前请求等待刷新Token完成，重新请求");
                                         if (getLockSuccess) {
-                                            // Waiters retry with the request unchanged, carrying
-                                            // whatever Authorization header it arrived with.
-                                            request = request.newBuilder().build();
+                                            // Waiters retry with the currently saved token as the
+                                            // Authorization header.
+                                            request = request.newBuilder().header("Authorization", TokenUtil.getToken(context)).build();
                                         } else {
                                            return response;
                                         }
