@@ -48,7 +48,14 @@ public class TokenAuthenticator implements Authenticator {
             // One thread refreshes. The others wait on LOCK for up to 60 s, i.e. 60000 ms.
             if (mIsRefreshing.compareAndSet(false, true)) {
                 LOCK.close();
-                retrofit2.Response<TokenBean> refreshResponse = executeRefresh(refreshToken);
+                retrofit2.Response<TokenBean> refreshResponse;
+                try {
+                    refreshResponse = executeRefresh(refreshToken);
+                } catch (IOException e) {
+                    LOCK.open();
+                    mIsRefreshing.set(false);
+                    throw e;
+                }
 
                 if (refreshResponse.code() < 400) {
                     JZLogUtils.d(TAG, "刷新Token成功");
