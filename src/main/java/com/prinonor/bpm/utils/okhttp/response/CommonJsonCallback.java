@@ -46,6 +46,7 @@ public class CommonJsonCallback implements Callback {
      */
     public CommonJsonCallback(JZInternetConnecter.ASIBasicBlock block) {
         basicBlock = block;
+        this.mDeliveryHandler = new Handler(Looper.getMainLooper());
     }
 
     /**
@@ -64,7 +65,11 @@ public class CommonJsonCallback implements Callback {
         mDeliveryHandler.post(new Runnable() {
             @Override
             public void run() {
-                mListener.networkErrorBlock(e);
+                if (basicBlock != null) {
+                    basicBlock.OnFailed(e);
+                } else {
+                    mListener.networkErrorBlock(e);
+                }
             }
         });
     }
@@ -112,7 +117,11 @@ public class CommonJsonCallback implements Callback {
 
         } catch (JSONException e) {
             // Malformed JSON or a missing dto key is reported as a network error.
-            mListener.networkErrorBlock(e);
+            if (basicBlock != null) {
+                basicBlock.OnFailed(e);
+            } else {
+                mListener.networkErrorBlock(e);
+            }
             e.printStackTrace();
         }
     }
@@ -155,8 +164,6 @@ public class CommonJsonCallback implements Callback {
 
             if (basicBlock != null) {
                 basicBlock.OnFailed(new Exception("请求失败"));
-            } else {
-                mListener.requestErrorBlock(new Exception("请求失败"));
             }
 
         }
