@@ -156,6 +156,10 @@ public class CommonJsonResponse implements Callback {
             if (requestType == RequestType.requestFile) {
                 // Callers that choose requestFile must pass an ASIDownLoadFileBlock, or this cast
                 // throws.
+                if (!responseObj.isSuccessful()) {
+                    block.OnFailed(new Exception("请求错误 " + responseObj.code()));
+                    return;
+                }
                 JZInternetConnecter.ASIDownLoadFileBlock fileBlock = (JZInternetConnecter
                         .ASIDownLoadFileBlock) block;
                 fileBlock.OnDataReceived(byteData);
@@ -227,12 +231,16 @@ public class CommonJsonResponse implements Callback {
                     if (message.equals("请登录")) {
 
                         // On "请登录", login is repeated and the call is cloned, because an OkHttp
-                        // Call runs only once. The retry happens whether or not reLogin succeeded,
+                        // Call runs only once. The retry happens only if reLogin succeeded,
                         // and its result goes through FailedRun/SuccessRun again.
                         JZInternetConnecter.reLogin(new JZInternetConnecter
                                 .ReLoginFinishListener() {
                             @Override
                             public void onReLoginFinish(boolean success) {
+                                if (!success) {
+                                    block.OnFailed(new Exception(message));
+                                    return;
+                                }
                                 call.clone().enqueue(new Callback() {
                                     @Override
                                     public void onFailure(Call call, IOException e) {
