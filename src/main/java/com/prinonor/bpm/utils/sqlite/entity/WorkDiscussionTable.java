@@ -188,10 +188,13 @@ public class WorkDiscussionTable extends Table {
             ex.printStackTrace();
         }
         if (cursor == null) {// 数据库有为null
+            SQLiteManager.getInstance().close();
             return null;
         }
         // No matching row returns null.
         if (cursor.moveToFirst() == false) {
+            cursor.close();
+            SQLiteManager.getInstance().close();
             return null;
         }
         // Only the first matching row is read.
