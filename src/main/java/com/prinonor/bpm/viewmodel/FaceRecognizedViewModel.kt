@@ -18,9 +18,11 @@ import java.io.ByteArrayOutputStream
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
@@ -52,7 +54,7 @@ class FaceRecognizedViewModel : ViewModel() {
         viewModelScope.launch {
             // Encoding failures are logged and end the coroutine without posting anything.
             val imageData = try {
-                encodeImageToBase64(path)
+                withContext(Dispatchers.Default) { encodeImageToBase64(path) }
             } catch (e: Exception) {
                 JZLogUtils.e(TAG, "image to base64 error", e)
                 null
