@@ -12,7 +12,9 @@ import com.prinonor.bpm.utils.JZCommonUtil
 import com.prinonor.bpm.utils.JZLogUtils
 import com.prinonor.bpm.utils.JZNetContacts
 import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -34,8 +36,16 @@ class TakeFaceSampleViewModel : ViewModel() {
         }
         viewModelScope.launch {
             // Images are sent as a JSON array of Base64 strings
-            val list = path.map {
-                encodeImageToBase64(it)
+            val list = try {
+                withContext(Dispatchers.Default) {
+                    path.map {
+                        encodeImageToBase64(it)
+                    }
+                }
+            } catch (e: IllegalArgumentException) {
+                JZLogUtils.e(TAG, "encode image data error", e)
+                uploadResult.postValue(Pair(false, "上传人脸信息失败"))
+                return@launch
             }
             // The JSON array keeps the order of the paths in the list.
             val json = JZCommonUtil.getGson().toJson(list)
@@ -81,6 +91,7 @@ class TakeFaceSampleViewModel : ViewModel() {
      */
     fun encodeImageToBase64(imagePath: String): String {
         val bitmap: Bitmap = BitmapFactory.decodeFile(imagePath)
+            ?: throw IllegalArgumentException("cannot decode image: $imagePath")
         val stream = ByteArrayOutputStream().apply {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)
         }
