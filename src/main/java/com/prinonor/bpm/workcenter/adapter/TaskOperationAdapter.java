@@ -82,7 +82,9 @@ public class TaskOperationAdapter extends RecyclerView.Adapter {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            time=formatDateDisplay(parse,currentDate,"yyyy/MM/dd HH:mm:ss");
+            if (parse != null) {
+                time=formatDateDisplay(parse,currentDate,"yyyy/MM/dd HH:mm:ss");
+            }
         }
         viewHolder.operationTimeTv.setText(time);
     }
