@@ -37,8 +37,8 @@ public class TaskTagAdapter extends RecyclerView.Adapter {
     private List<String> selectNameList = new ArrayList<>(); // 所选标签名称
     private List<String> selectColorList = new ArrayList<>(); // 所选标签颜色
     /**
-     * Pending pre-selected ids. An id moves into the select lists only when its row is first
-     * bound, so tags never scrolled into view are not yet reported as selected.
+     * Pending pre-selected ids. Pre-selected tags are copied straight into the select lists, so
+     * tags never scrolled into view are still reported as selected.
      */
     private List<String> tagIdList = new ArrayList<>(); // 已选标签Id
     private List<String> tagNameList = new ArrayList<>(); // 已选标签名称
@@ -53,15 +53,15 @@ public class TaskTagAdapter extends RecyclerView.Adapter {
         this.mContext = context;
 
         if (null != tagIdList) {
-            this.tagIdList.addAll(tagIdList);
+            this.selectIdList.addAll(tagIdList);
         }
 
         if (null != tagNameList) {
-            this.tagNameList.addAll(tagNameList);
+            this.selectNameList.addAll(tagNameList);
         }
 
         if (null != tagColorList) {
-            this.tagColorList.addAll(tagColorList);
+            this.selectColorList.addAll(tagColorList);
         }
     }
 
@@ -136,11 +136,11 @@ public class TaskTagAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 if (selectIdList.contains(id)) {
-                    selectIdList.remove(id);
-                    // Name and colour are removed by value (the first equal entry), not by the
-                    // id's index.
-                    selectNameList.remove(tagName);
-                    selectColorList.remove(tagColorData);
+                    int index = selectIdList.indexOf(id);
+                    selectIdList.remove(index);
+                    // Name and colour are removed by the id's index, keeping the lists aligned.
+                    selectNameList.remove(index);
+                    selectColorList.remove(index);
                     tagDataMap.remove(id);
                 } else {
                     // 不超过5个
@@ -185,7 +185,7 @@ public class TaskTagAdapter extends RecyclerView.Adapter {
         this.tagIdList.clear();
         this.selectIdList.clear();
         if (null != tagIdList) {
-            this.tagIdList.addAll(tagIdList);
+            this.selectIdList.addAll(tagIdList);
         }
     }
 
@@ -194,7 +194,7 @@ public class TaskTagAdapter extends RecyclerView.Adapter {
         this.tagNameList.clear();
         this.selectNameList.clear();
         if (null != tagNameList) {
-            this.tagNameList.addAll(tagNameList);
+            this.selectNameList.addAll(tagNameList);
         }
     }
 
@@ -203,7 +203,7 @@ public class TaskTagAdapter extends RecyclerView.Adapter {
         this.tagColorList.clear();
         this.selectColorList.clear();
         if (null != tagColorList) {
-            this.tagColorList.addAll(tagColorList);
+            this.selectColorList.addAll(tagColorList);
         }
     }
 
