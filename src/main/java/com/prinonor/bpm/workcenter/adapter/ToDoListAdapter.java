@@ -127,6 +127,7 @@ public class ToDoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
 
+        contentHolder.avatarIv.setTag(cellModel);
         String uri = cellModel.getCreatorPortraiUri();
         if (!TextUtils.isEmpty(uri)) {
             ImageLoaderController.showImageAsCircle(contentHolder.avatarIv, uri);
@@ -139,7 +140,7 @@ public class ToDoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void doneBlock(Object result, boolean success, JZDataService.GetDoneBlockExecutedBlock executedBlock) {
                         if (result != null){
                             cellModel.setHeadUri("file://" + result.toString());
-                            if (contentHolder == null || contentHolder.avatarIv == null || mContext == null){
+                            if (contentHolder == null || contentHolder.avatarIv == null || mContext == null || contentHolder.avatarIv.getTag() != cellModel){
                                 return;
                             }
                             ImageLoaderController.showImageAsCircle(contentHolder.avatarIv, Uri.parse(cellModel.getHeadUri()));
@@ -152,7 +153,9 @@ public class ToDoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     if (contentHolder != null && contentHolder.avatarIv != null){
                                         Drawable drawable = (Drawable) result;
                                         cellModel.setCreatorPortraitImage(drawable);
-                                        contentHolder.avatarIv.setImageDrawable(drawable);
+                                        if (contentHolder.avatarIv.getTag() == cellModel) {
+                                            contentHolder.avatarIv.setImageDrawable(drawable);
+                                        }
                                     }
 
                                 }
@@ -172,6 +175,7 @@ public class ToDoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             contentHolder.wfStepIv.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.icon_todo_list_status2));
             contentHolder.currentNodeTv.setTextColor(Color.parseColor("#999999"));
             contentHolder.currentNodeTv.setText(mContext.getString(R.string.doneStatus));
+            contentHolder.preNodeTv.setText("");
             if (cellModel.getStatus()==JZWFInfo.Status.STATUS_ABORT){
                 contentHolder.currentNodeTv.setText(mContext.getString(R.string.haveEnded));
             }
@@ -191,6 +195,7 @@ public class ToDoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             contentHolder.wfStepIv.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.icon_todo_list_status2));
             contentHolder.preNodeTv.setTextColor(Color.parseColor("#F77E59"));
             contentHolder.preNodeTv.setText(mContext.getString(R.string.createStatus));
+            contentHolder.currentNodeTv.setText("");
             if (cellModel.isImportant()){
                 contentHolder.importantIv.setVisibility(View.VISIBLE);
             }else{
