@@ -116,8 +116,9 @@ public class WorkCenterAdapter extends RecyclerView.Adapter{
             JZFunctionMenuCellModel model = (JZFunctionMenuCellModel) data.getExtra();
             // Keeps the text before "(" plus the bracketed part up to the first ")". For example,
             // "Orders(3)x" becomes "Orders(3)".
-            if (!TextUtils.isEmpty(model.getInternationalText()) && model.getInternationalText().contains("(")) {
-                String end = model.getInternationalText().substring(model.getInternationalText().indexOf("("), model.getInternationalText().indexOf(")") + 1);
+            if (!TextUtils.isEmpty(model.getInternationalText()) && model.getInternationalText().contains("(")
+                    && model.getInternationalText().indexOf(")", model.getInternationalText().indexOf("(")) >= 0) {
+                String end = model.getInternationalText().substring(model.getInternationalText().indexOf("("), model.getInternationalText().indexOf(")", model.getInternationalText().indexOf("(")) + 1);
                 String start = model.getInternationalText().substring(0, model.getInternationalText().indexOf("("));
                 itemHolder.functionName.setText(String.format("%s%s", start, end));
             } else {
