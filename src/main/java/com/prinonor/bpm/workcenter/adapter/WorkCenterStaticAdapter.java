@@ -51,6 +51,7 @@ public class WorkCenterStaticAdapter extends RecyclerView.Adapter<WorkCenterStat
      */
     @Override
     public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
+        holder.red_circle_dot.setVisibility(View.GONE);
         switch (position) {
             case 0:
                 holder.icIv.setImageResource(R.drawable.workcenter_todolist);
