@@ -477,6 +477,20 @@ public class FormFragmentTest {
         assertEquals("200.00", value("扣款合计", "tv_text").getText().toString());
     }
 
+    /** A keyword searched, cleared and searched again filters the list again. */
+    @Test
+    public void sameKeywordSearchesAgainAfterClearing() {
+        login.server().addFormInstance("00000000-0000-4000-8000-000000000501", "用户1", Map.of());
+        openList();
+        search("年假");
+        assertNull(app.find("用户1"));
+        app.click("closeBtn");
+        assertNotNull(app.find("用户1"));
+        search("年假");
+        assertNull(app.find("用户1"));
+        assertNotNull(app.find("张三年假申请"));
+    }
+
     /** The list shows a page of 15 instances; scrolled to its end, it loads the next page. */
     @Test
     public void listLoadsTheNextPageAtItsEnd() {
