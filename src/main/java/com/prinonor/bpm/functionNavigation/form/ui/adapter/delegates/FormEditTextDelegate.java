@@ -300,6 +300,9 @@ public class FormEditTextDelegate extends BaseFormDelegate implements AdapterGro
                                     tipText = "查看表单";
                                 }
                                 items[i] = tipText;
+                            } else {
+                                String tipText = advanceFunctionConfigList.get(i).getTipText();
+                                items[i] = tipText == null ? "" : tipText;
                             }
                         }
                         // which indexes the config list directly, so label i in the dialog must
