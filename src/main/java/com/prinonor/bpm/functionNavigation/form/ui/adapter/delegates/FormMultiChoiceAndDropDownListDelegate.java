@@ -154,7 +154,7 @@ public class FormMultiChoiceAndDropDownListDelegate extends BaseFormDelegate imp
                             AlertDialog.Builder builder = new AlertDialog.Builder(appContext,R.style.DialogStyle);
                             // Slot j holds the label for config j, so the dialog's "which" index
                             // maps back to the same config. A config whose funcName is neither
-                            // LinkToReport nor LinkToForm leaves its slot null.
+                            // LinkToReport nor LinkToForm shows its tip text.
                             String[] strings = new String[2];
 
                             for (int j = 0; j < advanceFunctionConfigList.size(); j++) {
@@ -178,6 +178,10 @@ public class FormMultiChoiceAndDropDownListDelegate extends BaseFormDelegate imp
                                     }
                                     strings[j] = tipText;
 
+                                }
+                                else{
+                                    String tipText = advanceFunctionConfigList.get(j).getTipText();
+                                    strings[j] = tipText == null ? "" : tipText;
                                 }
                             }
 
