@@ -34,6 +34,7 @@ public class FormCompositeDropDownListFragment extends BottomSheetDialogFragment
     private OnResultListener onResultListener;
     private JZFormFieldCellModel fieldCellModel;
     private BottomSheetBehavior<View> mBottomSheetBehavior;
+    private int activitySoftInputMode;
 
     /**
      * fieldCellModel is kept in a field, not in the arguments, so it comes only from here or
@@ -96,6 +97,7 @@ public class FormCompositeDropDownListFragment extends BottomSheetDialogFragment
 
         // Both the activity and dialog windows are kept from resizing for the keyboard, so the
         // sheet holds its fixed height while typing.
+        activitySoftInputMode = getActivity().getWindow().getAttributes().softInputMode;
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         ViewGroup.LayoutParams params = itemView.getLayoutParams();
@@ -107,6 +109,14 @@ public class FormCompositeDropDownListFragment extends BottomSheetDialogFragment
             params.height = peekHeight;
         }
         return itemView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getActivity() != null) {
+            getActivity().getWindow().setSoftInputMode(activitySoftInputMode);
+        }
+        super.onDestroyView();
     }
 
     private BottomSheetBehavior.BottomSheetCallback mBottomSheetBehaviorCallback = new BottomSheetBehavior.BottomSheetCallback() {
