@@ -205,11 +205,11 @@ public class JZMainMenuFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", menuCellModel.getInternationalText());
                     bundle.putString("reportTplId", reportTplId);
+                    bundle.putBoolean("enableCreateAndDelete", true);
+                    bundle.putInt("createObjType", 1);
                     Intent intent = new Intent(getContext(), ReportActivity.class);
                     intent.putExtras(bundle);
                     startActivity(intent);
-                    bundle.putBoolean("enableCreateAndDelete", true);
-                    bundle.putInt("createObjType", 1);
                 }
                 break;
                 case 4://流程列表
