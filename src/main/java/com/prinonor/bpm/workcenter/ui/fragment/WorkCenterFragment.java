@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.prinonor.bpm.BaseFragment;
 import com.prinonor.bpm.R;
@@ -330,16 +331,20 @@ public class WorkCenterFragment extends BaseFragment implements WorkCenterView, 
                     bundle.putString("WFTplId", item.getUrl());
                     extendConfig = item.getExtendConfig();
                     if (!TextUtils.isEmpty(extendConfig)) {
-                        Type listType = new TypeToken<List<ExtendConfigModel>>() {
-                        }.getType();
-                        // Only the first config entry's WFVersion is read, and the key is left out
-                        // when it is null.
-                        List<ExtendConfigModel> configModels = JZCommonUtil.getGson().fromJson(extendConfig, listType);
-                        if (configModels != null && configModels.size() > 0) {
-                            Long wfVersion = configModels.get(0).getWFVersion();
-                            if (wfVersion != null) {
-                                bundle.putLong("WFVersion", wfVersion);
+                        try {
+                            Type listType = new TypeToken<List<ExtendConfigModel>>() {
+                            }.getType();
+                            // Only the first config entry's WFVersion is read, and the key is left
+                            // out when it is null.
+                            List<ExtendConfigModel> configModels = JZCommonUtil.getGson().fromJson(extendConfig, listType);
+                            if (configModels != null && configModels.size() > 0) {
+                                Long wfVersion = configModels.get(0).getWFVersion();
+                                if (wfVersion != null) {
+                                    bundle.putLong("WFVersion", wfVersion);
+                                }
                             }
+                        } catch (JsonSyntaxException e) {
+                            JZLogUtils.e("WorkCenterFragment", "解析菜单扩展字段失败", e);
                         }
                     }
                     WorkFlowListFragment workFlowListFragment = new WorkFlowListFragment();
