@@ -401,6 +401,23 @@ public class FormFragmentTest {
         assertEquals("朋友", value("紧急联系人", "value_text").getText().toString());
     }
 
+    /** The composite dropdown's input tab starts with the field's value, so OK without typing keeps it. */
+    @Test
+    public void compositeDropdownInputStartsWithTheValue() {
+        openList();
+        app.click("addBtn");
+        app.follow();
+        value("紧急联系人", "value_text").performClick();
+        app.settle();
+        app.click("父母");
+        value("紧急联系人", "value_text").performClick();
+        app.settle();
+        app.click("输入");
+        assertEquals("父母", ((TextView) app.find("inputEt")).getText().toString());
+        app.click("okBtn");
+        assertEquals("父母", value("紧急联系人", "value_text").getText().toString());
+    }
+
     /** A field that takes a scan: the code the camera reads becomes its value. */
     @Test
     public void scannedCodeFillsTheField() {
