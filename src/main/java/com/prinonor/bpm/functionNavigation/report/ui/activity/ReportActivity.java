@@ -27,6 +27,10 @@ public class ReportActivity extends BaseActivity {
         activityMessageUUID = UUID.randomUUID().toString();
 
 
+        this.reportFragment = (ReportFragment) this.getSupportFragmentManager().findFragmentByTag("labelReportFragment");
+        if (this.reportFragment != null) {
+            return;
+        }
         boolean state = this.getIntent().getBooleanExtra("isPickDataFromReport", false);
         if(state){
             this.reportFragment = ReportFragment.newInstance(this.getIntent().getExtras());
