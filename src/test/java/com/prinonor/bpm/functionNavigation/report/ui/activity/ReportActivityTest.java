@@ -133,6 +133,21 @@ public class ReportActivityTest {
         assertTrue(app.screen().contains("\"事由1\""));
     }
 
+    /** With a third page still to come, the footer goes after the second page's last row, not over it. */
+    @Test
+    public void loadingFooterFollowsTheLastLoadedRow() {
+        seed();
+        for (int i = 18; i <= 31; i++) {
+            login.server().addFormInstance(FORM, "李四", Map.of(START, "2024-06-01", DAYS, 1.5, REASON, "事由" + i));
+        }
+        AppDriver app = openReport();
+        rows(app).smoothScrollToPosition(14);
+        app.settle(2000);
+        RecyclerView.Adapter<?> adapter = rows(app).getAdapter();
+        assertEquals(31, adapter.getItemCount());
+        assertEquals(adapter.getItemViewType(0), adapter.getItemViewType(29));
+    }
+
     @Test
     public void pickedRowsGoBackToTheAskingFormField() {
         seed();
