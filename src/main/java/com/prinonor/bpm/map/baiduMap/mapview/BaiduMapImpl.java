@@ -128,6 +128,8 @@ public class BaiduMapImpl implements JZMapViewBase {
             jzSensorEventHelper.onDestroy();
         }
         jzSensorEventHelper = null;
+        baiduMap.setMyLocationEnabled(false);
+        mapView.onDestroy();
     }
 
     @Override
