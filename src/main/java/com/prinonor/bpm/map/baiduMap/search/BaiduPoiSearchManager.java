@@ -26,7 +26,6 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Singleton that runs Baidu POI searches and hands the results to RxJava subscribers as
@@ -74,8 +73,8 @@ public class BaiduPoiSearchManager implements JZPoiSearchManager {
             mPoiSearch = null;
         }
         mPoiSearch = PoiSearch.newInstance();
-        // The result listener is attached inside the subscribe callback, which runs on the io
-        // scheduler. Results are observed on the main thread.
+        // The result listener is attached inside the subscribe callback, which runs on the
+        // calling thread before the request is sent. Results are observed on the main thread.
         searchInCitySubscription = Observable.create(new Observable.OnSubscribe<List<LocationBean>>() {
             @Override
             public void call(final Subscriber<? super List<LocationBean>> subscriber) {
@@ -138,8 +137,7 @@ public class BaiduPoiSearchManager implements JZPoiSearchManager {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(searchResultSubscriber);
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(searchResultSubscriber);
 
         PoiCitySearchOption option = new PoiCitySearchOption()
                 .city(city)
@@ -231,8 +229,7 @@ public class BaiduPoiSearchManager implements JZPoiSearchManager {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(searchResultSubscriber);
 
         // Results are sorted nearest first and limited to the categories in the tag, which are
