@@ -53,6 +53,27 @@ public class WorkFlowListFragmentTest {
     }
 
     @Test
+    public void theSameKeywordFiltersAgainAfterTheSearchWasCleared() {
+        AppDriver app = login.as("zhangsan");
+        WorkFlowActivityTest.openList(app);
+        app.type("search_text", "年假");
+        app.enter("search_text");
+        app.settle(1000);
+        assertNotNull(app.find("张三年假申请"));
+        assertNull(app.find("张三病假申请"));
+
+        app.click("closeBtn");
+        app.settle(1000);
+        assertNotNull(app.find("张三病假申请"));
+
+        app.type("search_text", "年假");
+        app.enter("search_text");
+        app.settle(1000);
+        assertNotNull(app.find("张三年假申请"));
+        assertNull(app.find("张三病假申请"));
+    }
+
+    @Test
     public void advancedQueryByCreator() {
         AppDriver app = login.as("zhangsan");
         WorkFlowActivityTest.openList(app);
