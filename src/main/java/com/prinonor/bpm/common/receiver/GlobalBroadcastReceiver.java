@@ -89,7 +89,7 @@ public class GlobalBroadcastReceiver extends BroadcastReceiver {
     public void forceToLogin(Intent intent) {
         beforeLogout();
         Intent login = new Intent(activity, DdyLoginActivity.class);
-        login.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         boolean freeCount = intent.getBooleanExtra("freeAccount", false);
         login.putExtra("freeAccount", freeCount);
         activity.startActivity(login);
@@ -103,7 +103,7 @@ public class GlobalBroadcastReceiver extends BroadcastReceiver {
     public void forceTenantLogin() {
         beforeLogout();
         Intent login = new Intent(activity, DdyLoginActivity.class);
-        login.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         login.putExtra("login_type","tenant");
         activity.startActivity(login);
         activity.finish();
