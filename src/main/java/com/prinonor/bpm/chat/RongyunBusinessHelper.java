@@ -1427,7 +1427,7 @@ public class RongyunBusinessHelper {
         JZNetContacts.setCurrentUser(new JZUserModel());
         BaseApplication.preLoginOutApp(context);
         Intent intent = new Intent(context, DdyLoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("isModifyPassword",modifyPassword);
         context.startActivity(intent);
     }
