@@ -732,7 +732,7 @@ public class RongyunBusinessHelper {
         BaseApplication.preLoginOutApp(context);
 
         Intent intent = new Intent(context, DdyLoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // This is passed on to the login screen; the only caller here sends false.
         intent.putExtra("isModifyPassword", isModifyPassword);
         context.startActivity(intent);
