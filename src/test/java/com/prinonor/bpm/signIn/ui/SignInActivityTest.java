@@ -17,6 +17,8 @@ import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.CameraDevice;
 import com.prinonor.bpm.host.StubLogin;
+import com.prinonor.bpm.utils.JZNetContacts;
+import com.prinonor.bpm.utils.SPUtils;
 import com.tenginekit.Face;
 import com.tenginekit.model.FaceLandmarkInfo;
 
@@ -203,6 +205,28 @@ public class SignInActivityTest {
         assertTrue(app.on(SignInActivity.class));
         assertEquals("人民广场", text(app, "locationText"));
         assertEquals("上海市黄浦区人民大道120号", text(app, "registerPlaceName"));
+    }
+
+    /** A search with the field left empty keeps the saved search history of the amend screen. */
+    @Test
+    public void anEmptySearchKeepsTheSearchHistory() {
+        PoiInfo square = new PoiInfo();
+        square.name = "人民广场";
+        square.address = "上海市黄浦区人民大道120号";
+        square.city = "上海市";
+        square.location = new LatLng(31.2315, 121.4737);
+        StubPlaces.add(square);
+        standNorthOfCentre(100);
+        AppDriver app = openScheme("zhangsan", "总部考勤");
+        app.click("tv_address_adjust");
+        assertTrue(app.follow());
+        for (String text : new String[]{"人民广场", "", "人民大道"}) {
+            app.type("searchEdit", text);
+            app.click("search");
+            assertTrue(app.screen(), app.settleUntil(() -> app.find("searchEdit") != null, 10000));
+        }
+        String saved = (String) SPUtils.getParam(app.activity(), JZNetContacts.getCurrentUser().getUserLoginName(), "");
+        assertTrue(saved, saved.contains("人民广场") && saved.contains("人民大道"));
     }
 
     /** A face before the camera opens and closes its mouth. */
