@@ -30,6 +30,11 @@ public class ExpressionEvaluatorTest {
     }
 
     @Test
+    public void roundKeepsTheRequestedDecimals() throws ExpressionException {
+        assertEquals(0, new BigDecimal("2.35").compareTo(number("ROUND(2.345,2)")));
+    }
+
+    @Test
     public void comparisonsLogicAndTernary() throws ExpressionException {
         assertEquals(true, ExpressionEvaluator.Eval("1+2>2"));
         assertEquals(false, ExpressionEvaluator.Eval("1==1 && 2<1"));
