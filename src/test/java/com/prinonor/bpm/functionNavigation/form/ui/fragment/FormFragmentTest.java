@@ -401,6 +401,23 @@ public class FormFragmentTest {
         assertEquals("朋友", value("紧急联系人", "value_text").getText().toString());
     }
 
+    /** The composite dropdown's input tab starts with the field's value, so OK without typing keeps it. */
+    @Test
+    public void compositeDropdownInputStartsWithTheValue() {
+        openList();
+        app.click("addBtn");
+        app.follow();
+        value("紧急联系人", "value_text").performClick();
+        app.settle();
+        app.click("父母");
+        value("紧急联系人", "value_text").performClick();
+        app.settle();
+        app.click("输入");
+        assertEquals("父母", ((TextView) app.find("inputEt")).getText().toString());
+        app.click("okBtn");
+        assertEquals("父母", value("紧急联系人", "value_text").getText().toString());
+    }
+
     /** A field that takes a scan: the code the camera reads becomes its value. */
     @Test
     public void scannedCodeFillsTheField() {
@@ -475,6 +492,20 @@ public class FormFragmentTest {
         assertEquals("100.00", value("日扣款", "tv_text").getText().toString());
         fill("请假天数", "2");
         assertEquals("200.00", value("扣款合计", "tv_text").getText().toString());
+    }
+
+    /** A keyword searched, cleared and searched again filters the list again. */
+    @Test
+    public void sameKeywordSearchesAgainAfterClearing() {
+        login.server().addFormInstance("00000000-0000-4000-8000-000000000501", "用户1", Map.of());
+        openList();
+        search("年假");
+        assertNull(app.find("用户1"));
+        app.click("closeBtn");
+        assertNotNull(app.find("用户1"));
+        search("年假");
+        assertNull(app.find("用户1"));
+        assertNotNull(app.find("张三年假申请"));
     }
 
     /** The list shows a page of 15 instances; scrolled to its end, it loads the next page. */
