@@ -559,18 +559,6 @@ public class WorkFlowActivity extends BaseActivity implements WorkFlowView {
                 return getString(R.string.wfApprove);
             } else if (actionType == 2) {
                 return getString(R.string.wfReject);
-            } else if (actionType == 0) {
-                return getString(R.string.splitWorkflow);
-            } else if (actionType == 3) {
-                return getString(R.string.wfVeto);
-            } else if (actionType == 4) {
-                return getString(R.string.wfRecall);
-            } else if (actionType == 10) {
-                return getString(R.string.wfContinue);
-            } else if (actionType == 11) {
-                return getString(R.string.wfStop);
-            } else if (actionType == 12) {
-                return getString(R.string.wfEnd);
             }
             return "";
         }
