@@ -65,16 +65,26 @@ public class ProjectAssistantPagePresenter {
                 // unsubscribes it.
                 ProjectAssistantPagePresenter.this.subscriber = subscriber;
             }
-        }).debounce(500, TimeUnit.MILLISECONDS).flatMap(new Func1<String, Observable<JZNetDataModel<List<ProjectTaskModel>>>>() {
+        }).debounce(500, TimeUnit.MILLISECONDS).switchMap(new Func1<String, Observable<JZNetDataModel<List<ProjectTaskModel>>>>() {
             // Debounced to 500 ms, so only the last keyword of a burst reaches here. The emitted
             // string is unused: the query is rebuilt from the fields, so search() sets keyword
             // before emitting.
             @Override
             public Observable<JZNetDataModel<List<ProjectTaskModel>>> call(String s) {
                 String key = generateQueryKey();
-                // A search always starts at offset 0 and replaces the list. search() has already
-                // zeroed currentSize for the count below.
-                return RetrofitFactory.getInstance().getProjectTaskList(key, 0, LIMIT);
+                // A search always starts at offset 0 and replaces the list, so its result sets
+                // currentSize below rather than adding to it.
+                return RetrofitFactory.getInstance().getProjectTaskList(key, 0, LIMIT)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorResumeNext(new Func1<Throwable, Observable<JZNetDataModel<List<ProjectTaskModel>>>>() {
+                            @Override
+                            public Observable<JZNetDataModel<List<ProjectTaskModel>>> call(Throwable e) {
+                                JZLogUtils.e(TAG, e);
+                                view.onGetDataCompleted(false, e.getMessage(), null, false);
+                                view.hideLoading();
+                                return Observable.<JZNetDataModel<List<ProjectTaskModel>>>empty();
+                            }
+                        });
             }
         }).compose(view.fragment().<JZNetDataModel<List<ProjectTaskModel>>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -96,7 +106,7 @@ public class ProjectAssistantPagePresenter {
                     public void onNext(JZNetDataModel<List<ProjectTaskModel>> model) {
                         if (model.isSuccess()) {
                             List<ProjectTaskModel> dataList = model.getData();
-                            currentSize += dataList.size();
+                            currentSize = dataList.size();
                             boolean hasMore = currentSize < model.getTotal();
                             view.onGetDataCompleted(true, null, dataList, hasMore);
                         } else {
