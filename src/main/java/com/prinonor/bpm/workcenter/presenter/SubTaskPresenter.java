@@ -94,6 +94,9 @@ public class SubTaskPresenter extends TaskBasePresenter {
         savePersonalTask(map).flatMap(new Func1<JZNetDataModel<String>, Observable<JZNetDataModel<TaskBean>>>() {
             @Override
             public Observable<JZNetDataModel<TaskBean>> call(JZNetDataModel<String> model) {
+                if (!model.isSuccess()) {
+                    return Observable.<JZNetDataModel<TaskBean>>error(new RuntimeException(model.getMessage()));
+                }
                 String id = model.getData();
                 return getPersonalTaskById(id, false, false);
             }
