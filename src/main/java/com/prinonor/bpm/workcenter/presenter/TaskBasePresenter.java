@@ -225,8 +225,10 @@ public class TaskBasePresenter {
         if (days > 0) {
             //天的差距
             if (days > 0 && days < 2) {
-                //判断为前一天
-                resultBuilder.append("前天 ").append(dHours).append(":").append(dMin);
+                //判断为前一天或前两天
+                int yesterday = Integer.parseInt(simpleDateFormat.format(
+                        new Date(referenceDate.getTime() - 1000 * 60 * 60 * 24)).substring(8, 10));
+                resultBuilder.append(dDay == yesterday ? "昨天 " : "前天 ").append(dHours).append(":").append(dMin);
             } else if (days < 365) {
                 //在一年内
                 resultBuilder.append(dMonth).append("-").append(dDay);
