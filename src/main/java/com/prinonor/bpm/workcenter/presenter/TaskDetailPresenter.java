@@ -176,9 +176,13 @@ public class TaskDetailPresenter extends TaskBasePresenter {
                 .flatMap(new Func1<JZNetDataModel<String>, Observable<TaskBean>>() {
                     @Override
                     public Observable<TaskBean> call(JZNetDataModel<String> model) {
-                        // The save response is not read. The task is fetched again by the id held
-                        // before saving, and that result replaces taskData.
-                        return getPersonalTaskById(taskData.getId(), true, true)
+                        if (!model.isSuccess()) {
+                            return Observable.<TaskBean>error(new RuntimeException(model.getMessage()));
+                        }
+                        // The task is fetched again by the id held before saving, or by the id the
+                        // save returned for a new task, and that result replaces taskData.
+                        String taskId = TextUtils.isEmpty(taskData.getId()) ? model.getData() : taskData.getId();
+                        return getPersonalTaskById(taskId, true, true)
                                 .flatMap(new Func1<JZNetDataModel<TaskBean>, Observable<TaskBean>>() {
                                     @Override
                                     public Observable<TaskBean> call(JZNetDataModel<TaskBean> result) {
@@ -362,6 +366,11 @@ public class TaskDetailPresenter extends TaskBasePresenter {
     }
 
     public void onDestroy() {
+        // Unregistering only when registered covers an onDestroy without a prior init, and a
+        // repeated call.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // Nothing is posted when nothing changed. The chosen name tells listeners whether to
         // reload the whole list or only the current progress.
         if (this.isModify()) {
@@ -375,11 +384,6 @@ public class TaskDetailPresenter extends TaskBasePresenter {
                 notification.setName("JZNotifyTaskCurrentProgressChange");
             }
             EventBus.getDefault().post(notification);
-        }
-        // Unregistering only when registered covers an onDestroy without a prior init, and a
-        // repeated call.
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
         }
     }
 
