@@ -85,7 +85,7 @@ public class TaskTagPresenter {
         if(data != null){
             params.putAll(data);
         }
-        RetrofitFactory.getInstance().saveFormV3("Sys_PersonTaskTagForm", true, "3",refreshMsg, JZCommonUtil.getGson().toJson(params))
+        RetrofitFactory.getInstance().saveFormV3("Sys_PersonTaskTagForm", true, "3",null, JZCommonUtil.getGson().toJson(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<JZNetDataModel<Object>>() {
