@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -28,6 +29,7 @@ public class TodoListPresenter{
     private int currentTodoCount = 0;
     private boolean isLoading = false;
     private int totalTodoCount = 0;
+    private Subscription todoSubscription;
 
     public void init(Activity mActivity,ToDoListView view) {
         this.view = view;
@@ -47,7 +49,7 @@ public class TodoListPresenter{
             view.showLoading();
         }
         // Offset is the rows loaded so far: after two pages of 20 the next request starts at 40.
-        RetrofitFactory.getInstance().getToDoWFInstances(null,null,"[]",currentTodoCount + "",JZNetContacts.kListPageSize + "",null,null)
+        todoSubscription = RetrofitFactory.getInstance().getToDoWFInstances(null,null,"[]",currentTodoCount + "",JZNetContacts.kListPageSize + "",null,null)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<JZNetDataModel<List<JZWFListCellModel>>>() {
@@ -94,6 +96,10 @@ public class TodoListPresenter{
         if(view == null){
             return;
         }
+        if(todoSubscription != null){
+            todoSubscription.unsubscribe();
+        }
+        isLoading = false;
         // Offset and list are reset together so the reload starts again from the first page.
         currentTodoCount = 0;
         if(dataSourceArray != null){
