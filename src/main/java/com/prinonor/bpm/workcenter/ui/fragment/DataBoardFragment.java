@@ -251,7 +251,13 @@ public class DataBoardFragment extends BaseFragment {
             String jsonStr= m.group(1);
             if(!TextUtils.isEmpty(jsonStr)){
                 Gson gson =JZCommonUtil.getGson();
-                HashMap<String, String> mHashMap = gson.fromJson(jsonStr, new TypeToken<HashMap<String, String>>() {}.getType());
+                HashMap<String, String> mHashMap;
+                try {
+                    mHashMap = gson.fromJson(jsonStr, new TypeToken<HashMap<String, String>>() {}.getType());
+                } catch (Exception e) {
+                    JZLogUtils.e(this.getSimpleName(), e);
+                    return;
+                }
                 if(mHashMap!=null){
                     String reportId="";
                     if(mHashMap.containsKey("reportId")){
@@ -483,8 +489,8 @@ public class DataBoardFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Loads only on the first visible moment after the view exists. hasLoadBefore is never
-        // reset, so later visibility does not reload.
+        // Loads only on the first visible moment after the view exists. hasLoadBefore is reset
+        // only when the view is destroyed, so later visibility does not reload.
         if (isViewInitFinished && isVisibleToUser&&!hasLoadBefore) {
             refresh();
             hasLoadBefore = true;
@@ -509,6 +515,8 @@ public class DataBoardFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isViewInitFinished = false;
+        hasLoadBefore = false;
         if (webView != null) {
             webView.removeAllViews();
             ((ViewGroup) webView.getParent()).removeView(webView);
