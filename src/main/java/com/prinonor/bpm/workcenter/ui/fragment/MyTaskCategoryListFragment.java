@@ -79,9 +79,12 @@ public class MyTaskCategoryListFragment extends BaseFragment implements MyTaskCa
 
     @Override
     public void onGetDataCompleted(boolean isSuccess, List<TaskCategory> data, String errorInfo) {
-        // On failure only a toast is shown; the adapter keeps its previous items.
+        // On failure a toast is shown and the refresh ends; the adapter keeps its previous items.
         if(!isSuccess) {
             showMsg(errorInfo);
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.finishRefresh(false);
+            }
         }else {
             adapter.setData(data);
             adapter.notifyDataSetChanged();
