@@ -13,6 +13,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.WriterException;
@@ -20,7 +21,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.jz.bpm.component.callback.JZValueCallbackListener;
-import com.jz.bpm.util.ImageUtil;
 
 import java.util.Hashtable;
 
@@ -135,9 +135,9 @@ public class ZXingManager {
         Result rawResult = null;
         try{
           Bitmap bitmap = BitmapFactory.decodeFile(url);
-          byte[] bytes = ImageUtil.Bitmap2BytesJPEG(bitmap);
-          PlanarYUVLuminanceSource source = buildLuminanceSource(bytes, bitmap
-              .getWidth(), bitmap.getHeight());
+          int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+          bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+          RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
           if (source != null) {
             BinaryBitmap Bbitmap = new BinaryBitmap(new HybridBinarizer(source));
             try {
