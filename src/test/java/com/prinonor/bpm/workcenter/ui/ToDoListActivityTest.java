@@ -8,12 +8,14 @@ import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
 import com.prinonor.bpm.personalCenter.ui.activity.ChangePositionActivity;
 import com.prinonor.bpm.utils.JZNetContacts;
+import com.prinonor.bpm.workcenter.presenter.TodoListPresenter;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Work centre: the to-do list (running workflows that wait for the user's position) and the position switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,20 @@ public class ToDoListActivityTest {
         app.follow();
         assertTrue(app.screen(), app.settleUntil(() -> app.find("赵六的请假申请(事假1天)") != null, 30000));
         assertNotNull(app.find("张三出差申请"));
+    }
+
+    @Test
+    public void aRefreshWhileTheNextPageLoadsShowsTheListAgain() {
+        AppDriver app = login.as("lisi");
+        app.click("工作台");
+        app.click("待办事项");
+        app.follow();
+        assertTrue(app.screen(), app.settleUntil(() -> app.find("张三出差申请") != null, 30000));
+        TodoListPresenter presenter = ReflectionHelpers.getField(app.activity(), "presenter");
+        presenter.getMoreTodoList(); // the next page is still on its way when the list is pulled down
+        presenter.refreshTodoList(false);
+        app.settle();
+        assertNotNull(app.screen(), app.find("张三出差申请"));
     }
 
     @Test
