@@ -137,13 +137,15 @@ public class TaskOperationAdapter extends RecyclerView.Adapter {
         //相差秒
         long secondsMinute = (long) (between / 1000);
 
-        // 1 day gives "前天 HH:mm", 2 to 364 days gives "MM-d", and longer gives "yyyy-MM-d". The
-        // day is an int, so it is printed without zero padding.
+        // 1 day gives "昨天 HH:mm" on yesterday's date, else "前天 HH:mm", 2 to 364 days gives
+        // "MM-d", and longer gives "yyyy-MM-d". The day is an int, so it is printed without zero
+        // padding.
         if (betweenDays > 0) {
             //相差天数大于0
             if (betweenDays > 0 && betweenDays < 2) {
                 //距离当前时间不足两天
-                return "前天" + " " + hour + ":" + minute;
+                int yesterday = Integer.parseInt(dateFormat.format(new Date(currentDate.getTime() - 1000 * 3600 * 24)).substring(8, 10));
+                return (day == yesterday ? "昨天" : "前天") + " " + hour + ":" + minute;
             } else if (betweenDays < 365) {
                 //未达到一年
                 return month + "-" + day;
