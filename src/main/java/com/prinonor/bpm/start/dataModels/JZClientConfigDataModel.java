@@ -16,6 +16,13 @@ public class JZClientConfigDataModel implements Serializable {
 
     public JZClientConfigDataModel(Object formTplData) {
         FormTplData = formTplData;
+        indexFormDatas();
+    }
+
+    /**
+     * Adds each map of FormDatas to formDatasWithInstanceId under its "Id".
+     */
+    private void indexFormDatas() {
         if (FormDatas != null) {
             for (HashMap<String, String> temp : FormDatas) {
                 // Maps without an "Id" key are left out of the index. When two maps share an Id,
@@ -88,13 +95,7 @@ public class JZClientConfigDataModel implements Serializable {
     public void setFormDatas(List<HashMap<String, String>> formDatas) {
         FormDatas = formDatas;
         formDatasWithInstanceId = new HashMap<>();
-        if (FormDatas != null) {
-            for (HashMap<String, String> temp : FormDatas) {
-                if (temp.containsKey("Id")) {
-                    formDatasWithInstanceId.put(temp.get("Id"), temp);
-                }
-            }
-        }
+        indexFormDatas();
     }
 
     public HashMap<String, HashMap<String, String>> getFormDatasWithInstanceId() {
