@@ -85,7 +85,7 @@ public class Work_Discussion_Table extends Table {
         // Order must match the placeholders: id, userId, tenantId, positionId.
         String args[] = new String[]{temp_bean.Id, temp_bean.userId, temp_bean.tenantId, temp_bean.positionId};
         try {
-            cursor = (Cursor) SQLiteManager.getInstance().db.rawQuery(
+            cursor = SQLiteManager.getInstance().db.rawQuery(
                     "select * from " + table_name + " where id =? and userId =?  and tenantId =? and positionId =? ",
                     args
             );
@@ -147,7 +147,7 @@ public class Work_Discussion_Table extends Table {
                 getUserBean().getPositionId()
         };
         try {
-            cursor = (Cursor) SQLiteManager.getInstance().db.rawQuery(
+            cursor = SQLiteManager.getInstance().db.rawQuery(
                     "select * from " + table_name + " where id =? and userId =?  and tenantId =? and positionId =? ",
                     args
             );
@@ -202,7 +202,7 @@ public class Work_Discussion_Table extends Table {
         }
         Cursor cursor = null;
         try {
-            cursor = (Cursor) SQLiteManager.getInstance().db.rawQuery(
+            cursor = SQLiteManager.getInstance().db.rawQuery(
                     "select * from " + table_name + " where userId =?  and tenantId =? and positionId =? and type =? ",
                     args
             );
@@ -257,7 +257,7 @@ public class Work_Discussion_Table extends Table {
         }
         Cursor cursor = null;
         try {
-            cursor = (Cursor) SQLiteManager.getInstance().db.rawQuery(
+            cursor = SQLiteManager.getInstance().db.rawQuery(
                     "select * from " + table_name + " where userId =?  and tenantId =? and positionId =? and instanceId =? ",
                     args
             );

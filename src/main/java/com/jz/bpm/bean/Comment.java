@@ -69,18 +69,18 @@ public class Comment {
      */
     public Comment(LinkedTreeMap map,ConcurrentHashMap<String,String> findFieldMapByHeader){
             /*排序*/
-            Object orderIndexO = (Object) map.get(findFieldMapByHeader.get(COMMENT_SAVE.OrderIndex));
+            Object orderIndexO = map.get(findFieldMapByHeader.get(COMMENT_SAVE.OrderIndex));
             // Gson stores untyped JSON numbers as Double, so the text is parsed as a double and
             // then truncated. For example, "12.0" gives 12.0 and then 12L.
             double orederIndexD = Double.valueOf(orderIndexO.toString());
             long orderIndexL = new Double(orederIndexD).longValue();
 
-            Object messageTypeO = (Object) map.get(findFieldMapByHeader.get(COMMENT_SAVE.MessageType));
+            Object messageTypeO = map.get(findFieldMapByHeader.get(COMMENT_SAVE.MessageType));
             double msgTD = Double.valueOf(messageTypeO.toString());
             // The cast drops the fraction, so 2.0 becomes 2 and 2.7 also becomes 2.
             int msgTI = (int)msgTD;
 
-            Object recordDurationO = (Object) map.get(findFieldMapByHeader.get(COMMENT_SAVE.RecordDuration));
+            Object recordDurationO = map.get(findFieldMapByHeader.get(COMMENT_SAVE.RecordDuration));
             int rdI = 0;
             // RecordDuration is optional. A value that StringUtil.isNull treats as empty leaves it
             // at 0 instead of throwing.

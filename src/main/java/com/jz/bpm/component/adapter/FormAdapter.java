@@ -163,7 +163,7 @@ public class FormAdapter extends RecyclerArrayAdapter<FormTplDataFieldsBean,Recy
                 // other holders go to the general one.
                 if (holder instanceof FormViewHolder) {
                     FormViewHolder viewholder = (FormViewHolder) holder;
-                    baseView.onBindView((FormViewHolder)viewholder);
+                    baseView.onBindView(viewholder);
                 } else {
                     baseView.onBindView(holder);
                 }

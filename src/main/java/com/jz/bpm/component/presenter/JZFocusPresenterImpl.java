@@ -106,7 +106,7 @@ public class JZFocusPresenterImpl implements JZFocusPresenter ,JZNetRequestListe
         // An unknown request name leaves the flag unchanged. Add and cancel set it without reading
         // the order.
         if (reqsName.equals(FocusCheckIsModel.class.getSimpleName())) {
-            isFocus = (boolean) order.getBooleanValue();
+            isFocus = order.getBooleanValue();
         } else if (reqsName.equals(FocusAddPositionModel.class.getSimpleName())) {
             isFocus = true;
         } else if (reqsName.equals(FocusCancelPositionModel.class.getSimpleName())) {

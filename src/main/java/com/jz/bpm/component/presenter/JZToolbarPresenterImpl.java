@@ -101,7 +101,7 @@ public class JZToolbarPresenterImpl implements JZToolbarPresenter ,Toolbar.OnMen
         addMenu = mToolbar.getMenu().findItem(R.id.action_add);
         moreMenu= mToolbar.getMenu().findItem(R.id.action_more);
         if (moreMenu != null) {
-            LeadFirstActivity.toLeadFirstActivity((Activity) context, LeadFirstActivity.TIPS.MENU);
+            LeadFirstActivity.toLeadFirstActivity(context, LeadFirstActivity.TIPS.MENU);
         }
     }
 

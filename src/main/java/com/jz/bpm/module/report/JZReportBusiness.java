@@ -70,7 +70,7 @@ public class JZReportBusiness extends JZBaseBusiness {
         // Only reports in the integrated list get mIntegrateReportBean. The build, delete and
         // drafts methods skip their work while it is null.
         if (UserManager.getIntegrateReportTplList().containsKey(reportTplID)) {
-            mIntegrateReportBean = (IntegrateReportBean) UserManager.getIntegrateReportTplList().get(reportTplID);
+            mIntegrateReportBean = UserManager.getIntegrateReportTplList().get(reportTplID);
         }
     }
 
@@ -236,7 +236,7 @@ public class JZReportBusiness extends JZBaseBusiness {
                     if (reportDataBean.getFormInstances() != null) {
                         // Only the first form instance of the row is opened, with its own instance
                         // id.
-                        LinkedTreeMap linkedTreeMap = (LinkedTreeMap) reportDataBean.getFormInstances().get(0);
+                        LinkedTreeMap linkedTreeMap = reportDataBean.getFormInstances().get(0);
                         // Gson stores JSON numbers in a LinkedTreeMap as Double, so 1 arrives as
                         // 1.0.
                         Double isValid = (Double) linkedTreeMap.get("isValid");
@@ -249,7 +249,7 @@ public class JZReportBusiness extends JZBaseBusiness {
                     break;
                 case 2:  //WFTpl
                     if (reportDataBean.getWfInstances() != null) {
-                        LinkedTreeMap linkedTreeMap = (LinkedTreeMap) reportDataBean.getWfInstances().get(0);
+                        LinkedTreeMap linkedTreeMap = reportDataBean.getWfInstances().get(0);
 
                         WFDataBean wfDataBean = new WFDataBean();
                         wfDataBean.setTitle(mIntegrateReportBean.getObjTplName());

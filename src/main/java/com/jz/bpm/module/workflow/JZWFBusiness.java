@@ -362,7 +362,7 @@ public class JZWFBusiness extends JZBaseBusiness implements JZNetRequestListener
         if (mWfInstance != null) {
             ArrayList<String> keys = DataUtil.hashMapGetKeys(mWfInstance.dataHashMap);
             for (String key : keys){
-                JZBaseBusiness b = (JZBaseBusiness) GlobalVariable.getFindBusinessById().get(key);
+                JZBaseBusiness b = GlobalVariable.getFindBusinessById().get(key);
                 if (b instanceof JZFormBusiness){
                     JZFormBusiness formBusiness = (JZFormBusiness)b;
                     formBusiness.setFormInstanceData(mWfInstance.dataHashMap.get(key));

@@ -94,9 +94,9 @@ public class JZBusinessListPresenterMyPassImpl implements JZBusinessListPresente
 
     @Override
     public void onItemClick(View view, int position) {
-        // The position indexes the model's list, not the adapter's, and the cast expects every
-        // entry to be a WFTemplateBean.
-        WFTemplateBean bean = (WFTemplateBean) mModel.getDataList().get(position);
+        // The position indexes the model's list, not the adapter's, and every entry is expected
+        // to be a WFTemplateBean.
+        WFTemplateBean bean = mModel.getDataList().get(position);
 
         MyPassWFListActivity.toMyStartWFListActivity((Activity)mView.getContext(),
                 bean.getName(),bean.getId());

@@ -84,9 +84,9 @@ public class JZBusinessListPresenterMyStartImpl implements JZBusinessListPresent
 
     @Override
     public void onItemClick(View view, int position) {
-       // The position indexes the model's list, and the cast expects every entry to be a
+       // The position indexes the model's list, and every entry is expected to be a
        // WFTemplateBean.
-       WFTemplateBean bean = (WFTemplateBean) mModel.getDataList().get(position);
+       WFTemplateBean bean = mModel.getDataList().get(position);
 
         // The template's name and id are handed to the next screen.
         MyStartWFListActivity.toMyStartWFListActivity((Activity)mView.getContext(),bean.getName(),bean.getId());

@@ -297,7 +297,7 @@ public class ReportPresenterVerticalImpl implements ReportPresenter, JZBusinessP
     @Override
     public void callOnBindViewHolder(RecyclerView.ViewHolder h, int position, ReportVerticalAdapter adapter, boolean isData) {
         // Items in both adapters must be ReportVerticalItemPresenter instances.
-        ReportVerticalItemPresenter reportVerticalItemPresenter = (ReportVerticalItemPresenter) adapter.getItem(position);
+        ReportVerticalItemPresenter reportVerticalItemPresenter = adapter.getItem(position);
         reportVerticalItemPresenter.callOnBindViewHolder(h, position, isData, isEditMode, focusList, chooseToShowList, stressShowList);
 
         reportVerticalItemPresenter.callOnBindViewHolderByTempFolderCase(h, position, tempFolderCase);

@@ -116,7 +116,7 @@ public class JZRadioButtonField extends JZBaseView implements RadioGroup.OnCheck
         if (radioGroup != null) {
             radioGroup.removeAllViews();
             for (int i = 0; i < mFieldData.getDataList().size(); i++) {
-                DataSourceBean currentData = (DataSourceBean) mFieldData.getDataList().get(i);
+                DataSourceBean currentData = mFieldData.getDataList().get(i);
                 RadioButton radioButton = new RadioButton(mContext);
                 radioButton.setText(currentData.getName());
 
@@ -247,7 +247,7 @@ public class JZRadioButtonField extends JZBaseView implements RadioGroup.OnCheck
         if (radioGroup != null && radioGroup.getChildCount() == mFieldData.getDataList().size()) {
             boolean found = false;
             for (int i = 0; i < mFieldData.getDataList().size(); i++) {
-                DataSourceBean need = (DataSourceBean) mFieldData.getDataList().get(i);
+                DataSourceBean need = mFieldData.getDataList().get(i);
                 String key = mFieldData.returnViewValue().toString();
                 if (need.getName().trim().equals(key.trim())) {
                     RadioButton radioButton = (RadioButton) radioGroup.getChildAt(i);

@@ -231,7 +231,7 @@ public class FormFileListFragment extends JZListInquiryFragment<FormFileBean> im
 			holder.position = position;
 			holder.checkBox.setTag(position);
 
-			FormFileBean formFileBean = (FormFileBean) getItem(position);
+			FormFileBean formFileBean = getItem(position);
 			if (formFileBean != null && holder.iconTextView != null) {
 
 				String name = formFileBean.getFileName();
@@ -350,7 +350,7 @@ public class FormFileListFragment extends JZListInquiryFragment<FormFileBean> im
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 				int position = (int) buttonView.getTag();
-				FormFileBean instanceData = (FormFileBean) getItem(position);
+				FormFileBean instanceData = getItem(position);
 				instanceData.setCheck(isChecked);
 
 				// Files that are not downloaded cannot be selected. Unchecking here re-enters this
@@ -440,7 +440,7 @@ public class FormFileListFragment extends JZListInquiryFragment<FormFileBean> im
 	public void onItemClick(View view, int position) {
 
 		// The position indexes datalist, which update copies into the adapter in the same order.
-		FormFileBean formFileBean = (FormFileBean) datalist.get(position );
+		FormFileBean formFileBean = datalist.get(position );
 
 		String name = formFileBean.getLocalName();// 保存文件的名字
 

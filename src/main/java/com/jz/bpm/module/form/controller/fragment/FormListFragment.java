@@ -511,7 +511,7 @@ public class FormListFragment extends JZListInquiryFragment<String> implements V
         @Override
         public void callOnBindViewHolder(RecyclerView.ViewHolder h, int pos) throws Exception {
             FormListHolder holder = (FormListHolder) h;
-            FormListLineBean data = (FormListLineBean) getItem(pos);
+            FormListLineBean data = getItem(pos);
             // Positions are shown 1-based, so adapter position 0 shows "1". Deleted rows are only
             // collapsed, not removed, so they still use up a number.
             holder.positionText.setText("" + ( pos + 1 ));

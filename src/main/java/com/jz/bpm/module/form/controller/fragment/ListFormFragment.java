@@ -290,7 +290,7 @@ public class ListFormFragment extends JZListInquiryFragment<FormInstanceData> im
         String out = "";
         if (deleteList != null && deleteList.size() > 0) {
             for (int i = 0; i < deleteList.size(); i++) {
-                FormInstanceData item = (FormInstanceData) deleteList.get(i);
+                FormInstanceData item = deleteList.get(i);
                 if (i == 0) out += item.getId();
                 else out += "|" + item.getId();
             }
@@ -317,7 +317,7 @@ public class ListFormFragment extends JZListInquiryFragment<FormInstanceData> im
 
         @Override
         public void callOnBindViewHolder(RecyclerView.ViewHolder h, int position) throws Exception {
-            final FormInstanceData bean = (FormInstanceData) getItem(position);
+            final FormInstanceData bean = getItem(position);
 
             if (bean == null || bean.getTitle() == null) return;
             FormListHolder holder = (FormListHolder) h;
@@ -370,7 +370,7 @@ public class ListFormFragment extends JZListInquiryFragment<FormInstanceData> im
                                          boolean isChecked) {
 
                 int position = (Integer) buttonView.getTag();
-                FormInstanceData instanceData = (FormInstanceData) getItem(position);
+                FormInstanceData instanceData = getItem(position);
 
 
                 // The permission check runs before the block check. A refused tick is undone with

@@ -248,7 +248,7 @@ public class ListArticleFragment extends JZListInquiryFragment implements JZOnIt
                 // The tag holds the bound position. Binding sets it before calling setChecked, so
                 // a listener call fired during binding updates the right bean.
                 int position = (Integer) buttonView.getTag();
-                ListArticleItemBean instanceData = (ListArticleItemBean) getItem(position);
+                ListArticleItemBean instanceData = getItem(position);
                 instanceData.setCheck(isChecked);
                 if (isChecked) {
                     // The contains checks keep deleteList free of duplicates. setChecked during
@@ -295,7 +295,7 @@ public class ListArticleFragment extends JZListInquiryFragment implements JZOnIt
         @Override
         public void callOnBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ListArticleAdapterHolder holder = (ListArticleAdapterHolder) viewHolder;
-            ListArticleItemBean bean = (ListArticleItemBean) getItem(position);
+            ListArticleItemBean bean = getItem(position);
             holder.position = position;
             holder.title.setText(bean.getTitle());
             holder.text.setText(setStateText(bean));

@@ -148,7 +148,7 @@ public class ListMenuFragment extends JZRecyclerFragment implements JZOnItemClic
 
         // Positions match the children list, because update copies it into the adapter in the same
         // order.
-        JZMenuItem JZMenuItemBean = (JZMenuItem) mJZMenuItem.getChildren().get(position);
+        JZMenuItem JZMenuItemBean = mJZMenuItem.getChildren().get(position);
 
 
         // The child takes the parent's original parent ID before it is dispatched. This carries
@@ -203,7 +203,7 @@ public class ListMenuFragment extends JZRecyclerFragment implements JZOnItemClic
 
         @Override
         public void callOnBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) throws Exception {
-            JZMenuItem bean = (JZMenuItem) getItem(position);
+            JZMenuItem bean = getItem(position);
             MenuChildernAdapterHolder holder = (MenuChildernAdapterHolder) viewHolder;
             String Caption = bean.getText();
             holder.text.setText(Caption);

@@ -141,7 +141,7 @@ public class TodoListFragment extends  JZRecyclerFragment implements AdapterView
         @Override
         public void callOnBindViewHolder(RecyclerView.ViewHolder h, int position) {
             ListArticleAdapterHolder holder = (ListArticleAdapterHolder) h;
-            TodoItemBean bean = (TodoItemBean) getItem(position);
+            TodoItemBean bean = getItem(position);
             holder.title.setText(bean.getCategoryName());
             // A task count of 3 renders as "总共含3条记录".
             holder.text.setText("总共含" + bean.getTaskCount() + "条记录");

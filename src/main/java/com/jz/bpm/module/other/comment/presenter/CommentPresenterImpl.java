@@ -422,7 +422,7 @@ public class CommentPresenterImpl implements CommentPresenter ,JZNetRequestListe
                 // Takes the first brace-delimited token from the report field and strips its first
                 // and last characters, so "{abc}" becomes "abc". The result is the report id used
                 // for every later query.
-                commentReportId = StringUtil.removeStringFirstAndLastChar((String) MathUtil.regular(String.valueOf(formDataModelHelper.getOriginalFormData(评论功能配置单_评论消息报表)) , "[\\{].*?[/}]").get(0));
+                commentReportId = StringUtil.removeStringFirstAndLastChar(MathUtil.regular(String.valueOf(formDataModelHelper.getOriginalFormData(评论功能配置单_评论消息报表)) , "[\\{].*?[/}]").get(0));
 
                 mReportTemplateModel.getDate(commentReportId);
             }

@@ -401,7 +401,7 @@ public class ReportExcelActivity extends JZBaseActionbarActivity implements JZNe
      */
     @SuppressWarnings("deprecation")
     private void createReport() {
-        mReportPage = (View) findViewById(R.id.report_page);
+        mReportPage = findViewById(R.id.report_page);
 
         mReportWebView = (WebView) findViewById(R.id.report_webView); // 报表
         mReportWebSettings = mReportWebView.getSettings();
@@ -459,7 +459,7 @@ public class ReportExcelActivity extends JZBaseActionbarActivity implements JZNe
     @SuppressWarnings("deprecation")
     private void createChart() {
 
-        mChartPage = (View) findViewById(R.id.chart_page);
+        mChartPage = findViewById(R.id.chart_page);
         mChartWebView = (WebView) findViewById(R.id.chart_webView); // 图表
         mChartWebSettings = mChartWebView.getSettings();
         mChartWebSettings.setJavaScriptEnabled(true);

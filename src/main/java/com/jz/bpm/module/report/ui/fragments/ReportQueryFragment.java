@@ -90,7 +90,7 @@ public class ReportQueryFragment extends JZRecyclerFragment implements View.OnCl
         try {
             JSONArray array = new JSONArray(mQuery);
             for (int i = 0; i < array.length(); i++) {
-                JSONObject object = (JSONObject) array.getJSONObject(i);
+                JSONObject object = array.getJSONObject(i);
                 ReportQueryBean bean = GlobalVariable.gson.fromJson(object.toString(), ReportQueryBean.class);
                 mQueryBeans.add(bean);
             }

@@ -193,7 +193,7 @@ public class SignInReportPoiView extends RelativeLayout implements JZBaseViewInt
             if(reportDataBean.getImage().size() > 0){
                 mImageView.setVisibility(View.VISIBLE);
                 // Requested at the image view's current size, which is 0 by 0 before layout.
-                ImageLoader.getInstance().loadImage(((FormFileBean) reportDataBean.getImage().get(0)).getUrl(),
+                ImageLoader.getInstance().loadImage(reportDataBean.getImage().get(0).getUrl(),
                         new ImageSize(mImageView.getWidth(), mImageView.getHeight()), GlobalVariable.listIconOptions,
                         new ImageLoadingListener() {
                     @Override

@@ -412,7 +412,7 @@ public class LisWorkflowFragment extends JZListInquiryFragment<WFDataBean> imple
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Depends on the tag set in callOnBindViewHolder.
                 int pos = (Integer) buttonView.getTag();
-                WFDataBean wfDataBean = (WFDataBean) LisWorkflowAdapter.this.getItem(pos);
+                WFDataBean wfDataBean = LisWorkflowAdapter.this.getItem(pos);
                 // Without delete permission, only status 4 rows can be checked, and unchecking is
                 // always allowed. Resetting to false re-enters this listener with isChecked false,
                 // which takes the removal branch.

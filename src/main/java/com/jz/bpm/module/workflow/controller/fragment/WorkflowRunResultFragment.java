@@ -201,7 +201,7 @@ public class WorkflowRunResultFragment extends JZRecyclerFragment implements
         @Override
         public void callOnBindViewHolder(RecyclerView.ViewHolder h, int position) throws Exception {
             WFRRListHolder holder = (WFRRListHolder) h;
-            WFRunResultBean bean = (WFRunResultBean) getItem(position);
+            WFRunResultBean bean = getItem(position);
             holder.week.setText(bean.getDateWeek(getActivity()));
             holder.date.setText(bean.getDate());
             holder.time.setText(bean.getTime());

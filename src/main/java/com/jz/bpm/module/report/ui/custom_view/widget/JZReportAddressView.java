@@ -474,7 +474,7 @@ public class JZReportAddressView extends JZReportBaseWidgetView implements View.
         @Override
         protected View bindData(int position, View indexView, ViewGroup parent, JZCellHolder holder) {
             AddressHolder textHolder = (AddressHolder) holder;
-            DataSourceBean data = (DataSourceBean) getItem(position);
+            DataSourceBean data = getItem(position);
             textHolder.textView.setText(data.getName());
             return null;
         }

@@ -255,7 +255,7 @@ public class FormDataModelHelper {
         String id = "";
 
         if (data.contains("{") && data.contains("}")) {
-            id = (String) MathUtil.regular(data, "\\{.*\\}").get(0);
+            id = MathUtil.regular(data, "\\{.*\\}").get(0);
             if (id.startsWith("{") && id.endsWith("}")) {
                 id = StringUtil.removeStringFirstAndLastChar(id);
             }
