@@ -103,7 +103,7 @@ public class ImageSelectorManager {
         // max select image amount
         intent.putExtra("max_select_count", 9);
         // select mode (0 single, 1 multi)
-        intent.putExtra("select_count_mode", 1);
+        intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
         mActivity.startActivityForResult(intent, REQUEST_CODE_IMAGE);
     }
 
@@ -115,7 +115,7 @@ public class ImageSelectorManager {
         // max select image amount
         intent.putExtra("max_select_count", 1);
         // select mode (0 single, 1 multi)
-        intent.putExtra("select_count_mode", 0);
+        intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_SINGLE);
         mActivity.startActivityForResult(intent, REQUEST_CODE_IMAGE);
     }
 

@@ -165,7 +165,7 @@ public class ShareHelper {
                                     String media, UMShareListener listener) {
 
         // Runtime permissions start at API 23, so the request is skipped on older versions.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionHelper.requestPermission(activity);
         }
 
@@ -229,7 +229,7 @@ public class ShareHelper {
 
         // Here the platform arrives as a SHARE_MEDIA value, so there is no int-to-platform
         // mapping.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionHelper.requestPermission(activity);
         }
 
@@ -276,7 +276,7 @@ public class ShareHelper {
                                     UMShareListener listener) {
 
         // The permission request runs only on API 23 and above.
-        if (Build.VERSION.SDK_INT >= 23) PermissionHelper.requestPermission(activity);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PermissionHelper.requestPermission(activity);
 
         ShareAction shareAction = new ShareAction(activity);
 

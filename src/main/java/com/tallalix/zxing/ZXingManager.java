@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.widget.ImageView;
 
 import com.tallalix.zxing.activity.CaptureActivity;
@@ -95,9 +96,9 @@ public class ZXingManager {
                 for (int x = 0; x < QR_WIDTH; ++x) {
                     // 如果有黑块点，记录信息，并涂上相应的颜色
                     if (metrix.get(x, y))
-                        pixels[y * QR_WIDTH + x] = 0xff000000;
+                        pixels[y * QR_WIDTH + x] = Color.BLACK;
                     else
-                        pixels[y * QR_WIDTH + x] = 0xffffffff;
+                        pixels[y * QR_WIDTH + x] = Color.WHITE;
                 }
             }
             Bitmap bitmap = Bitmap.createBitmap(QR_WIDTH, QR_HEIGHT, Bitmap.Config.ARGB_8888);

@@ -1,6 +1,7 @@
 package com.jz.baidumapimpl.overlay;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.CircleOptions;
@@ -54,7 +55,7 @@ public class CircleOverlay extends OverlayManager{
         if(null!=circleOverlayOption.getStrokeColor()||null!=circleOverlayOption.getStrokeWidth()) {
             Stroke stroke = new Stroke(
                     null!=circleOverlayOption.getStrokeWidth()?circleOverlayOption.getStrokeWidth():1,
-                    null!=circleOverlayOption.getStrokeColor()?circleOverlayOption.getStrokeColor():0xFFFFFFFF
+                    null!=circleOverlayOption.getStrokeColor()?circleOverlayOption.getStrokeColor():Color.WHITE
             );
             circleOptions.stroke(stroke);
         }

@@ -42,8 +42,8 @@ public class JZPushBaiduMessageReceiver extends PushMessageReceiver {
                        String userId, String channelId, String requestId) {
         if (errorCode == 0) {
             // Only a successful bind (error code 0) is recorded. On any other code nothing is
-            // written and the earlier state stays. Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences.Editor editor = context.getSharedPreferences("user_info", 0).edit();
+            // written and the earlier state stays.
+            SharedPreferences.Editor editor = context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit();
             editor.putString("bind_pash_state", "ok");
             editor.putString("bind_pash_appid", appid);
             editor.putString("bind_pash_userId", userId);
@@ -191,7 +191,7 @@ public class JZPushBaiduMessageReceiver extends PushMessageReceiver {
         // A successful unbind sets the state to "not" and overwrites only the requestId. The
         // appid, userId and channelId from the last bind stay stored.
         if (errorCode == 0) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("user_info", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit();
             editor.putString("bind_pash_state", "not");
             editor.putString("bind_pash_requestId", requestId);
             editor.commit();

@@ -33,7 +33,7 @@ public class JZPushXinGeMessageReceiver extends XGPushBaseReceiver {
             // The token goes to JZPushManager and is also stored under "bind_pash_channelId", the
             // key the Baidu receiver uses for its channel id.
             JZPushManager.setToken(token);
-            SharedPreferences.Editor editor = context.getSharedPreferences("user_info", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit();
             editor.putString("bind_pash_state", "ok");
             editor.putString("bind_pash_channelId", token);
             editor.commit();
@@ -50,7 +50,7 @@ public class JZPushXinGeMessageReceiver extends XGPushBaseReceiver {
         }
         // A successful unregister changes only the state; the stored token is kept.
         if (errorCode == 0) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("user_info", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit();
             editor.putString("bind_pash_state", "not");
             editor.commit();
             return;

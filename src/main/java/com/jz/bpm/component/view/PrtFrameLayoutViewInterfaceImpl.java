@@ -56,8 +56,7 @@ public class PrtFrameLayoutViewInterfaceImpl implements PrtFrameLayoutViewInterf
         MaterialHeader header = new MaterialHeader(mView.getContext());
         int[] colors = mView.getContext().getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DisplayManager.dp2px(15f), 0, DisplayManager.dp2px(10f));
         header.setPtrFrameLayout(mView);
         mView.setHeaderView(header);

@@ -52,9 +52,8 @@ public abstract class JZBasePageActivity extends JZBaseActivity implements Fragm
         switch (item.getItemId())
         {
             case android.R.id.home:
-                // 4 is the value of KeyEvent.KEYCODE_BACK, so the home arrow is turned into a back
-                // key press.
-                SystemUtil.KeyEvent(4);
+                // The home arrow is turned into a back key press.
+                SystemUtil.KeyEvent(KeyEvent.KEYCODE_BACK);
                 break;
         }
         return super.onOptionsItemSelected(item);

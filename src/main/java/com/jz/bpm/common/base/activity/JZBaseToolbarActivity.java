@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import android.view.ActionMode;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -61,7 +62,7 @@ public abstract class JZBaseToolbarActivity extends JZBaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                SystemUtil.KeyEvent(4);
+                SystemUtil.KeyEvent(KeyEvent.KEYCODE_BACK);
                 break;
         }
         return super.onOptionsItemSelected(item);

@@ -142,8 +142,7 @@ public abstract class JZRecyclerActivity extends JZBaseToolbarActivity implement
         final MaterialHeader header = new MaterialHeader(this);
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DisplayManager.dp2px(15.0f), 0, DisplayManager.dp2px(10.0f));
         header.setPtrFrameLayout(mPtrFrameLayout);
         mPtrFrameLayout.setHeaderView(header);

@@ -68,7 +68,7 @@ public class FormCacheImpl implements FormCache {
 
     @Override
     public JSONObject getFormCacheData() {
-        SharedPreferences curUserSP = context.getSharedPreferences("user_info", 0);
+        SharedPreferences curUserSP = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
         String cacheS = curUserSP.getString(formCacheKey, null);
         JSONObject cache = null;
         try {
@@ -87,7 +87,7 @@ public class FormCacheImpl implements FormCache {
     @Override
     public JSONObject getFormListCacheData() {
 
-        SharedPreferences curUserSP = context.getSharedPreferences("user_info", 0);
+        SharedPreferences curUserSP = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
         String cacheS = curUserSP.getString(formListCacheKey, null);
         JSONObject cache = null;
         try {

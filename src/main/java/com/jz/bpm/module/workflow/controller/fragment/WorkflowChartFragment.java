@@ -176,7 +176,7 @@ public class WorkflowChartFragment extends JZBaseToolbarFragment {
         }catch (Exception err){
             err.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             mWebView.setWebContentsDebuggingEnabled(true);
 
         return mView;
