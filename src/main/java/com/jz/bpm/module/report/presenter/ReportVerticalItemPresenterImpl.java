@@ -210,8 +210,8 @@ public class ReportVerticalItemPresenterImpl implements ReportVerticalItemPresen
                         }
                     }
                     // The icon is square: 90 converted by DisplayManager.toPx.
-                    int dp48 = DisplayManager.toPx(mContext, 90);
-                    ImageUtil.matchIcon(mContext, mHolder.imageView, new ImageSize(dp48, dp48), -1, value, cBean.getId(), ImageUtil.ICONTYPE.NAVIGATION);
+                    int iconSize = DisplayManager.toPx(mContext, 90);
+                    ImageUtil.matchIcon(mContext, mHolder.imageView, new ImageSize(iconSize, iconSize), -1, value, cBean.getId(), ImageUtil.ICONTYPE.NAVIGATION);
                 }
             }
         }
