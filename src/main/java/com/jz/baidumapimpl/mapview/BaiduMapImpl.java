@@ -372,11 +372,10 @@ public class BaiduMapImpl implements JZMapViewBase {
 
         final View view = LayoutInflater.from(mapView.getContext()).inflate(R.layout.view_info_window, null);
 
-        View backgroundLayout = view;
         int bgResid;
         // A background resource of 0 means "none", and the layout keeps its own background.
         if ((bgResid = jzMarker.getBackgroundRes()) != 0) {
-            backgroundLayout.setBackgroundResource(bgResid);
+            view.setBackgroundResource(bgResid);
         }
         TextView mTitle = (TextView) view.findViewById(R.id.tv_title);
         TextView mSubTitle = (TextView) view.findViewById(R.id.tv_text);
@@ -417,10 +416,9 @@ public class BaiduMapImpl implements JZMapViewBase {
 
         final View view = LayoutInflater.from(mapView.getContext()).inflate(R.layout.line_report_info_window, null);
 
-        View backgroundLayout = view;
         int bgResid;
         if ((bgResid = jzMarker.getBackgroundRes()) != 0) {
-            backgroundLayout.setBackgroundResource(bgResid);
+            view.setBackgroundResource(bgResid);
         }
         TextView mTitle = (TextView) view.findViewById(R.id.tv_text);
         TextView mText1 = (TextView) view.findViewById(R.id.tv_1);

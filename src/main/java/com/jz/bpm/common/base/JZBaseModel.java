@@ -455,11 +455,10 @@ public abstract class JZBaseModel implements JZDefaultCallbackListener, JZBaseMo
      */
     protected void saveIntoLocalFile(JSONObject obj, String filePath, String fileName) {
 
-        String file_name = fileName;
         try {
             FileUtil.initFile(filePath);
 
-            File file = new File(filePath, file_name);
+            File file = new File(filePath, fileName);
             // Replaces any existing file with the same name; write errors are only printed.
             FileWriter jsonFileWriter = new FileWriter(file);
             jsonFileWriter.write(obj.toString());

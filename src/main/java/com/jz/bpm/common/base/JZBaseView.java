@@ -607,8 +607,7 @@ public abstract class JZBaseView  implements JZBaseEventBus, JZDefaultCallbackLi
             Appearance appearance = new Appearance(mContext, mFieldsBean, type, value, IDLink);
             if(isRunAutoFill && GlobalVariable.isRunAutoFill) {
 
-                ProductCode productCode = mProductCode;
-                productCode.run(value, type, IDLink);
+                mProductCode.run(value, type, IDLink);
 
                 DataSource dataSource = new DataSource(mContext, mFieldsBean, value, type, IDLink);
                 AutoFill autoFill = new AutoFill(mContext, mFieldsBean, value, type, IDLink, mAffectedList ,false ,position);

@@ -722,16 +722,14 @@ public class JZWFBusiness extends JZBaseBusiness implements JZNetRequestListener
      */
     public void showWorkflowChart(WFDataObjectBean WFDataObjectBean){
         WorkflowChartFragment workflowChartFragment = WorkflowChartFragment.newInstance(this.mWorkflowGetWFTModel.getData(),wfTplId,mWFDataBean.getCurrentNodeId());
-        Object object = workflowChartFragment;
-        EventOrder eventOrder = new EventOrder(TAG, "FManager", "NEW_FRAGMENT", object);
+        EventOrder eventOrder = new EventOrder(TAG, "FManager", "NEW_FRAGMENT", workflowChartFragment);
         eventOrder.setName(mContext.getResources().getString(R.string.workflow_chart));
         FManager.getDefault().onFManagerEvent(eventOrder);
     }
 
     public void showWorkflowRunResult(WFDataObjectBean WFDataObjectBean){
         WorkflowRunResultFragment workflowRunResultFragment = WorkflowRunResultFragment.newInstance(this.mWFDataBean);
-        Object object = workflowRunResultFragment;
-        EventOrder eventOrderR = new EventOrder(TAG, "FManager", "NEW_FRAGMENT", object);
+        EventOrder eventOrderR = new EventOrder(TAG, "FManager", "NEW_FRAGMENT", workflowRunResultFragment);
         eventOrderR.setName(mContext.getResources().getString(R.string.workflow_run_result));
         FManager.getDefault().onFManagerEvent(eventOrderR);
     }

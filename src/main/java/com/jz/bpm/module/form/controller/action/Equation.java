@@ -818,15 +818,14 @@ public class Equation {
     ConcurrentHashMap<String, String> findNameByFieldName = listField.getFindNameByFieldName();
     for (String key : keys) {
       String conParams = DataUtil.hashMapGet(mConditionFormulationParamHashMap, key).toString();
-      String obj = key;
       Object listObj = DataUtil.getViewData(FieldsUtil.getListFieldIDByChild(mFieldsBean));
       if (listObj instanceof ArrayList) {
         ArrayList<String> params = mParamHashMap.get(conParams);
         ArrayList<LinkedTreeMap<String, Object>> listData = (ArrayList<LinkedTreeMap<String, Object>>) listObj;
-        if (obj.startsWith("[") && obj.endsWith("]")) {
+        if (key.startsWith("[") && key.endsWith("]")) {
         }
-        if (obj.startsWith("{") && obj.endsWith("}")) {
-          runByObjLsti(obj, conParams, listId, listData, params, findNameByFieldName);
+        if (key.startsWith("{") && key.endsWith("}")) {
+          runByObjLsti(key, conParams, listId, listData, params, findNameByFieldName);
         }
 
       }
@@ -837,8 +836,7 @@ public class Equation {
 
   private String run(String formulation) {
     String newFormulation = formulation;
-    ArrayList<String> params = this.mFormulationParams;
-    for (String param : params) {
+    for (String param : this.mFormulationParams) {
       String value = getValueByCaption(param, mFormId);
       FormTplDataFieldsBean fieldsBean = getFieldsBeanByCaption(param, mFormId);
       if (fieldsBean != null && fieldsBean.getDataType() == 1) {

@@ -128,10 +128,9 @@ public class ReportQueryAdapter extends RecyclerFaultToleranceAdapter<ReporItemP
 
     @Override
     public void callOnBindViewHolder(ReportViewHolder h, int p) throws Exception {
-        ReportViewHolder holder = h;
         // Binding is delegated to the row's presenter, which receives this holder and its UI bus
         // and pushes values into the holder's view interface.
-        getItem(p).callOnBindViewHolder(holder, holder.getUiBus(), p);
+        getItem(p).callOnBindViewHolder(h, h.getUiBus(), p);
     }
 
     /**

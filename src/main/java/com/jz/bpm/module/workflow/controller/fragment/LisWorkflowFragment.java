@@ -188,7 +188,6 @@ public class LisWorkflowFragment extends JZListInquiryFragment<WFDataBean> imple
     @Override
     public void onDownLoadComplete(String reqsName, EventOrder order) {
         super.onDownLoadComplete(reqsName, order);
-        ListWorkflowGetDataModel mModel = this.mModel;
         // Focus results are keyed by the simple class name of the model that sent them.
         if (reqsName.equals("GETDATA_FINISH")) {
             update();

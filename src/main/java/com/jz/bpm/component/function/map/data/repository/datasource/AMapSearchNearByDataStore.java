@@ -96,9 +96,8 @@ public class AMapSearchNearByDataStore {
                                         }
                                     }
                                 }
-                                ArrayList<LocationBean> resultList = baseList;
-                                sortList(resultList);
-                                subscriber.onNext(resultList);
+                                sortList(baseList);
+                                subscriber.onNext(baseList);
                                 subscriber.onCompleted();
                             } else {
                                 subscriber.onError(new Exception());
