@@ -373,7 +373,7 @@ public class ReportExcelActivity extends JZBaseActionbarActivity implements JZNe
         MaterialHeader header = new MaterialHeader(this);
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DisplayManager.dp2px(15), 0, DisplayManager.dp2px(10));
         header.setPtrFrameLayout(mPtrFrameLayout);
         mPtrFrameLayout.setHeaderView(header);
@@ -401,7 +401,7 @@ public class ReportExcelActivity extends JZBaseActionbarActivity implements JZNe
      */
     @SuppressWarnings("deprecation")
     private void createReport() {
-        mReportPage = (View) findViewById(R.id.report_page);
+        mReportPage = findViewById(R.id.report_page);
 
         mReportWebView = (WebView) findViewById(R.id.report_webView); // 报表
         mReportWebSettings = mReportWebView.getSettings();
@@ -459,7 +459,7 @@ public class ReportExcelActivity extends JZBaseActionbarActivity implements JZNe
     @SuppressWarnings("deprecation")
     private void createChart() {
 
-        mChartPage = (View) findViewById(R.id.chart_page);
+        mChartPage = findViewById(R.id.chart_page);
         mChartWebView = (WebView) findViewById(R.id.chart_webView); // 图表
         mChartWebSettings = mChartWebView.getSettings();
         mChartWebSettings.setJavaScriptEnabled(true);
