@@ -424,7 +424,7 @@ public class JZFilesDownloadManage {
         Set<String> keys = attachment.getRequestParams().keySet();
         RequestParams requestParams = new RequestParams();
         for (String key  : keys) {
-            requestParams.put(key, (String) attachment.getRequestParams().get(key));
+            requestParams.put(key, attachment.getRequestParams().get(key));
         }
 
         JZInternetConnecter.redirectRequestWithBaseUrl("/BPMService/BPMAsyncServiceHandler.ashx", requestParams, new JZInternetConnecter.ASIRedirectRequestBlock() {
@@ -585,7 +585,7 @@ public class JZFilesDownloadManage {
         for (ArrayList<JZFileModel> listItem : this.finishedList) {
 
             for (JZFileModel obj : listItem) {
-                JZFileModel model = (JZFileModel) obj;
+                JZFileModel model = obj;
                 if (attachment.getRemoteFileName().equals(model.getRemoteFileName())) {
                     this.deleteFinishFile(model);
                     return;
@@ -790,7 +790,7 @@ public class JZFilesDownloadManage {
             }
         }
         if (isExit == this.maxCount) {
-            JZFileModel model = (JZFileModel) this.fileList.get(downingIndex);
+            JZFileModel model = this.fileList.get(downingIndex);
             if (model.getDownloadState() == JZFileModel.DownLoadState.Downloading) {
                 model.setDownloadState(JZFileModel.DownLoadState.WillDownload);
             }

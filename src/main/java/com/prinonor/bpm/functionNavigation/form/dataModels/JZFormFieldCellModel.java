@@ -2399,7 +2399,7 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
     public void getAutoFillFormulationResultWithMessage(JZPassiveMessageModel passiveMessageModel) {
         try {
             if ((this.lineNumber == 0) && (this.sameLineFieldsDic.size() > 0) && (!TextUtils.isEmpty(this.listFieldId))) {
-                JZFormFieldCellModel itemModel = (JZFormFieldCellModel) this.FormDicWithFieldId.get(this.listFieldId);
+                JZFormFieldCellModel itemModel = this.FormDicWithFieldId.get(this.listFieldId);
                 ArrayList<JZSubFormCellModel> itemList = (ArrayList<JZSubFormCellModel>) itemModel.getRealDataSource();
                 if (itemList != null && itemList.size() > 0) {
                     for (JZSubFormCellModel model : itemList) {
@@ -2407,7 +2407,7 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
 
                             // Each line's copy of this field is keyed by the line id followed by
                             // this field's Id, e.g. line "L1" and field "F2" give "L1F2".
-                            JZFormFieldCellModel fieldModel = (JZFormFieldCellModel) FormDicWithFieldId.get(String.format("%s%s", model.getId(), this.Id));
+                            JZFormFieldCellModel fieldModel = FormDicWithFieldId.get(String.format("%s%s", model.getId(), this.Id));
 
                             String content = this.getRealFormulationForField(fieldModel);
                             // The formula is evaluated only when formulationWithFieldId does not
@@ -2476,7 +2476,7 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
                         // The search starts at the index just before the current line in the data
                         // source.
                         JZSubFormCellModel closeBalance = itemModel.findLastBalanceLine(defValues, fieldModels.indexOf(currentBalanceSubFormCellModel) - 1);
-                        JZFormFieldCellModel closingFieldModel = closeBalance == null ? null : (JZFormFieldCellModel)closeBalance.getSameLineFieldsDic().get(itemModel.getLocalClosingBalanceField());
+                        JZFormFieldCellModel closingFieldModel = closeBalance == null ? null : closeBalance.getSameLineFieldsDic().get(itemModel.getLocalClosingBalanceField());
 
                         // A previous balance line supplies its closing value. With none, the
                         // remote balance is used.
@@ -2525,7 +2525,7 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
 
                 if ((this.sameLineFieldsDic.size() > 0) && (!TextUtils.isEmpty(this.listFieldId))) {
 
-                    JZFormFieldCellModel listItemModel = (JZFormFieldCellModel) this.FormDicWithFieldId.get(this.listFieldId);
+                    JZFormFieldCellModel listItemModel = this.FormDicWithFieldId.get(this.listFieldId);
                     if (listItemModel != null) {
                         JZPassiveMessageModel messageModel = new JZPassiveMessageModel();
                         messageModel.setLastSenderlineNumber(this.lineNumber);
@@ -5010,7 +5010,7 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
                 if (!TextUtils.isEmpty(fieldId)) {
                     // Every referenced id must be present in the form dictionary, because the
                     // model is used without a null check.
-                    JZFormFieldCellModel model = (JZFormFieldCellModel) this.getFormDicWithFieldId().get(fieldId);
+                    JZFormFieldCellModel model = this.getFormDicWithFieldId().get(fieldId);
                     Object value = null;
                     if(JZCommonUtil.checkNotNull(model.getValue())) {
                         value = model.getValue();
@@ -6566,25 +6566,25 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
                 if(firstFind == null) {
                     continue;
                 }
-                Object remoteValue = ((JZFormFieldCellModel)firstFind.getSameLineFieldsDic().get(localBalanceRemoteField)).getValue();
-                ((JZFormFieldCellModel)firstFind.getSameLineFieldsDic().get(localOpeningBalanceField)).setValue(remoteValue);
+                Object remoteValue = firstFind.getSameLineFieldsDic().get(localBalanceRemoteField).getValue();
+                firstFind.getSameLineFieldsDic().get(localOpeningBalanceField).setValue(remoteValue);
 
-                Object firstOpeningO = ((JZFormFieldCellModel)firstFind.getSameLineFieldsDic().get(localOpeningBalanceField)).getValue();
+                Object firstOpeningO = firstFind.getSameLineFieldsDic().get(localOpeningBalanceField).getValue();
                 // A null value counts as 0. A value whose text is not numeric throws
                 // NumberFormatException out of this method.
                 double first = firstOpeningO == null? 0 : Double.parseDouble(firstOpeningO.toString());
-                Object firstCurrentO = ((JZFormFieldCellModel)firstFind.getSameLineFieldsDic().get(localCurrentBalanceField)).getValue();
+                Object firstCurrentO = firstFind.getSameLineFieldsDic().get(localCurrentBalanceField).getValue();
                 double firstCurrent = firstCurrentO == null? 0 : Double.parseDouble(firstCurrentO.toString());
 
                 double newClosingValue = first - firstCurrent;
 
-                ((JZFormFieldCellModel)firstFind.getSameLineFieldsDic().get(localClosingBalanceField)).setValue(newClosingValue);
+                firstFind.getSameLineFieldsDic().get(localClosingBalanceField).setValue(newClosingValue);
 
                 // This runs after the closing field is written, so the row acts on the new closing
                 // value.
                 firstFind.updateBalanceValue();
             }else {
-                JZFormFieldCellModel sceondField = ((JZFormFieldCellModel)l.getSameLineFieldsDic().get(localClosingBalanceField));
+                JZFormFieldCellModel sceondField = l.getSameLineFieldsDic().get(localClosingBalanceField);
                 if(sceondField == null) {
                     continue;
                 }
@@ -6595,16 +6595,16 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
                 if(nextFind == null) {
                     continue;
                 }
-                ((JZFormFieldCellModel)nextFind.getSameLineFieldsDic().get(localOpeningBalanceField)).setValue(value);
+                nextFind.getSameLineFieldsDic().get(localOpeningBalanceField).setValue(value);
 
-                Object nextOpeningO = ((JZFormFieldCellModel)nextFind.getSameLineFieldsDic().get(localOpeningBalanceField)).getValue();
+                Object nextOpeningO = nextFind.getSameLineFieldsDic().get(localOpeningBalanceField).getValue();
                 double nextOpening = nextOpeningO == null? 0 : Double.parseDouble(nextOpeningO.toString());
-                Object nextCurrentO = ((JZFormFieldCellModel)nextFind.getSameLineFieldsDic().get(localCurrentBalanceField)).getValue();
+                Object nextCurrentO = nextFind.getSameLineFieldsDic().get(localCurrentBalanceField).getValue();
                 double nextCurrent = nextCurrentO == null? 0 : Double.parseDouble(nextCurrentO.toString());
 
                 double nextClosingValue = nextOpening - nextCurrent;
 
-                ((JZFormFieldCellModel)nextFind.getSameLineFieldsDic().get(localClosingBalanceField)).setValue(nextClosingValue);
+                nextFind.getSameLineFieldsDic().get(localClosingBalanceField).setValue(nextClosingValue);
                 nextFind.updateBalanceValue();
             }
         }

@@ -227,7 +227,7 @@ public class JZSubFormCellModel extends JZBaseModel implements Serializable {
             @Override
             public JZFormFieldCellModel call(final Map<String, Object> stringObjectMap) {
 
-                JZFormFieldCellModel fieldModel = ((JZFormFieldCellModel) fatherFieldModel.getFormDicWithFieldId().get(stringObjectMap.get("Id"))).clone();
+                JZFormFieldCellModel fieldModel = fatherFieldModel.getFormDicWithFieldId().get(stringObjectMap.get("Id")).clone();
                 // The line number is OrderIndex + 1. OrderIndex may arrive as "2.0" from JSON,
                 // which gives 3.
                 fieldModel.initData(fatherFieldModel.getAppFieldLabel(),stringObjectMap,Double.valueOf(dataDic.get("OrderIndex").toString()).intValue()+1,true,getMessageUUID());
@@ -302,7 +302,7 @@ public class JZSubFormCellModel extends JZBaseModel implements Serializable {
                     /**
                      * 没有对应的权限配置时，沿用原字段的可见性、可编辑性和可空性
                      */
-                    JZFormFieldCellModel realFieldModel = (JZFormFieldCellModel) fatherFieldModel.getFormDicWithFieldId().get(stringObjectMap.get("Id"));
+                    JZFormFieldCellModel realFieldModel = fatherFieldModel.getFormDicWithFieldId().get(stringObjectMap.get("Id"));
                     if (realFieldModel != null) {
                         fieldModel.setMyR(realFieldModel.isMyR());
                         fieldModel.setMyU(realFieldModel.isMyU());

@@ -512,7 +512,7 @@ public class FormPresenter {
      */
     public void setImgValue(SimpleField simpleField) {
         String fieldId = simpleField.getId();
-        JZFormFieldCellModel fieldModel = (JZFormFieldCellModel) dataProcessor.getFormDicWithFieldId().get(fieldId);
+        JZFormFieldCellModel fieldModel = dataProcessor.getFormDicWithFieldId().get(fieldId);
         fieldModel.setFormInstanceId(simpleField.getFormInstanceId());
         List<JZAttachmentsModel> attachments = simpleField.getValue();
         if (attachments != null) {
@@ -530,7 +530,7 @@ public class FormPresenter {
      * processor's dictionary. Lines are matched by id, not by reference.
      */
     public void updateSubFormData(String fieldId, ArrayList<JZSubFormCellModel> modifySubs) {
-        JZFormFieldCellModel fieldModel = (JZFormFieldCellModel) dataProcessor.getFormDicWithFieldId().get(fieldId);
+        JZFormFieldCellModel fieldModel = dataProcessor.getFormDicWithFieldId().get(fieldId);
         //过滤掉非子表类型
         if (fieldModel.getControlTypes() != 10) {
             return;
@@ -635,19 +635,19 @@ public class FormPresenter {
                 if (firstModel == null) {
                     continue;
                 }
-                JZFormFieldCellModel firstRemainModel = (JZFormFieldCellModel) firstModel.getSameLineFieldsDic().get(balanceColumn);
+                JZFormFieldCellModel firstRemainModel = firstModel.getSameLineFieldsDic().get(balanceColumn);
                 Object firstRemainValue = firstRemainModel.getValue();
-                ((JZFormFieldCellModel) firstModel.getSameLineFieldsDic().get(openingColumn)).setValue(firstRemainValue);
-                Object openValue = ((JZFormFieldCellModel) firstModel.getSameLineFieldsDic().get(openingColumn)).getValue();
+                firstModel.getSameLineFieldsDic().get(openingColumn).setValue(firstRemainValue);
+                Object openValue = firstModel.getSameLineFieldsDic().get(openingColumn).getValue();
                 double allLeftMoney = openValue != null ? Double.parseDouble(openValue.toString()) : 0;
-                Object currentValue = ((JZFormFieldCellModel) firstModel.getSameLineFieldsDic().get(currentColumn)).getValue();
+                Object currentValue = firstModel.getSameLineFieldsDic().get(currentColumn).getValue();
                 double currentMoney = currentValue != null ? Double.parseDouble(currentValue.toString()) : 0;
                 double closingValue = allLeftMoney - currentMoney;
-                ((JZFormFieldCellModel) firstModel.getSameLineFieldsDic().get(closingColumn)).setValue(closingValue);
+                firstModel.getSameLineFieldsDic().get(closingColumn).setValue(closingValue);
                 //重置完起初 继续更新余额
                 firstModel.updateBalanceValue();
             } else {
-                JZFormFieldCellModel lastLeftModel = (JZFormFieldCellModel) lastBalanceModel.getSameLineFieldsDic().get(closingColumn);
+                JZFormFieldCellModel lastLeftModel = lastBalanceModel.getSameLineFieldsDic().get(closingColumn);
                 if (lastLeftModel == null) {
                     continue;
                 }
@@ -659,13 +659,13 @@ public class FormPresenter {
                     continue;
 
                 }
-                ((JZFormFieldCellModel) nextModel.getSameLineFieldsDic().get(openingColumn)).setValue(value);
-                Object openValue = ((JZFormFieldCellModel) nextModel.getSameLineFieldsDic().get(openingColumn)).getValue();
+                nextModel.getSameLineFieldsDic().get(openingColumn).setValue(value);
+                Object openValue = nextModel.getSameLineFieldsDic().get(openingColumn).getValue();
                 double allLeftMoney = openValue != null ? Double.parseDouble(openValue.toString()) : 0;
-                Object currentValue = ((JZFormFieldCellModel) nextModel.getSameLineFieldsDic().get(currentColumn)).getValue();
+                Object currentValue = nextModel.getSameLineFieldsDic().get(currentColumn).getValue();
                 double currentMoney = currentValue != null ? Double.parseDouble(currentValue.toString()) : 0;
                 double closingValue = allLeftMoney - currentMoney;
-                ((JZFormFieldCellModel) nextModel.getSameLineFieldsDic().get(closingColumn)).setValue(closingValue);
+                nextModel.getSameLineFieldsDic().get(closingColumn).setValue(closingValue);
                 nextModel.updateBalanceValue();
             }
         }
@@ -926,7 +926,7 @@ public class FormPresenter {
                                 continue;
                             }
 
-                            JZFormFieldCellModel formFieldCellModel = (JZFormFieldCellModel) dataProcessor.getFormDicWithFieldId().get(formFieldId);
+                            JZFormFieldCellModel formFieldCellModel = dataProcessor.getFormDicWithFieldId().get(formFieldId);
                             if (formFieldCellModel == null) {
                                 continue;
                             }

@@ -438,7 +438,7 @@ public class SubFormPresenter {
             }
         }
         if (fieldCellModel == null) return;
-        List<JZAttachmentsModel> newImageList= (List<JZAttachmentsModel>)simpleField.getValue();
+        List<JZAttachmentsModel> newImageList= simpleField.getValue();
 
         fieldCellModel.setFormInstanceId(simpleField.getFormInstanceId());
         if (newImageList != null) {
@@ -536,25 +536,25 @@ public class SubFormPresenter {
                 if(nextSubForm == null){
                     continue;
                 }
-                Object closingValue = ((JZFormFieldCellModel) nextSubForm.getSameLineFieldsDic().get(openingRemoteID)).getValue();
-                ((JZFormFieldCellModel) nextSubForm.getSameLineFieldsDic().get(openingLocalID)).setValue(closingValue);
+                Object closingValue = nextSubForm.getSameLineFieldsDic().get(openingRemoteID).getValue();
+                nextSubForm.getSameLineFieldsDic().get(openingLocalID).setValue(closingValue);
                 double openingDoubleValue = 0.0;
-                Object openingValue = ((JZFormFieldCellModel) nextSubForm.getSameLineFieldsDic().get(openingLocalID)).getValue();
+                Object openingValue = nextSubForm.getSameLineFieldsDic().get(openingLocalID).getValue();
                 if(openingValue != null){
                     openingDoubleValue = Double.parseDouble(openingValue.toString());
                 }
                 double updateDoubleValue = 0.0;
-                Object updateValue = ((JZFormFieldCellModel) nextSubForm.getSameLineFieldsDic().get(updateLocalID)).getValue();
+                Object updateValue = nextSubForm.getSameLineFieldsDic().get(updateLocalID).getValue();
                 if(updateValue != null){
                     updateDoubleValue = Double.parseDouble(updateValue.toString());
                 }
                 double closingDoubleValue = openingDoubleValue - updateDoubleValue;
-                ((JZFormFieldCellModel) nextSubForm.getSameLineFieldsDic().get(runningLocalID)).setValue(closingDoubleValue);
+                nextSubForm.getSameLineFieldsDic().get(runningLocalID).setValue(closingDoubleValue);
                 nextSubForm.updateBalanceValue();
                 continue;
             }
 
-            JZFormFieldCellModel closingSubField = (JZFormFieldCellModel) beginSubForm.getSameLineFieldsDic().get(runningLocalID);
+            JZFormFieldCellModel closingSubField = beginSubForm.getSameLineFieldsDic().get(runningLocalID);
             if(closingSubField == null){
                 continue;
             }
@@ -564,19 +564,19 @@ public class SubFormPresenter {
             if(nextSubForm == null){
                 continue;
             }
-            ((JZFormFieldCellModel) nextSubForm.getSameLineFieldsDic().get(openingLocalID)).setValue(closingSubValue);
+            nextSubForm.getSameLineFieldsDic().get(openingLocalID).setValue(closingSubValue);
             double openingDoubleValue = 0.0;
-            Object openingValue = ((JZFormFieldCellModel) nextSubForm.getSameLineFieldsDic().get(openingLocalID)).getValue();
+            Object openingValue = nextSubForm.getSameLineFieldsDic().get(openingLocalID).getValue();
             if(openingValue != null){
                 openingDoubleValue = Double.parseDouble(openingValue.toString());
             }
             double updateDoubleValue = 0.0;
-            Object updateValue = ((JZFormFieldCellModel) nextSubForm.getSameLineFieldsDic().get(updateLocalID)).getValue();
+            Object updateValue = nextSubForm.getSameLineFieldsDic().get(updateLocalID).getValue();
             if(updateValue != null){
                 updateDoubleValue = Double.parseDouble(updateValue.toString());
             }
             double closingDoubleValue = openingDoubleValue - updateDoubleValue;
-            ((JZFormFieldCellModel) nextSubForm.getSameLineFieldsDic().get(runningLocalID)).setValue(closingDoubleValue);
+            nextSubForm.getSameLineFieldsDic().get(runningLocalID).setValue(closingDoubleValue);
             nextSubForm.updateBalanceValue();
         }
     }

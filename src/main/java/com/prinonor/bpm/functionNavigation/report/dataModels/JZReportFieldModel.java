@@ -376,7 +376,7 @@ public class JZReportFieldModel extends JZBaseModel {
                     List<Map> conditionStyleList = this.columnStyleModel.getConditionStyleList();
                     if (null != conditionStyleList) {
                         for (int i = 0; i < conditionStyleList.size(); i++) {
-                            Map conditionStyleModelHashMap = (Map) conditionStyleList.get(i);
+                            Map conditionStyleModelHashMap = conditionStyleList.get(i);
                             String condition = (String) conditionStyleModelHashMap.get("Condition");
                             String pattern1 = "^[\\s]*v";
                             Matcher m = Pattern.compile(pattern1).matcher(condition);

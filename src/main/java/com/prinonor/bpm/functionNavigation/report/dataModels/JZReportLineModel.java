@@ -223,7 +223,7 @@ public class JZReportLineModel implements Serializable,Parcelable {
                             // columns do not replace it. It can also be set later by an
                             // asynchronous fetch.
                             if (firstImage == null)
-                                firstImage = (JZAttachmentsModel) fieldModel.getAttachmentsList().get(0);
+                                firstImage = fieldModel.getAttachmentsList().get(0);
                             allImages.addAll(fieldModel.getAttachmentsList());
 
 
@@ -270,7 +270,7 @@ public class JZReportLineModel implements Serializable,Parcelable {
             }
 
             countHeight();
-            addDataLinkTargetForReportFieldsWithDataObjs(columnInfo, (Map<String,Object>) objsDict);
+            addDataLinkTargetForReportFieldsWithDataObjs(columnInfo, objsDict);
         }catch (Exception e){
             JZLogUtils.e("TAG",e);
         }
@@ -571,7 +571,7 @@ public class JZReportLineModel implements Serializable,Parcelable {
                         if (fieldModel.getAttachmentsList().size() > 0) {
                             if (fieldModel.isPicture()) {
                                 if (firstImage == null)
-                                    firstImage = (JZAttachmentsModel) fieldModel.getAttachmentsList().get(0);
+                                    firstImage = fieldModel.getAttachmentsList().get(0);
                                 allImages.addAll(fieldModel.getAttachmentsList());
                             }
                             reportDict.remove(fieldModel.getFieldMap());

@@ -455,7 +455,7 @@ public class JZWFDataProcessor implements Serializable {
             JZFormDataProcessor formDataProcessor = (JZFormDataProcessor) this.mainFormDataInstance.objData;
             if (formDataProcessor.getTemplateModel().isResolveByCode()) {
                 if (formDataProcessor.isStaticFormCanSubmit()) {
-                    this.modifiedFormData = (Map) JZCommonUtil.getGson().fromJson(formDataProcessor.getStaticFormData(), Map.class);
+                    this.modifiedFormData = JZCommonUtil.getGson().fromJson(formDataProcessor.getStaticFormData(), Map.class);
                     return true;
                 } else {
                     ToastControl.showToast(BaseApplication.getContextObject(), "请检查名称前包含红色[*]的必填字段！");
@@ -1266,7 +1266,7 @@ public class JZWFDataProcessor implements Serializable {
         if (this.modifiedFormData == null || "false".equals(isSubmit)) {
             formDataProcessor = this.mainFormDataInstance != null ? (JZFormDataProcessor) this.mainFormDataInstance.objData : null;
             if (formDataProcessor != null && formDataProcessor.getTemplateModel().isResolveByCode()) {
-                this.modifiedFormData = (Map) JZCommonUtil.getGson().fromJson(formDataProcessor.getStaticFormData(), Map.class);
+                this.modifiedFormData = JZCommonUtil.getGson().fromJson(formDataProcessor.getStaticFormData(), Map.class);
             } else if (this.mainFormDataInstance != null && this.mainFormDataInstance.objData != null) {
                 this.modifiedFormData = ((JZFormDataProcessor) this.mainFormDataInstance.objData).getModifiedDataForStatus(isSubmit);
             }

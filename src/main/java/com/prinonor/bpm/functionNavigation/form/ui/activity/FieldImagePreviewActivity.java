@@ -88,7 +88,7 @@ public class FieldImagePreviewActivity extends BaseActivity {
         simpleField = intent.getParcelableExtra("simpleField");
         // The field value holds the attachment list. A null or empty list closes the screen, since
         // there is nothing to page through.
-        List<JZAttachmentsModel> list = (List<JZAttachmentsModel>) simpleField.getValue();
+        List<JZAttachmentsModel> list = simpleField.getValue();
         if (list == null || list.size() == 0) {
             finish();
             return;

@@ -445,11 +445,11 @@ public class FormListAdapter extends RecyclerView.Adapter {
 
             inputText = (EditText)itemView.findViewById(R.id.search_text);
 
-            searchBtn = (View)itemView.findViewById(R.id.advancedSearchBtn);
+            searchBtn = itemView.findViewById(R.id.advancedSearchBtn);
 
             inputText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 
-            final View closeBtn = (View)itemView.findViewById(R.id.closeBtn);
+            final View closeBtn = itemView.findViewById(R.id.closeBtn);
 
             inputText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override

@@ -90,7 +90,7 @@ public class MultiChoiceAdapter extends RecyclerView.Adapter {
         MultiChoiceViewHolder(View itemView) {
             super(itemView);
             checkbox = (CheckBox) itemView.findViewById(R.id.checkbox);
-            vLine = (View) itemView.findViewById(R.id.v_line);
+            vLine = itemView.findViewById(R.id.v_line);
         }
     }
 

@@ -168,7 +168,7 @@ public class FormDropDownListFragment extends BottomSheetDialogFragment{
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, defaultHeight);
             view.setLayoutParams(layoutParams);
         } else {
-            params.height = (int)defaultHeight;
+            params.height = defaultHeight;
         }
         return view;
     }

@@ -2666,7 +2666,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
 
         Bundle bundle = new Bundle();
         JZReportDataProcessor tmpDataProcessor = presenter.getDataProcessor();
-        JZReportLineModel jzReportLineModel = (JZReportLineModel) tmpDataProcessor.getReportDataArray().get(position);
+        JZReportLineModel jzReportLineModel = tmpDataProcessor.getReportDataArray().get(position);
         if (tmpDataProcessor.getReportDataArray() != null && position < tmpDataProcessor.getReportDataArray().size()
                 && jzReportLineModel.isHasDefaultDataLink() && !tmpDataProcessor.getReportTplModel().isDisabledDefaultDataLink()) {
 

@@ -70,7 +70,7 @@ public class BaseFormDelegate {
      * FormGroupBaseHolder.
      */
     protected void onBindBaseViewHolder(List<JZFormGroupData> allData, int sectionIndex, int itemIndex, RecyclerView.ViewHolder viewHolder) {
-        JZFormFieldCellModel cellModel = ((JZFormData) allData.get(sectionIndex).getFormDataList().get(itemIndex)).getFormData();
+        JZFormFieldCellModel cellModel = allData.get(sectionIndex).getFormDataList().get(itemIndex).getFormData();
         String captionText = cellModel.getRealCaption();
         FormGroupBaseHolder holder = (FormGroupBaseHolder) viewHolder;
         // For control type 7 with appFieldLabel 1, line breaks are removed from the caption.
@@ -156,13 +156,13 @@ public class BaseFormDelegate {
                     //子表的字段
                     if (formFieldCellModel.getSameLineFieldsDic().containsKey(sourceFieldID)) {
                         //同行字段
-                        temp = (JZFormFieldCellModel) formFieldCellModel.getSameLineFieldsDic().get(sourceFieldID);
+                        temp = formFieldCellModel.getSameLineFieldsDic().get(sourceFieldID);
                     } else {
                         //父表字段
-                        temp = (JZFormFieldCellModel) formFieldCellModel.getFormDicWithFieldId().get(sourceFieldID);
+                        temp = formFieldCellModel.getFormDicWithFieldId().get(sourceFieldID);
                     }
                 } else {
-                    temp = (JZFormFieldCellModel) formFieldCellModel.getFormDicWithFieldId().get(sourceFieldID);
+                    temp = formFieldCellModel.getFormDicWithFieldId().get(sourceFieldID);
                 }
 
                 // Conditions whose source field is absent or has no value are dropped rather than

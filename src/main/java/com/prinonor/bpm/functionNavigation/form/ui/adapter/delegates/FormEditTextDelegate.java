@@ -117,7 +117,7 @@ public class FormEditTextDelegate extends BaseFormDelegate implements AdapterGro
             valueText = (TextView) itemView.findViewById(R.id.tv_text);
             codeScanIcon = (ImageView) itemView.findViewById(R.id.code_scan_icon);
             advanceFunctionsIcon = (JZIconTextView) itemView.findViewById(R.id.advance_functions_icon);
-            phoneCallBtn = (View) itemView.findViewById(R.id.phoneCallBtn);
+            phoneCallBtn = itemView.findViewById(R.id.phoneCallBtn);
             searchBtn = itemView.findViewById(R.id.searchBtn);
         }
 

@@ -29,7 +29,7 @@ public class FormFileDelegate2 extends FormFileDelegate {
     public boolean isForViewType(@NonNull List<JZFormGroupData> items, int position, int innerPosition) {
         // The cast assumes every entry in the group's form data list is a JZFormData; any other
         // type throws ClassCastException here.
-        JZFormData formData = (JZFormData) items.get(position).getFormDataList().get(innerPosition);
+        JZFormData formData = items.get(position).getFormDataList().get(innerPosition);
         JZFormFieldCellModel jzFormFieldCellModel = formData.getFormData();
         // 11: file upload field
         return jzFormFieldCellModel.getControlTypes() == 11 && 1 == jzFormFieldCellModel.getAppFieldLabel();

@@ -40,7 +40,7 @@ public class FormListFooterDelegate extends BaseFormDelegate implements AdapterG
      */
     @Override
     public boolean isForViewType(@NonNull List<JZFormGroupData> items, int position, int innerPosition) {
-        JZFormData jzFormData = (JZFormData) items.get(position).getFormDataList().get(innerPosition);
+        JZFormData jzFormData = items.get(position).getFormDataList().get(innerPosition);
         // 10: sub form field, inner position -2: footer row
         return jzFormData.getFormData().getControlTypes() == 10 && jzFormData.getInnerPosition() == -2;
     }
@@ -60,7 +60,7 @@ public class FormListFooterDelegate extends BaseFormDelegate implements AdapterG
 
     @Override
     public void onBindViewHolder(@NonNull List<JZFormGroupData> items, int position, int innerPosition, @NonNull RecyclerView.ViewHolder holder, @Nullable List<Object> payloads) {
-        JZFormData jzFormData = (JZFormData) items.get(position).getFormDataList().get(innerPosition);
+        JZFormData jzFormData = items.get(position).getFormDataList().get(innerPosition);
         formData = jzFormData.getFormData();
         final JZFormFieldCellModel boundFormData = formData;
         SubFormFooterHolder subFormFooterHolder = (SubFormFooterHolder) holder;

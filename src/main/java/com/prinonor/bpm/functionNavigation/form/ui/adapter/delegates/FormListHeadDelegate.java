@@ -36,7 +36,7 @@ public class FormListHeadDelegate extends BaseFormDelegate implements AdapterGro
      */
     @Override
     public boolean isForViewType(@NonNull List<JZFormGroupData> items, int position, int innerPosition) {
-        JZFormData jzFormData = (JZFormData) items.get(position).getFormDataList().get(innerPosition);
+        JZFormData jzFormData = items.get(position).getFormDataList().get(innerPosition);
         // 10: sub form field, inner position -1: head row
         return jzFormData.getFormData().getControlTypes() == 10 && jzFormData.getInnerPosition() == -1;
     }
@@ -52,7 +52,7 @@ public class FormListHeadDelegate extends BaseFormDelegate implements AdapterGro
 
     @Override
     public void onBindViewHolder(@NonNull List<JZFormGroupData> items, int position, int innerPosition, @NonNull RecyclerView.ViewHolder holder, @Nullable List<Object> payloads) {
-        JZFormData jzFormData = (JZFormData) items.get(position).getFormDataList().get(innerPosition);
+        JZFormData jzFormData = items.get(position).getFormDataList().get(innerPosition);
         JZFormFieldCellModel formData = jzFormData.getFormData();
         FormListHeadViewHolder subFormTitleHolder = (FormListHeadViewHolder) holder;
         // All rendering of the title row is left to the holder. No click listener is set here.

@@ -50,7 +50,7 @@ public class FormListItemDelegate extends BaseFormDelegate implements AdapterGro
     public boolean isForViewType(@NonNull List<JZFormGroupData> items, int position, int innerPosition) {
         // Every control type 10 entry other than the -1 head and -2 footer sentinels is a data
         // row. Its inner position is the zero-based row index.
-        JZFormData jzFormData = (JZFormData) items.get(position).getFormDataList().get(innerPosition);
+        JZFormData jzFormData = items.get(position).getFormDataList().get(innerPosition);
         // 10: sub form field; -1 and -2 are the head and footer rows
         return jzFormData.getFormData().getControlTypes() == 10 && jzFormData.getInnerPosition() != -1 && jzFormData.getInnerPosition() != -2;
     }
@@ -64,7 +64,7 @@ public class FormListItemDelegate extends BaseFormDelegate implements AdapterGro
 
     @Override
     public void onBindViewHolder(@NonNull List<JZFormGroupData> items, int position, int innerPosition, @NonNull RecyclerView.ViewHolder holder, @Nullable List<Object> payloads) {
-        JZFormData jzFormData = (JZFormData) items.get(position).getFormDataList().get(innerPosition);
+        JZFormData jzFormData = items.get(position).getFormDataList().get(innerPosition);
         JZFormFieldCellModel formData = jzFormData.getFormData();
         FormListItemViewHolder subFormItemHolder = (FormListItemViewHolder) holder;
 

@@ -44,7 +44,7 @@ public class FormMultiChoiceAndDropDownListDelegate extends BaseFormDelegate imp
     @Override
     public boolean isForViewType(@NonNull List<JZFormGroupData> items, int position, int innerPosition) {
         // Matches control type 13 only when the app field label is 0.
-        JZFormFieldCellModel jzFormFieldCellModel = ((JZFormData) items.get(position).getFormDataList().get(innerPosition)).getFormData();
+        JZFormFieldCellModel jzFormFieldCellModel = items.get(position).getFormDataList().get(innerPosition).getFormData();
         // 13: multi choice drop down list field
         return jzFormFieldCellModel.getControlTypes() == 13 && jzFormFieldCellModel.getAppFieldLabel() == 0;
     }
@@ -59,7 +59,7 @@ public class FormMultiChoiceAndDropDownListDelegate extends BaseFormDelegate imp
     @Override
     public void onBindViewHolder(@NonNull List<JZFormGroupData> items, int position, int innerPosition, @NonNull RecyclerView.ViewHolder holder, @Nullable List<Object> payloads) {
         MultiChoiceAndDropDownListHolder viewHolder = (MultiChoiceAndDropDownListHolder) holder;
-        JZFormData jzFormData = (JZFormData) items.get(position).getFormDataList().get(innerPosition);
+        JZFormData jzFormData = items.get(position).getFormDataList().get(innerPosition);
 
         // Base binding still runs when the entry is null, after setData has been skipped.
         if( jzFormData != null ){

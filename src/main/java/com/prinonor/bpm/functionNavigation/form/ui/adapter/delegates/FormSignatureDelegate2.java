@@ -35,7 +35,7 @@ public class FormSignatureDelegate2 extends FormSignatureDelegate {
      */
     @Override
     public boolean isForViewType(@NonNull List<JZFormGroupData> items, int position, int modelPosition) {
-        JZFormFieldCellModel formField = ((JZFormData) items.get(position).getFormDataList().get(modelPosition)).getFormData();
+        JZFormFieldCellModel formField = items.get(position).getFormDataList().get(modelPosition).getFormData();
         return formField.getControlTypes() == 18 && 1 == formField.getAppFieldLabel();
     }
 

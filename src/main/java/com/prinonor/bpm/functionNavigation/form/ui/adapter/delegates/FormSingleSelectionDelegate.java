@@ -40,7 +40,7 @@ public class FormSingleSelectionDelegate extends BaseFormDelegate implements Ada
      */
     @Override
     public boolean isForViewType(@NonNull List<JZFormGroupData> items, int position, int modelPosition) {
-        JZFormFieldCellModel formField = ((JZFormData) items.get(position).getFormDataList().get(modelPosition)).getFormData();
+        JZFormFieldCellModel formField = items.get(position).getFormDataList().get(modelPosition).getFormData();
         return formField.getControlTypes() == 12 && formField.getAppFieldLabel() == 0;
     }
 
@@ -55,7 +55,7 @@ public class FormSingleSelectionDelegate extends BaseFormDelegate implements Ada
     public void onBindViewHolder(@NonNull List<JZFormGroupData> items, int position, int modelPosition, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
         onBindBaseViewHolder(items, position,modelPosition,holder);
 
-        JZFormFieldCellModel fieldCellModel = ((JZFormData) items.get(position).getFormDataList().get(modelPosition)).getFormData();
+        JZFormFieldCellModel fieldCellModel = items.get(position).getFormDataList().get(modelPosition).getFormData();
         FormSingleSelectionViewHolder holer =  (FormSingleSelectionViewHolder)holder;
 
         List<Map<String,Object>> singleSelectionList = (List<Map<String,Object>>) fieldCellModel.getRealDataSource();

@@ -35,7 +35,7 @@ public class FormTextViewDelegate extends BaseFormDelegate implements AdapterGro
      */
     @Override
     public boolean isForViewType(@NonNull List<JZFormGroupData> items, int position, int modelPosition) {
-        JZFormFieldCellModel formField = ((JZFormData) items.get(position).getFormDataList().get(modelPosition)).getFormData();
+        JZFormFieldCellModel formField = items.get(position).getFormDataList().get(modelPosition).getFormData();
         return formField.getControlTypes() == 6 && formField.getAppFieldLabel() == 0;
     }
 
@@ -52,7 +52,7 @@ public class FormTextViewDelegate extends BaseFormDelegate implements AdapterGro
      */
     @Override
     public void onBindViewHolder(@NonNull List<JZFormGroupData> items, int position, int modelPosition, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
-        JZFormFieldCellModel fieldCellModel = ((JZFormData) items.get(position).getFormDataList().get(modelPosition)).getFormData();
+        JZFormFieldCellModel fieldCellModel = items.get(position).getFormDataList().get(modelPosition).getFormData();
 
         String content = (String) fieldCellModel.getDefaultValue();
         FormTextViewHolder textViewHolder = (FormTextViewHolder) holder;

@@ -31,7 +31,7 @@ public class FormTextViewDelegate2 extends FormTextViewDelegate {
      */
     @Override
     public boolean isForViewType(@NonNull List<JZFormGroupData> items, int position, int modelPosition) {
-        JZFormFieldCellModel formField = ((JZFormData) items.get(position).getFormDataList().get(modelPosition)).getFormData();
+        JZFormFieldCellModel formField = items.get(position).getFormDataList().get(modelPosition).getFormData();
         return formField.getControlTypes() == 6 && 1 == formField.getAppFieldLabel();
     }
 
