@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.GlobalVariable;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.common.db.table.DBDiscussionInfo;
 import com.prinonor.bpm.common.net.RetrofitFactory;
@@ -949,7 +950,7 @@ public class FormPresenter {
                     Intent intent = new Intent(formView.context(), ReportActivity.class);
                     intent.putExtras(bundle);
                     // The picked lines come back through the result for request code 144.
-                    formView.startActivityForResult(intent, 144);
+                    formView.startActivityForResult(intent, JZActivityRequestCode.PICK_DATAF_ROME_REPORT);
                 }
                 break;
             default:

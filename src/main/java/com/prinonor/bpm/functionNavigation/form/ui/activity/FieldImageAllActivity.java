@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.service.JZDataService;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.functionNavigation.form.dataModels.FieldImageAllDataModel;
@@ -109,7 +110,7 @@ public class FieldImageAllActivity extends BaseActivity {
                     intent.putExtra("showAllMenu", false);//显示所有图片界面的预览不显示更多按钮
                     intent.putExtra("attachmentsModels", jzAttachmentsModels);
                     // Request code 104 must match the check in onActivityResult.
-                    startActivityForResult(intent, 104);
+                    startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_IMG_PREVIEW);
                 }
             }
         });
@@ -380,7 +381,7 @@ public class FieldImageAllActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The preview returns the edited field; its list is copied into this field. A null field
         // or value clears all images.
-        if(requestCode == 104 && resultCode == RESULT_OK){
+        if(requestCode == JZActivityRequestCode.REQUEST_OPEN_IMG_PREVIEW && resultCode == RESULT_OK){
             hasChange = true;
             SimpleField simpleField = data.getParcelableExtra("simpleField");
             List<JZAttachmentsModel> resultModels = new ArrayList<>();

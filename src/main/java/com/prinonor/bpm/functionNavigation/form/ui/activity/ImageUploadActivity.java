@@ -30,6 +30,7 @@ import androidx.core.content.FileProvider;
 
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.net.RetrofitFactory;
 import com.prinonor.bpm.common.service.JZDataService;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
@@ -177,7 +178,7 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
                 Intent intent = new Intent(ImageUploadActivity.this, ImageUploadViewerActivity.class);
                 intent.putStringArrayListExtra("imageUrlList", (ArrayList<String>) imgUrlList);
                 intent.putExtra("defaultIndex", position);
-                startActivityForResult(intent, 104);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_IMG_PREVIEW);
             }
         });
         gridView.setAdapter(imageUploadAdapter);
@@ -194,7 +195,7 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
                         address = simpleField.getExtraWaterInfo();
                         openCamera();
                     } else {
-                        startActivityForResult(new Intent(this, FieldImageChooseLocationActivity.class), 107);
+                        startActivityForResult(new Intent(this, FieldImageChooseLocationActivity.class), JZActivityRequestCode.REQUEST_CHOOSE_CURRENT_LOCATION);
                     }
                 } else {
                     openCamera();
@@ -206,7 +207,7 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
                         address = simpleField.getExtraWaterInfo();
                         initAndOpenImgSelector();
                     } else {
-                        startActivityForResult(new Intent(this, FieldImageChooseLocationActivity.class), 107);
+                        startActivityForResult(new Intent(this, FieldImageChooseLocationActivity.class), JZActivityRequestCode.REQUEST_CHOOSE_CURRENT_LOCATION);
                     }
                 } else {
                     initAndOpenImgSelector();
@@ -256,7 +257,7 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
                         rememberSelected(false).build();
 
         // 跳转到图片选择器
-        ImgSelActivity.startActivity(this, config, 103);
+        ImgSelActivity.startActivity(this, config, JZActivityRequestCode.REQUEST_OPEN_IMG_SELECTOR);
     }
 
     /**
@@ -408,7 +409,7 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 103 && data != null) {
+        if (requestCode == JZActivityRequestCode.REQUEST_OPEN_IMG_SELECTOR && data != null) {
             if (resultCode != RESULT_OK) {
                 return;
             } else {
@@ -605,7 +606,7 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
                 }
             }
 
-        } else if (requestCode == 104 && resultCode == RESULT_OK) {
+        } else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_IMG_PREVIEW && resultCode == RESULT_OK) {
             //图片查看页面进行了删除操作
             if (data == null) {
                 return;
@@ -628,7 +629,7 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
 
             //压缩图片
             compressImg(selectedImg, false);
-        } else if (requestCode == 107) {
+        } else if (requestCode == JZActivityRequestCode.REQUEST_CHOOSE_CURRENT_LOCATION) {
             // Leaving the location screen without an address clears temp images and closes, since
             // no watermark text can be built without it.
             if (resultCode != RESULT_OK || data == null) {

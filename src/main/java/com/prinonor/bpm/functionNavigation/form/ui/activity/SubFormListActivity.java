@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.GlobalVariable;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormData;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormFieldCellModel;
@@ -289,7 +290,7 @@ public class SubFormListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // On an OK result for request 101 the list is redrawn from the current data.
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        if (requestCode == JZActivityRequestCode.REQUEST_OPEN_SUB_FORM && resultCode == RESULT_OK) {
             getIntent().getExtras();
             if (subFormListAdapter != null) {
                 subFormListAdapter.notifyDataSetChanged();

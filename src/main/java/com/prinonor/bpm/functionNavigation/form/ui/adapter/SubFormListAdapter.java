@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.GlobalVariable;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZAttachmentsModel;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormData;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormFieldCellModel;
@@ -245,7 +246,7 @@ public class SubFormListAdapter extends RecyclerView.Adapter {
                         Intent intent = new Intent(mActivity, SubFormActivity.class);
                         intent.putExtras(subFormBundle);
                         // Request code 101 returns the result to mActivity's onActivityResult.
-                        mActivity.startActivityForResult(intent, 101);
+                        mActivity.startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_SUB_FORM);
                     }
                 }
             });

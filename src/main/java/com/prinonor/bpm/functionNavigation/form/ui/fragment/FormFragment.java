@@ -30,6 +30,7 @@ import com.google.gson.reflect.TypeToken;
 import com.prinonor.bpm.BaseFragment;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.GlobalVariable;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.customViews.popupmenu.OptionMenu;
@@ -268,7 +269,7 @@ public class FormFragment extends BaseFragment implements FormView, OnFormCellCl
                         Intent intent = new Intent(getContext(), FormListActivity.class);
                         intent.putExtras(bundle);
                         JZLogUtils.d(getSimpleName(), "start FormListActivity");
-                        startActivityForResult(intent, 113);
+                        startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_A_FORM_LIST);
                     }
                 });
                 formRecyclerView.setVisibility(View.GONE);
@@ -755,7 +756,7 @@ public class FormFragment extends BaseFragment implements FormView, OnFormCellCl
             super.onActivityResult(requestCode, resultCode, data);
 
             //选地址返回
-            if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == JZActivityRequestCode.KEY_MAP_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 if (data == null) return;
                 AddressData addressData = data.getExtras().getParcelable("addressData");
                 JZLogUtils.d(getSimpleName(), "返回地址：" + addressData.toString());
@@ -771,7 +772,7 @@ public class FormFragment extends BaseFragment implements FormView, OnFormCellCl
             }
 
 
-            else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+            else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_SUB_FORM && resultCode == Activity.RESULT_OK) {
                 ArrayList<HashMap<String, Object>> result_list = (ArrayList<HashMap<String, Object>>) data.getExtras().getSerializable("result_list");
 
 
@@ -791,7 +792,7 @@ public class FormFragment extends BaseFragment implements FormView, OnFormCellCl
 
 
             //选择图片/拍照返回
-            else if (data != null && (requestCode == 102 || requestCode == 104) && resultCode == Activity.RESULT_OK) {
+            else if (data != null && (requestCode == JZActivityRequestCode.REQUEST_STAR_IMAGE_UPLOAD || requestCode == JZActivityRequestCode.REQUEST_OPEN_IMG_PREVIEW) && resultCode == Activity.RESULT_OK) {
                 SimpleField simpleField = data.getParcelableExtra("simpleField");
 
                 JZLogUtils.d(getSimpleName(), "选择图片/拍照返回：" + simpleField.toString());
@@ -853,7 +854,7 @@ public class FormFragment extends BaseFragment implements FormView, OnFormCellCl
             }
 
             //创建子表返回
-            else if (requestCode == 108 && resultCode == Activity.RESULT_OK) {
+            else if (requestCode == JZActivityRequestCode.REQUEST_CREATE_SUB_FORM && resultCode == Activity.RESULT_OK) {
 
                 ArrayList<HashMap<String, Object>> need_to_upload_list = (ArrayList<HashMap<String, Object>>) data.getExtras().getSerializable("result_list");
                 if (need_to_upload_list != null) {
@@ -868,7 +869,7 @@ public class FormFragment extends BaseFragment implements FormView, OnFormCellCl
             }
 
             //其他表单复制 返回
-            else if (requestCode == 109 && resultCode == Activity.RESULT_OK) {
+            else if (requestCode == JZActivityRequestCode.REQUEST_CHOOSE_A_FORM && resultCode == Activity.RESULT_OK) {
 
                 JZLogUtils.d(getSimpleName(), "从其他表复制回调");
                 String instanceId = data.getStringExtra("instanceId");
@@ -878,7 +879,7 @@ public class FormFragment extends BaseFragment implements FormView, OnFormCellCl
             }
 
             //工作流表单 打开表单列表选择的回调
-            else if (requestCode == 113 && resultCode == Activity.RESULT_OK) {
+            else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_A_FORM_LIST && resultCode == Activity.RESULT_OK) {
 
                 JZLogUtils.d(getSimpleName(), "打开表单列表选择的回调");
                 String instanceId = data.getStringExtra("instanceId");
@@ -899,7 +900,7 @@ public class FormFragment extends BaseFragment implements FormView, OnFormCellCl
 
             }
             //从报表选择 回调
-            else if (requestCode == 144) {
+            else if (requestCode == JZActivityRequestCode.PICK_DATAF_ROME_REPORT) {
                 JZLogUtils.d(getSimpleName(), "从报表选择回填的回调");
                 if (data == null || data.getExtras() == null) {
                     return;
@@ -918,7 +919,7 @@ public class FormFragment extends BaseFragment implements FormView, OnFormCellCl
 
 
             //从报表回填 回调
-            else if (requestCode == 180 && resultCode == Activity.RESULT_OK) {
+            else if (requestCode == JZActivityRequestCode.REQUEST_PICK_DATA_FROM_REPORT && resultCode == Activity.RESULT_OK) {
 
                 if (data == null) return;
 
@@ -979,7 +980,7 @@ public class FormFragment extends BaseFragment implements FormView, OnFormCellCl
 
         Intent intent = new Intent(getContext(), SubFormActivity.class);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 108);
+        startActivityForResult(intent, JZActivityRequestCode.REQUEST_CREATE_SUB_FORM);
     }
 
 
@@ -1043,7 +1044,7 @@ public class FormFragment extends BaseFragment implements FormView, OnFormCellCl
         List<Map> mapList = new ArrayList<>();
         mapList.add(defaultQuery);
         intent.putExtra("defaultQueryKey", (Serializable) mapList);
-        startActivityForResult(intent, 109);
+        startActivityForResult(intent, JZActivityRequestCode.REQUEST_CHOOSE_A_FORM);
     }
 
 

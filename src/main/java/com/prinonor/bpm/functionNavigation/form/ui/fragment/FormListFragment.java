@@ -32,6 +32,7 @@ import com.prinonor.bpm.BaseFragment;
 import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.GlobalVariable;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.functionNavigation.form.dataModels.FormPreSetValue;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormListCellModel;
@@ -258,7 +259,7 @@ public class FormListFragment extends BaseFragment implements FormListView {
                 Bundle params = new Bundle();
                 params.putSerializable("JZFormTplId", formTplId);
                 intent.putExtras(params);
-                startActivityForResult(intent,  110);
+                startActivityForResult(intent,  JZActivityRequestCode.FORM_LIST_HIGH_QUERY);
             }
 
             @Override
@@ -303,7 +304,7 @@ public class FormListFragment extends BaseFragment implements FormListView {
                     GlobalVariable.tempJZFormDataProcessor = presenter.getDataProcessor();
                     Intent intent = new Intent(getContext(), FormActivity.class);
                     intent.putExtras(param);
-                    startActivityForResult(intent, 112);
+                    startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_A_FORM);
                 }
 
 
@@ -372,7 +373,7 @@ public class FormListFragment extends BaseFragment implements FormListView {
                 GlobalVariable.tempJZFormDataProcessor = presenter.getDataProcessor();
                 Intent intent = new Intent(getContext(), FormActivity.class);
                 intent.putExtras(param);
-                startActivityForResult(intent, 112);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_A_FORM);
             }
         });
         moreBtn.setOnClickListener(new View.OnClickListener() {
@@ -778,7 +779,7 @@ public class FormListFragment extends BaseFragment implements FormListView {
         // Advanced-query result. A non-empty key list turns on search mode: pull-to-refresh is
         // off, there is no footer and no paging, and the presenter runs the query. An empty or
         // missing list goes back to normal mode but does not reload the list.
-        if (requestCode == 110&&resultCode==Activity.RESULT_OK) {
+        if (requestCode == JZActivityRequestCode.FORM_LIST_HIGH_QUERY&&resultCode==Activity.RESULT_OK) {
             List<Map> queryKeys = (List<Map>) data.getSerializableExtra("queryData");
             if (queryKeys != null && queryKeys.size() > 0) {
                 smartRefreshLayout.setEnabled(false);
@@ -923,7 +924,7 @@ public class FormListFragment extends BaseFragment implements FormListView {
                         bundle.putString("preSetValue", JZCommonUtil.getGson().toJson(valueList));
                         Intent intent = new Intent(getContext(), FormActivity.class);
                         intent.putExtras(bundle);
-                        startActivityForResult(intent, 184);
+                        startActivityForResult(intent, JZActivityRequestCode.REQUEST_SCAN_AND_CREATE_NEW_FORM);
                         break;
                     }
                     case 3:
@@ -951,7 +952,7 @@ public class FormListFragment extends BaseFragment implements FormListView {
                 }
 
             }
-        } else if(requestCode == 184) {
+        } else if(requestCode == JZActivityRequestCode.REQUEST_SCAN_AND_CREATE_NEW_FORM) {
 
             // After a form is created from a scan, the scanner opens again. Scanning and creating
             // repeat until the form screen returns without RESULT_OK.

@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.prinonor.bpm.BaseFragment;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.GlobalVariable;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.functionNavigation.form.dataModels.AddressData;
@@ -389,7 +390,7 @@ public class SubFormFragment extends BaseFragment implements FormView {
 
         // Only a RESULT_OK return for this request is handled; it must carry a non-empty
         // "sourceFormFieldId", or nothing changes.
-        if (requestCode == 180 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JZActivityRequestCode.REQUEST_PICK_DATA_FROM_REPORT && resultCode == Activity.RESULT_OK) {
 
             //可以直接使用，表示从子表返回的数据
             if (data != null) {
@@ -548,7 +549,7 @@ public class SubFormFragment extends BaseFragment implements FormView {
                     getActivity().finish();
                 }
             }
-        } else if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == JZActivityRequestCode.KEY_MAP_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             //地址控件返回数据
             if (data == null) {
                 return;
@@ -573,8 +574,8 @@ public class SubFormFragment extends BaseFragment implements FormView {
                     + addressData.getLatitude() + "," + addressData.getLongitude());
 
             formGroupListAdapter.notifySectionItemChanged(groupIndex, itemPosition);
-        } else if ((requestCode == 104
-                || requestCode == 102) && resultCode == Activity.RESULT_OK) {
+        } else if ((requestCode == JZActivityRequestCode.REQUEST_OPEN_IMG_PREVIEW
+                || requestCode == JZActivityRequestCode.REQUEST_STAR_IMAGE_UPLOAD) && resultCode == Activity.RESULT_OK) {
             if (data == null) {
                 return;
             }

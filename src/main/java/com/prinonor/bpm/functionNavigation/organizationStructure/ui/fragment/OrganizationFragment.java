@@ -83,7 +83,7 @@ public class OrganizationFragment extends BaseFragment {
      * -1 is browse mode. 0 means leaf nodes can be checked and expandable nodes can be
      * bulk-selected with a long press.
      */
-    private int editMode = -1;
+    private int editMode = PositionAdapter.EDIT_MODE_NO;
     private boolean isSingleSelectMode = false;
     /**
      * This can already be true when the view is rebuilt, so initView shows the search box straight
@@ -213,11 +213,11 @@ public class OrganizationFragment extends BaseFragment {
         Bundle bundle = getArguments();
         // getArguments() is dereferenced without a check, so this fragment must be given an
         // arguments bundle.
-        editMode = bundle.getInt("editMode",-1);
+        editMode = bundle.getInt("editMode",PositionAdapter.EDIT_MODE_NO);
         isSingleSelectMode = bundle.getBoolean("isSingleSelectMode",false);
         // Only browse mode creates a manager here. In edit mode, setPersonSelectManager must be
         // called before this runs, because addNode and onSelectChanged dereference the manager.
-        if(editMode == -1){
+        if(editMode == PositionAdapter.EDIT_MODE_NO){
             personSelectManager = new PersonSelectManager();
         }else{
             toolbar.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class OrganizationFragment extends BaseFragment {
             public void onItemLongClick(View v, final Node node, int position) {
                 // Bulk select or unselect is offered only on expandable nodes, and only in
                 // multi-select edit mode.
-                if(node.canExpand && !isSingleSelectMode && editMode == 0){
+                if(node.canExpand && !isSingleSelectMode && editMode == PositionAdapter.EDIT_MODE_POSITION_SELECT_USER){
                     PositionOperationDialog dialog = new PositionOperationDialog();
                     dialog.title = node.getText()+"("+node.getNodeAllPersonSize()+"位人员)";
                     dialog.setOnSelectedListener(new PositionOperationDialog.OnSelectedListener() {
@@ -261,7 +261,7 @@ public class OrganizationFragment extends BaseFragment {
             public void onItemClick(View v, final Node node, int position) {
                 // In edit mode, a tap toggles only leaf nodes of node_type 1. Otherwise a tap
                 // opens a private chat, but only on a leaf or a collapsed node.
-                if(editMode == 0){
+                if(editMode == PositionAdapter.EDIT_MODE_POSITION_SELECT_USER){
                     if(!node.canExpand && node.node_type==1){
                         onSelectChanged(node,false);
                     }
@@ -296,11 +296,11 @@ public class OrganizationFragment extends BaseFragment {
         }
         // Only browse mode fetches here. In edit mode, the organization view sends message 1 to
         // JZSelectPersonActivity's static handler.
-        if (editMode == -1){
+        if (editMode == PositionAdapter.EDIT_MODE_NO){
             getNetData();
         }else{
             if(showType == SHOW_TYPE_ORGANIZATION){
-                JZSelectPersonActivity.mHandler.sendEmptyMessage(1);
+                JZSelectPersonActivity.mHandler.sendEmptyMessage(JZSelectPersonActivity.MSG_GET_ORGANIZATION_NET_DATA);
             }
         }
     }
@@ -339,11 +339,11 @@ public class OrganizationFragment extends BaseFragment {
                 }
                 // In edit mode, the host activity is told that loading finished: 2 for
                 // organization, 3 for roles.
-                if(editMode==0){
+                if(editMode==PositionAdapter.EDIT_MODE_POSITION_SELECT_USER){
                    if(showType == SHOW_TYPE_ORGANIZATION){
-                       JZSelectPersonActivity.mHandler.sendEmptyMessage(2);
+                       JZSelectPersonActivity.mHandler.sendEmptyMessage(JZSelectPersonActivity.MSG_GET_ROLES_NET_DATA);
                    }else if(showType == SHOW_TYPE_ROLES){
-                       JZSelectPersonActivity.mHandler.sendEmptyMessage(3);
+                       JZSelectPersonActivity.mHandler.sendEmptyMessage(JZSelectPersonActivity.MSG_INIT_SEARCH_DATA);
                    }
                 }
             }

@@ -32,6 +32,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.GlobalVariable;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.customViews.NoScrollViewPager;
@@ -274,7 +275,7 @@ public class LandscapeReportActivity extends BaseActivity implements LandscapeMa
                 bundle.putString("reportTplId", dataProcessor.getReportTplId());
                 bundle.putBoolean("isGon", true);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 121);
+                startActivityForResult(intent, JZActivityRequestCode.REPORT_CHOOSE_QUERY_COLUMN);
             }
             return true;
             case R.id.action_save:
@@ -420,7 +421,7 @@ public class LandscapeReportActivity extends BaseActivity implements LandscapeMa
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful return from the query screen (request 121) triggers refiltering. On
         // success only the report page at index 0 reloads.
-        if (requestCode == 121 && resultCode == RESULT_OK) {
+        if (requestCode == JZActivityRequestCode.REPORT_CHOOSE_QUERY_COLUMN && resultCode == RESULT_OK) {
             showLoading(getString(R.string.alertFiltering));
             dataProcessor.startFilterWithFinishedBlock(new JZReportDataProcessor.ReportDataProcesseorDoneBlock() {
                 @Override

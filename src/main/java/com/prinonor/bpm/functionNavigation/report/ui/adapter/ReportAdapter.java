@@ -272,12 +272,12 @@ public class ReportAdapter extends RecyclerView.Adapter {
             if (jzReportModel.isEnableSelect()) {
                 // setButtonTintList needs API 21. Purple marks selectable rows and gray marks
                 // disabled ones.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ColorStateList csl = mContext.getResources().getColorStateList(R.color.task_tag_purple);
                     checkbox.setButtonTintList(csl);
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ColorStateList csl = mContext.getResources().getColorStateList(R.color.gray);
                     checkbox.setButtonTintList(csl);
                 }

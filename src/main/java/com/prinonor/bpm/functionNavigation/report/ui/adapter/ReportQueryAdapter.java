@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.customViews.ReportInputDialog;
 import com.prinonor.bpm.customViews.spinerPopWindow.AbstractSpinerAdapter;
 import com.prinonor.bpm.customViews.spinerPopWindow.SpinerPopWindow;
@@ -594,9 +595,9 @@ public class ReportQueryAdapter extends RecyclerView.Adapter {
             if (reportQueryView != null) {
                 // The result arrives with request code 111 at whichever component started the
                 // activity: the view if one is set, otherwise the context as an Activity.
-                reportQueryView.startActivityForResult(intent, 111);
+                reportQueryView.startActivityForResult(intent, JZActivityRequestCode.KEY_MAP_REQUEST_CODE);
             } else {
-                ((Activity) mContext).startActivityForResult(intent, 111);
+                ((Activity) mContext).startActivityForResult(intent, JZActivityRequestCode.KEY_MAP_REQUEST_CODE);
             }
         }
 

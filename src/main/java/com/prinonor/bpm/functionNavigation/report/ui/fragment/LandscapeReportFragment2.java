@@ -55,6 +55,7 @@ import com.prinonor.bpm.BaseFragment;
 import com.prinonor.bpm.ImageActivity;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.GlobalVariable;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.common.net.RetrofitFactory;
 import com.prinonor.bpm.common.service.JZDataService;
@@ -397,7 +398,7 @@ public class LandscapeReportFragment2 extends BaseFragment {
                 GlobalVariable.reportDataProcessorMap.put(reportDataProcessor.getReportTplId(), reportDataProcessor);
                 Intent intent = new Intent(getActivity(), ReportFilterActivity.class);
                 intent.putExtra("reportTplId", reportDataProcessor.getReportTplId());
-                startActivityForResult(intent, 121);
+                startActivityForResult(intent, JZActivityRequestCode.REPORT_CHOOSE_QUERY_COLUMN);
                 dialogInterface.dismiss();
             }
         });
@@ -798,7 +799,7 @@ public class LandscapeReportFragment2 extends BaseFragment {
                                 // return.
                                 GlobalVariable.tempJZFormDataProcessor = new JZFormDataProcessor();
                                 intent.putExtras(bundle);
-                                startActivityForResult(intent, 112);
+                                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_A_FORM);
                             } else {
                                 Intent intent = new Intent(getContext(), WorkFlowActivity.class);
                                 JZWFListCellModel wfListModel = JZCommonUtil.convertMap2Object(gson, objectMap, JZWFListCellModel.class);
@@ -2130,7 +2131,7 @@ public class LandscapeReportFragment2 extends BaseFragment {
                     GlobalVariable.reportDataProcessorMap.put(reportDataProcessor.getReportTplId(), reportDataProcessor);
                     Intent intent = new Intent(getActivity(), ReportFilterActivity.class);
                     intent.putExtra("reportTplId", reportDataProcessor.getReportTplId());
-                    startActivityForResult(intent, 121);
+                    startActivityForResult(intent, JZActivityRequestCode.REPORT_CHOOSE_QUERY_COLUMN);
                 }else if(tag == 0){
                     showReportVisibleColumnWindow();
                 }else if(tag == 10){
@@ -2488,7 +2489,7 @@ public class LandscapeReportFragment2 extends BaseFragment {
             //表单
             Intent intent = new Intent(getActivity(), FormActivity.class);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 112);
+            startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_A_FORM);
         } else if (objectToAddModel.getType().equals("workflow")) {
             Bundle bundle = new Bundle();
             bundle.putString("title", getString(R.string.createNew) + objectToAddModel.getTplName());
@@ -2498,7 +2499,7 @@ public class LandscapeReportFragment2 extends BaseFragment {
             //工作流
             Intent intent = new Intent(getContext(), WorkFlowActivity.class);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 114);
+            startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_A_WF);
         }
     }
 
@@ -2744,7 +2745,7 @@ public class LandscapeReportFragment2 extends BaseFragment {
                                     intent.putExtra("isPickDataForCreateObj", true);
                                     intent.putExtra("isMultiSelector", false);
                                     intent.putExtra("reportBtnId", id);
-                                    startActivityForResult(intent, 181);
+                                    startActivityForResult(intent, JZActivityRequestCode.REPORT_PICK_DATA_FOR_BUTTON);
                                 }else {
                                     Intent intent = new Intent(getContext(), WorkFlowActivity.class);
                                     intent.putExtra("wfTplId", option.getWorkFlowTplId());
@@ -2782,7 +2783,7 @@ public class LandscapeReportFragment2 extends BaseFragment {
                                     intent.putExtra("isPickDataForCreateObj", true);
                                     intent.putExtra("isMultiSelector", false);
                                     intent.putExtra("reportBtnId", id);
-                                    startActivityForResult(intent, 181);
+                                    startActivityForResult(intent, JZActivityRequestCode.REPORT_PICK_DATA_FOR_BUTTON);
                                 }else {
                                     Intent intent = new Intent(getContext(), FormActivity.class);
                                     intent.putExtra("formTplId",option.getFormTplId());
@@ -2807,7 +2808,7 @@ public class LandscapeReportFragment2 extends BaseFragment {
                                 intent.putExtra("isMultiSelector", true);
                                 intent.putExtra("reportBtnId", id);
                                 intent.putExtra("mustSelectData", true);
-                                startActivityForResult(intent, 181);
+                                startActivityForResult(intent, JZActivityRequestCode.REPORT_PICK_DATA_FOR_BUTTON);
                                 dialog.dismiss();
                             }
                         });
@@ -2849,7 +2850,7 @@ public class LandscapeReportFragment2 extends BaseFragment {
         // Request 121 is the filter screen. After a confirmed filter, the new query string is also
         // posted under the report-side event name with this activity's UUID, so the companion
         // report view reloads with the same conditions.
-        if (requestCode == 121 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JZActivityRequestCode.REPORT_CHOOSE_QUERY_COLUMN && resultCode == Activity.RESULT_OK) {
             refresh(true);
 
             if(null!=getActivity()&&getActivity() instanceof ReportActivity){
@@ -2857,11 +2858,11 @@ public class LandscapeReportFragment2 extends BaseFragment {
                 EventBus.getDefault().post(new JZNotification("reportQueryConditionChangereport",reportDataProcessor.getQueryString(),activity.getActivityMessageUUID()));
             }
 
-        } else if (requestCode == 112) {
+        } else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_A_FORM) {
             refresh(true);
-        } else if (requestCode == 114) {
+        } else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_A_WF) {
             refresh(true);
-        } else if (requestCode == 181 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == JZActivityRequestCode.REPORT_PICK_DATA_FOR_BUTTON && resultCode == Activity.RESULT_OK) {
             String reportBtnId = data.getStringExtra("reportBtnId");
             JZReportTplModel reportTplModel = reportDataProcessor.getReportTplModel();
             if (reportTplModel == null)

@@ -53,6 +53,7 @@ import com.prinonor.bpm.ImageActivity;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.GlobalVariable;
 import com.prinonor.bpm.common.activity.JZWebActivity;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.common.net.RetrofitFactory;
 import com.prinonor.bpm.common.service.JZDataService;
@@ -396,7 +397,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                             intent.putExtra("taskCode", taskCode);
                             // Request 183 reloads the list when the scan screen returns, whatever
                             // its result.
-                            startActivityForResult(intent, 183);
+                            startActivityForResult(intent, JZActivityRequestCode.SPECIAL_REPORT_SCAN_REQUEST_CODE);
                         }
                     } else {
                         ArrayList<JZReportLineModel> reportLineModels = reportAdapter.getData();
@@ -770,7 +771,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                                         intent.putExtra("isMultiSelector", false);
                                         intent.putExtra("reportBtnId", id);
                                         intent.putExtra("queryString", presenter.getDataProcessor().getQueryString());
-                                        startActivityForResult(intent, 181);
+                                        startActivityForResult(intent, JZActivityRequestCode.REPORT_PICK_DATA_FOR_BUTTON);
                                     } else {
                                         // 跳转表单
                                         Intent intent = new Intent(getContext(), FormActivity.class);
@@ -813,7 +814,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                                         intent.putExtra("isMultiSelector", false);
                                         intent.putExtra("reportBtnId", id);
                                         intent.putExtra("queryString", presenter.getDataProcessor().getQueryString());
-                                        startActivityForResult(intent, 181);
+                                        startActivityForResult(intent, JZActivityRequestCode.REPORT_PICK_DATA_FOR_BUTTON);
                                     } else {
                                         Intent intent = new Intent(getContext(), WorkFlowActivity.class);
                                         intent.putExtra("wfTplId", option.getWorkFlowTplId());
@@ -847,7 +848,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                                     intent.putExtra("isMultiSelector", true);
                                     intent.putExtra("reportBtnId", id);
                                     intent.putExtra("mustSelectData", true);
-                                    startActivityForResult(intent, 181);
+                                    startActivityForResult(intent, JZActivityRequestCode.REPORT_PICK_DATA_FOR_BUTTON);
                                     dialog.dismiss();
                                 }
                             });
@@ -1190,7 +1191,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                 ArrayList<ReportActionDataModel> dataModels = getReportActionDataModels();
                 Intent intent = new Intent(getContext(), ReportActionActivity.class);
                 intent.putExtra("buttonList", dataModels);
-                startActivityForResult(intent, 116);
+                startActivityForResult(intent, JZActivityRequestCode.REPORT_ACTION_ACTIVITY);
             }
         });
     }
@@ -1398,7 +1399,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
             GlobalVariable.tempJZFormDataProcessor = new JZFormDataProcessor();
             Intent intent = new Intent(getActivity(), FormActivity.class);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 112);
+            startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_A_FORM);
         } else if (type.equals("workflow")) {
             Bundle bundle = new Bundle();
             String btnTitle = getString(R.string.createNew) + objectToAddModel.getTplName();
@@ -1408,7 +1409,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
             bundle.putSerializable("JZWFDataProcessor", new JZWFDataProcessor());
             Intent intent = new Intent(getContext(), WorkFlowActivity.class);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 114);
+            startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_A_WF);
         }
 
     }
@@ -1991,7 +1992,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                 GlobalVariable.tempJZFormDataProcessor = new JZFormDataProcessor();
                 Intent intent1 = new Intent(getContext(), FormActivity.class);
                 intent1.putExtras(bundle);
-                startActivityForResult(intent1, 112);
+                startActivityForResult(intent1, JZActivityRequestCode.REQUEST_OPEN_A_FORM);
 
                 break;
             case 2:// 连接业务实例
@@ -2504,7 +2505,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                 GlobalVariable.tempJZFormDataProcessor = new JZFormDataProcessor();
                 Intent intent1 = new Intent(getContext(), FormActivity.class);
                 intent1.putExtras(bundle);
-                startActivityForResult(intent1, 112);
+                startActivityForResult(intent1, JZActivityRequestCode.REQUEST_OPEN_A_FORM);
                 break;
             case "report":
                 List<ColActionModel.ColCustomButtonsConfigBean.ButtonListBean.OptionBean.ButtonDataLinkCfgBean.FormDataLinkMappingBean> dataLinkQueryMapping
@@ -2732,7 +2733,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                 GlobalVariable.tempJZFormDataProcessor = new JZFormDataProcessor();
 
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 112);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_A_FORM);
             } else {
                 Intent intent = new Intent(getContext(), WorkFlowActivity.class);
 
@@ -2876,7 +2877,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                         presenter.getDataProcessor());
                 Intent intent = new Intent(getActivity(), ReportFilterActivity.class);
                 intent.putExtra("reportTplId", presenter.getDataProcessor().getReportTplId());
-                startActivityForResult(intent, 121);
+                startActivityForResult(intent, JZActivityRequestCode.REPORT_CHOOSE_QUERY_COLUMN);
                 dialog.dismiss();
             }
         });
@@ -2892,7 +2893,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 116 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JZActivityRequestCode.REPORT_ACTION_ACTIVITY && resultCode == Activity.RESULT_OK) {
             ReportActionDataModel clickItem = (ReportActionDataModel) data.getSerializableExtra("clickItem");
             // The tags are those assigned in getReportActionDataModels.
             switch (clickItem.getTag()) {
@@ -2909,7 +2910,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                     args2.putString("title", getString(R.string.alertChooseStickOutColumn));
                     args2.putSerializable("reportColumns", presenter.getDataProcessor().getReportColumns());
                     intent2.putExtras(args2);
-                    startActivityForResult(intent2, 118);
+                    startActivityForResult(intent2, JZActivityRequestCode.REPORT_CHOOSE_HEIGHTLINE_COLUMNS);
                     break;
                 case 2:
                     // 排序
@@ -2924,7 +2925,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                     args3.putInt("type", clickItem.getTag());
                     args3.putString("title", getString(R.string.alertChooseAscColumn));
                     intent3.putExtras(args3);
-                    startActivityForResult(intent3, 119);
+                    startActivityForResult(intent3, JZActivityRequestCode.REPORT_CHOOSE_ASC_COLUMN);
                     break;
                 case 4:
                     // 统计
@@ -2935,7 +2936,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                     args4.putInt("type", clickItem.getTag());
                     args4.putString("title", getString(R.string.alertStatisticsResults));
                     intent4.putExtras(args4);
-                    startActivityForResult(intent4, 123);
+                    startActivityForResult(intent4, JZActivityRequestCode.REPORT_CHOOSE_SUMMARY_COLUMN);
                     break;
                 case 5:
                     Intent intent5 = new Intent(getContext(), ReportChartActivity2.class);
@@ -2950,7 +2951,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                             presenter.getDataProcessor());
                     Intent intent6 = new Intent(getActivity(), ReportFilterActivity.class);
                     intent6.putExtra("reportTplId", presenter.getDataProcessor().getReportTplId());
-                    startActivityForResult(intent6, 121);
+                    startActivityForResult(intent6, JZActivityRequestCode.REPORT_CHOOSE_QUERY_COLUMN);
                     break;
                 case 7:
                     // The landscape and grid screens receive only reportTplId, so the processor is
@@ -2988,7 +2989,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                             presenter.getDataProcessor());
                     Intent intent8 = new Intent(getActivity(), ReportQueryHistoryActivity.class);
                     intent8.putExtra("reportTplId", presenter.getDataProcessor().getReportTplId());
-                    startActivityForResult(intent8, 122);
+                    startActivityForResult(intent8, JZActivityRequestCode.REPORT_CHOOSE_HISTORY_COLUMN);
                     break;
                 case 9:
                     this.changeToGridMode();
@@ -2996,28 +2997,28 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                 default:
                     break;
             }
-        } else if (requestCode == 117 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == JZActivityRequestCode.REPORT_CHOOSE_HIDDEN_COLUMNS && resultCode == Activity.RESULT_OK) {
             // 处理列选择回调
             List<JZReportColumnCellModel> hiddenColumns = (List<JZReportColumnCellModel>) data.getSerializableExtra("result");
             this.presenter.setHiddenColumns(hiddenColumns);
-        } else if (requestCode == 118 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == JZActivityRequestCode.REPORT_CHOOSE_HEIGHTLINE_COLUMNS && resultCode == Activity.RESULT_OK) {
             // 处理列置顶回调
             List<JZReportColumnCellModel> highLightColumns = (List<JZReportColumnCellModel>) data.getSerializableExtra("result");
             if (highLightColumns == null || highLightColumns.size() < 0) {
                 return;
             }
             this.presenter.setHighLightColumns(highLightColumns);
-        } else if (requestCode == 119 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == JZActivityRequestCode.REPORT_CHOOSE_ASC_COLUMN && resultCode == Activity.RESULT_OK) {
             // 处理升序回调
             JZReportColumnCellModel ascColumn = (JZReportColumnCellModel) data.getSerializableExtra("ascColumn");
             this.presenter.sort("ASC", ascColumn.getFieldMap());
-        } else if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == JZActivityRequestCode.REPORT_CHOOSE_DSC_COLUMN && resultCode == Activity.RESULT_OK) {
             // 处理降序回调
             JZReportColumnCellModel descColumn = (JZReportColumnCellModel) data.getSerializableExtra("descColumn");
             this.presenter.sort("DESC", descColumn.getFieldMap());
-        } else if ((requestCode == 112 || requestCode == 114) && resultCode == Activity.RESULT_OK) {
+        } else if ((requestCode == JZActivityRequestCode.REQUEST_OPEN_A_FORM || requestCode == JZActivityRequestCode.REQUEST_OPEN_A_WF) && resultCode == Activity.RESULT_OK) {
             this.presenter.refresh();
-        } else if (requestCode == 121 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == JZActivityRequestCode.REPORT_CHOOSE_QUERY_COLUMN && resultCode == Activity.RESULT_OK) {
             // 处理筛选回调
             this.presenter.query();
             // Other listeners learn of the new query string through EventBus, tagged with the
@@ -3028,10 +3029,10 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                         this.presenter.getDataProcessor().getQueryString(), activity.getActivityMessageUUID()));
 
             }
-        } else if (requestCode == 122 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == JZActivityRequestCode.REPORT_CHOOSE_HISTORY_COLUMN && resultCode == Activity.RESULT_OK) {
             // 历史
             this.presenter.refresh();
-        } else if (requestCode == 130 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == JZActivityRequestCode.OPEN_TEMP_FOLDER_ACTIVITY && resultCode == Activity.RESULT_OK) {
             // In pick mode the temp folder result is passed straight to the opener.
             if (isPickDataFromReport) {
                 getActivity().setResult(Activity.RESULT_OK, data);
@@ -3043,7 +3044,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                     this.presenter.refresh();
                 }
             }
-        } else if (requestCode == 131 || requestCode == 132) {
+        } else if (requestCode == JZActivityRequestCode.TEMP_FOLDER_OPEN_FORM || requestCode == JZActivityRequestCode.TEMP_FOLDER_OPEN_WF) {
             // Either way the activity finishes with RESULT_OK. The folder is cleared and reloaded
             // first only on RESULT_OK.
             if (resultCode == Activity.RESULT_OK) {
@@ -3052,7 +3053,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
             }
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
-        } else if (requestCode == 181 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == JZActivityRequestCode.REPORT_PICK_DATA_FOR_BUTTON && resultCode == Activity.RESULT_OK) {
             // The button id comes back in the result, set by packageReportBtnReturnData, and
             // selects which toolbar button's action runs.
             String reportBtnId = data.getStringExtra("reportBtnId");
@@ -3100,7 +3101,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                     presenter.updateFormDataV3(presenter.getReportTplId(), reportBtnId, updateData);
                     break;
             }
-        } else if (requestCode == 183) {
+        } else if (requestCode == JZActivityRequestCode.SPECIAL_REPORT_SCAN_REQUEST_CODE) {
             // 扫描页面返回后刷新列表
             this.presenter.refresh();
         } else if (requestCode == 133) {
@@ -3211,7 +3212,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
                         intent6.putExtras(bundle);
                         // Request 184 is handled further down. When the form returns RESULT_OK the
                         // scanner starts again with the same flag, repeating scan then create.
-                        startActivityForResult(intent6, 184);
+                        startActivityForResult(intent6, JZActivityRequestCode.REQUEST_SCAN_AND_CREATE_NEW_FORM);
                         break;
                     case 2:
                         // 2：跳转到当前列表查询流程
@@ -3238,7 +3239,7 @@ public class ReportFragment extends BaseFragment implements ReportView, ReportAd
 
                 }
             }
-        } else if (requestCode == 184 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == JZActivityRequestCode.REQUEST_SCAN_AND_CREATE_NEW_FORM && resultCode == Activity.RESULT_OK) {
             // Restarts extended scanning after a form opened from a scan was saved. This gives a
             // scan, create, scan cycle.
             JZScanUtil.initPermission(getActivity(), new JZScanUtil.OnInitPermissionListener() {

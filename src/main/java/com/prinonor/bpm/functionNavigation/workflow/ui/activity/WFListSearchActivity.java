@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.customViews.EmptyView;
 import com.prinonor.bpm.functionNavigation.workflow.dataModels.JZWFDataProcessor;
@@ -75,7 +76,7 @@ public class WFListSearchActivity extends BaseActivity implements WFListSearchVi
         Intent intent=new Intent(WFListSearchActivity.this, WorkFlowActivity.class);
         intent.putExtras(bundle);
         // 176 is the request code for this launch.
-        startActivityForResult(intent,176);
+        startActivityForResult(intent,JZActivityRequestCode.REQUEST_OPEN_A_WORK_FLOW);
       }
 
       @Override

@@ -29,6 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.prinonor.bpm.BaseFragment;
 import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.functionNavigation.workflow.dataModels.JZWFListCellModel;
@@ -170,7 +171,7 @@ public class WorkFlowListFragment extends BaseFragment implements WorkFlowListVi
                 intent.putExtras(bundle);
                 // Request code 176 is shared by creating and opening an instance. A successful
                 // return refreshes the list in onActivityResult.
-                startActivityForResult(intent, 176);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_A_WORK_FLOW);
             }
         });
 
@@ -277,7 +278,7 @@ public class WorkFlowListFragment extends BaseFragment implements WorkFlowListVi
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), WFListHighQueryActivity.class);
                 intent.putExtra("JZWFDataProcessor", presenter.getProcessor());
-                startActivityForResult(intent, 115);
+                startActivityForResult(intent, JZActivityRequestCode.WORK_FLOW_LIST_HIGH_QUERY);
             }
 
             @Override
@@ -314,7 +315,7 @@ public class WorkFlowListFragment extends BaseFragment implements WorkFlowListVi
                     bundle.putBoolean("isRemindMe", isRemindMe);
                     Intent intent = new Intent(getContext(), WorkFlowActivity.class);
                     intent.putExtras(bundle);
-                    startActivityForResult(intent, 176);
+                    startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_A_WORK_FLOW);
                     // In the remind-me list, the opened row's read flag is set to true and only
                     // that row is redrawn.
                     if (isRemindMe) {
@@ -644,7 +645,7 @@ public class WorkFlowListFragment extends BaseFragment implements WorkFlowListVi
         // Request code 115 returns from advanced query. A non-empty query enters search mode and
         // disables pull-to-refresh. An empty query leaves search mode and enables pull-to-refresh
         // again.
-        if (requestCode == 115 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JZActivityRequestCode.WORK_FLOW_LIST_HIGH_QUERY && resultCode == Activity.RESULT_OK) {
             ArrayList<Map> list = (ArrayList<Map>) data.getSerializableExtra("queryData");
             if (list != null && list.size() > 0) {
                 smartRefreshLayout.setEnabled(false);
@@ -658,7 +659,7 @@ public class WorkFlowListFragment extends BaseFragment implements WorkFlowListVi
         } else if (requestCode == 128 && resultCode == Activity.RESULT_OK) {
             // Request code 128 returns from the keyword search page and reloads the list.
             presenter.refresh();
-        } else if (requestCode == 176 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_A_WORK_FLOW && resultCode == Activity.RESULT_OK) {
             // A successful return from creating or opening an instance reloads the list behind a
             // loading indicator.
             showLoading("正在刷新...");

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.functionNavigation.form.dataModels.AdvanceFunctionConfig;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormData;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormFieldCellModel;
@@ -94,7 +95,7 @@ public class BaseFormDelegate {
         // The same condition is in parseLinkToReportConfig and decides the picker extras. Keep
         // both in step. Request code 180 is delivered to the fragment when one is set.
         if (formFieldCellModel.isEnable() && (advanceFunctionConfig.isAsSelector() || advanceFunctionConfig.isMultiRows())) {
-            startActivityForResult(intent, 180);
+            startActivityForResult(intent, JZActivityRequestCode.REQUEST_PICK_DATA_FROM_REPORT);
         } else {
             startActivity(intent);
         }

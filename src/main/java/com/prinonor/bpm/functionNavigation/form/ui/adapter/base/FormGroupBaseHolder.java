@@ -116,7 +116,7 @@ public abstract class FormGroupBaseHolder extends SectioningAdapter.ItemViewHold
             try {
                 // Color.valueOf needs API 26, so older devices always get the default. The parsed
                 // alpha is replaced, so "FF0000" at 0.5 becomes 0x80FF0000.
-                if(Build.VERSION.SDK_INT >= 26) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     int rgb = Color.parseColor(temp);
                     Color rgbCode = Color.valueOf(rgb);
                     color = Color.argb(alpha, rgbCode.red(), rgbCode.green(), rgbCode.blue());

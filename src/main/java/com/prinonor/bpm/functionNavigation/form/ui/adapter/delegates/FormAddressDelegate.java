@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.base.AdapterGroupDelegate;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.customViews.JZIconTextView;
 import com.prinonor.bpm.functionNavigation.form.dataModels.AddressData;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormAddressDataModel;
@@ -299,7 +300,7 @@ public class FormAddressDelegate extends BaseFormDelegate implements AdapterGrou
 
             Intent intent = AddressEditActivity.getCallingIntent(appContext, addressModel.getFieldCaption(), formData.getInternationalCaption(), groupIndex, position, data);
             // The edit result comes back through the host under request code 111.
-            startActivityForResult(intent, 111);
+            startActivityForResult(intent, JZActivityRequestCode.KEY_MAP_REQUEST_CODE);
             // Dismissed after launching, so the sheet is not left open behind the editor.
             if(alertDialog != null){
                 alertDialog.dismiss();

@@ -351,7 +351,7 @@ public class FormEditTextDelegate extends BaseFormDelegate implements AdapterGro
                 case R.id.tv_text:
                     // API 24 and up uses the dialog fragment. Older versions use an overlay view,
                     // created once per holder and reused.
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         FormInputDialog formInputDialog = new FormInputDialog();
                         // Type 15 is not among the types claimed by this delegate or
                         // FormEditTextDelegate2.
@@ -373,7 +373,7 @@ public class FormEditTextDelegate extends BaseFormDelegate implements AdapterGro
                             View view = layoutInflater.inflate(R.layout.view_form_input, null, false);
                             // -1 is MATCH_PARENT, so the overlay covers the whole activity
                             // content. Each holder that opens the editor adds its own overlay.
-                            appContext.addContentView(view, new RecyclerView.LayoutParams(-1, -1));
+                            appContext.addContentView(view, new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
                             formInputView.setOnDismissListener(new FormInputView.OnDismissListener() {
                                 @Override
                                 public void onDismissListener() {

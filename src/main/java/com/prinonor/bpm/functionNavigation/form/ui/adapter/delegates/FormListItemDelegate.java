@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.GlobalVariable;
 import com.prinonor.bpm.common.base.AdapterGroupDelegate;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZAttachmentsModel;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormData;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormFieldCellModel;
@@ -140,7 +141,7 @@ public class FormListItemDelegate extends BaseFormDelegate implements AdapterGro
                 GlobalVariable.fatherFieldModel = formData;
                 Intent it = new Intent(appContext, SubFormActivity.class);
                 it.putExtras(bd);
-                startActivityForResult(it, 101);
+                startActivityForResult(it, JZActivityRequestCode.REQUEST_OPEN_SUB_FORM);
 
             }
         });

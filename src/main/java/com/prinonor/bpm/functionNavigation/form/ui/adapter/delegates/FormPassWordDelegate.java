@@ -225,7 +225,7 @@ public class FormPassWordDelegate extends BaseFormDelegate implements AdapterGro
                     // API 25 and above edit in a FormInputDialog. API 24 and below use a
                     // FormInputView overlay; for example, a device on API 24 takes the else
                     // branch.
-                    if (Build.VERSION.SDK_INT > 24){//高版本使用弹窗输入
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N){//高版本使用弹窗输入
                         FormInputDialog formInputDialog = new FormInputDialog();
                         // Only type 15 opens the dialog in password mode. The current shown text
                         // is its starting value.

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.base.AdapterGroupDelegate;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.service.JZDataService;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormData;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormFieldCellModel;
@@ -187,7 +188,7 @@ public class FormPictureDelegate extends BaseFormDelegate implements AdapterGrou
                                 intent.putExtra("itemIndex", itemIndex);
                                 intent.putExtra("showAllMenu", true);
                                 intent.putExtra("attachmentsModels", attachmentsModels);
-                                startActivityForResult(intent, 104);
+                                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_IMG_PREVIEW);
                     }
                 });
             }else{
@@ -199,7 +200,7 @@ public class FormPictureDelegate extends BaseFormDelegate implements AdapterGrou
                         intent.putExtra("itemIndex", itemIndex);
                         intent.putExtra("showAllMenu", true);
                         intent.putExtra("attachmentsModels", attachmentsModels);
-                        startActivityForResult(intent, 104);
+                        startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_IMG_PREVIEW);
             }
         }
 
@@ -278,7 +279,7 @@ public class FormPictureDelegate extends BaseFormDelegate implements AdapterGrou
                 }
             });
         }else{
-            startActivityForResult(intent, 102);
+            startActivityForResult(intent, JZActivityRequestCode.REQUEST_STAR_IMAGE_UPLOAD);
         }
     }
     /**
@@ -319,7 +320,7 @@ public class FormPictureDelegate extends BaseFormDelegate implements AdapterGrou
                                 }
                             });
                         }else{
-                            startActivityForResult(intent, 102);
+                            startActivityForResult(intent, JZActivityRequestCode.REQUEST_STAR_IMAGE_UPLOAD);
                         }
                     }
 
@@ -367,21 +368,21 @@ public class FormPictureDelegate extends BaseFormDelegate implements AdapterGrou
                     // apply updates the in-memory value at once, so a second tap already skips the
                     // notice.
                     editor.apply();
-                    startActivityForResult(intent, 102);
+                    startActivityForResult(intent, JZActivityRequestCode.REQUEST_STAR_IMAGE_UPLOAD);
                 }
 
             });
             alertDialogBuilder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    startActivityForResult(intent, 102);
+                    startActivityForResult(intent, JZActivityRequestCode.REQUEST_STAR_IMAGE_UPLOAD);
                 }
 
             });
             alertDialogBuilder.show();
 
         }else{
-            startActivityForResult(intent, 102);
+            startActivityForResult(intent, JZActivityRequestCode.REQUEST_STAR_IMAGE_UPLOAD);
         }
     }
 

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.GlobalVariable;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.customViews.scan.QrCodeScanActivity;
 import com.prinonor.bpm.functionNavigation.form.dataModels.ButtonConfig;
@@ -303,7 +304,7 @@ public class FormListHeadViewHolder extends FormGroupBaseHolder {
                     Intent addLineActivity = new Intent(mContext, SubFormActivity.class);
                     addLineActivity.putExtras(bundle);
                     /*  fragment跳转 */
-                    startActivityForResult(addLineActivity, 108);
+                    startActivityForResult(addLineActivity, JZActivityRequestCode.REQUEST_CREATE_SUB_FORM);
                 }
             });
         } else {
