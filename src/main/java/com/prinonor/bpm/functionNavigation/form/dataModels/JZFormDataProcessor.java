@@ -2309,8 +2309,8 @@ public class JZFormDataProcessor implements Parcelable {
             isValid = false;
         }
         // The instance role action is replaced on every fill, before the fields are processed.
-        LinkedTreeMap o = (LinkedTreeMap) data.get("RoleAction");
-        RoleAction roleAction = JZCommonUtil.convertMap2Object(new Gson(), o, RoleAction.class);
+        LinkedTreeMap roleActionMap = (LinkedTreeMap) data.get("RoleAction");
+        RoleAction roleAction = JZCommonUtil.convertMap2Object(new Gson(), roleActionMap, RoleAction.class);
         setObjRoleActionModel(new JZRoleActionModel(roleAction));
 
         final boolean finalIsValid = isValid;
@@ -2470,11 +2470,11 @@ public class JZFormDataProcessor implements Parcelable {
                                     Object valueObject = value.get("Value");
                                     if (valueObject instanceof List) {//处理有子表数据的权限
                                         List valueArrays = (List) valueObject;
-                                        Map oo = (Map) value.get("SubFieldsRoleAction");
+                                        Map subFieldsRoleAction = (Map) value.get("SubFieldsRoleAction");
                                         // Rows are rebuilt from the list together with the
                                         // per-column role actions. A non-list value leaves the
                                         // sub-form as is.
-                                        return fieldModel.setListValueV3(valueArrays, false, oo)
+                                        return fieldModel.setListValueV3(valueArrays, false, subFieldsRoleAction)
                                                 .subscribeOn(Schedulers.computation())
                                                 .doOnNext(new Action1() {
                                                     @Override

@@ -2492,9 +2492,9 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
                         // balance of 70.
                         double openBalance = value == null ? 0 : Double.parseDouble(value.toString());
                         Object value1 = dic.get(localCurrentBalanceField).getValue();
-                        double currentBalanceFieldId = value1 == null ? 0 : Double.parseDouble(value1.toString());
+                        double currentBalance = value1 == null ? 0 : Double.parseDouble(value1.toString());
 
-                        this.setValue(openBalance - currentBalanceFieldId);
+                        this.setValue(openBalance - currentBalance);
 
                         JZLogUtils.d(TAG, "当前" + this.lineNumber + "， " + "期末字段：" + this.getValue());
 

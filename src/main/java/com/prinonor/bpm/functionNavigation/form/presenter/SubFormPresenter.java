@@ -343,9 +343,9 @@ public class SubFormPresenter {
                 }
                 break;
             case "subFormFieldModify" :
-                JZSubFormCellModel strSubForm = (JZSubFormCellModel) notification.getObject();
+                JZSubFormCellModel subForm = (JZSubFormCellModel) notification.getObject();
                 // The modified flag is only ever set here, never cleared.
-                if(strSubForm.isModify()){
+                if(subForm.isModify()){
                     setModify(true);
                 }
                 break;
