@@ -4167,15 +4167,14 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
                             for (JZSubFormCellModel subFormCellModel : cellModels) {
                                 String itemCount = subFormCellModel.getDataDic().get(summaryModel.getId()).toString();
                                 if (JZCommonUtil.checkNotNull(itemCount)) {
-                                    String itemData = itemCount;
                                     if (jsStringAppendString.isEmpty()) {
-                                        jsStringAppendString = itemData;
+                                        jsStringAppendString = itemCount;
                                     } else {
                                         // Non-numeric, non-date fields compare as plain strings,
                                         // character by character, so "9" beats "10".
-                                        int current_pos = jsStringAppendString.compareTo(itemData);
+                                        int current_pos = jsStringAppendString.compareTo(itemCount);
                                         if (current_pos < 0) {
-                                            jsStringAppendString = itemData;
+                                            jsStringAppendString = itemCount;
                                         }
                                     }
                                 }
@@ -4223,13 +4222,12 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
                             for (JZSubFormCellModel subFormCellModel : cellModels) {
                                 String itemCount = subFormCellModel.getDataDic().get(summaryModel.getId()).toString();
                                 if (JZCommonUtil.checkNotNull(itemCount)) {
-                                    String itemData = itemCount;
                                     if (jsStringAppendString.isEmpty()) {
-                                        jsStringAppendString = itemData;
+                                        jsStringAppendString = itemCount;
                                     } else {
-                                        int current_pos = jsStringAppendString.compareTo(itemData);
+                                        int current_pos = jsStringAppendString.compareTo(itemCount);
                                         if (current_pos > 0) {
-                                            jsStringAppendString = itemData;
+                                            jsStringAppendString = itemCount;
                                         }
                                     }
                                 }

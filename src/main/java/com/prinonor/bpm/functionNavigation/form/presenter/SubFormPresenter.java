@@ -172,9 +172,8 @@ public class SubFormPresenter {
                         public void call(JZSubFormCellModel jzSubFormCellModel) {
                             // Runs on an io thread after the row is filled. The row is switched to
                             // the save action before auto-fill is requested with its message UUID.
-                            JZSubFormCellModel subFormCellModel = jzSubFormCellModel;
-                            subFormCellModel.changeSubFormAction(JZSubFormCellModel.JZSubFormActionType.JZSubFormSave);
-                            EventBus.getDefault().post(new JZNotification("JZGetAutoFillData",null,subFormCellModel.getMessageUUID()));
+                            jzSubFormCellModel.changeSubFormAction(JZSubFormCellModel.JZSubFormActionType.JZSubFormSave);
+                            EventBus.getDefault().post(new JZNotification("JZGetAutoFillData",null,jzSubFormCellModel.getMessageUUID()));
                         }
                     })
                     .map(new Func1<JZSubFormCellModel, Object>(){

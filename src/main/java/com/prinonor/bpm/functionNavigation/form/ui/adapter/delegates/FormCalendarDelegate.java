@@ -53,10 +53,9 @@ public class FormCalendarDelegate extends BaseFormDelegate implements AdapterGro
     public boolean isForViewType(@NonNull List<JZFormGroupData> items, int position, int groupPosition) {
         JZFormData item = items.get(position).getFormDataList().get(groupPosition);
         JZFormFieldCellModel formData = item.getFormData();
-        JZFormFieldCellModel cellModel = formData;
         // Label 0 only. The subclass matches label 1, so the two delegates never claim the same
         // cell.
-        return cellModel.getControlTypes() == 3 && cellModel.getAppFieldLabel() == 0;
+        return formData.getControlTypes() == 3 && formData.getAppFieldLabel() == 0;
     }
 
     @NonNull
@@ -259,8 +258,7 @@ public class FormCalendarDelegate extends BaseFormDelegate implements AdapterGro
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        Date mDate = defaultDate;
-                        String dateString = format.format(mDate);
+                        String dateString = format.format(defaultDate);
                         Object itemValue = fieldModel.getValue();
                         // With no value yet, dateString is used as computed above. With a value,
                         // everything before the first space is kept as written, so a slash-form

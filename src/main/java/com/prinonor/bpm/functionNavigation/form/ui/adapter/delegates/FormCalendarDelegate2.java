@@ -29,10 +29,9 @@ public class FormCalendarDelegate2 extends FormCalendarDelegate {
     public boolean isForViewType(@NonNull List<JZFormGroupData> items, int position, int groupPosition) {
         JZFormData item = items.get(position).getFormDataList().get(groupPosition);
         JZFormFieldCellModel formData = item.getFormData();
-        JZFormFieldCellModel cellModel = formData;
         // The counterpart of the parent's label 0 check. Cells with any other label match neither
         // delegate.
-        return cellModel.getControlTypes() == 3 && 1 == cellModel.getAppFieldLabel();
+        return formData.getControlTypes() == 3 && 1 == formData.getAppFieldLabel();
     }
 
     @NonNull
