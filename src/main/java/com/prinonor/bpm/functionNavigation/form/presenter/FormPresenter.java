@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.GlobalVariable;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.common.db.table.DBDiscussionInfo;
 import com.prinonor.bpm.common.net.RetrofitFactory;
@@ -512,7 +513,7 @@ public class FormPresenter {
      */
     public void setImgValue(SimpleField simpleField) {
         String fieldId = simpleField.getId();
-        JZFormFieldCellModel fieldModel = (JZFormFieldCellModel) dataProcessor.getFormDicWithFieldId().get(fieldId);
+        JZFormFieldCellModel fieldModel = dataProcessor.getFormDicWithFieldId().get(fieldId);
         fieldModel.setFormInstanceId(simpleField.getFormInstanceId());
         List<JZAttachmentsModel> attachments = simpleField.getValue();
         if (attachments != null) {
@@ -530,7 +531,7 @@ public class FormPresenter {
      * processor's dictionary. Lines are matched by id, not by reference.
      */
     public void updateSubFormData(String fieldId, ArrayList<JZSubFormCellModel> modifySubs) {
-        JZFormFieldCellModel fieldModel = (JZFormFieldCellModel) dataProcessor.getFormDicWithFieldId().get(fieldId);
+        JZFormFieldCellModel fieldModel = dataProcessor.getFormDicWithFieldId().get(fieldId);
         //过滤掉非子表类型
         if (fieldModel.getControlTypes() != 10) {
             return;
@@ -635,19 +636,19 @@ public class FormPresenter {
                 if (firstModel == null) {
                     continue;
                 }
-                JZFormFieldCellModel firstRemainModel = (JZFormFieldCellModel) firstModel.getSameLineFieldsDic().get(balanceColumn);
+                JZFormFieldCellModel firstRemainModel = firstModel.getSameLineFieldsDic().get(balanceColumn);
                 Object firstRemainValue = firstRemainModel.getValue();
-                ((JZFormFieldCellModel) firstModel.getSameLineFieldsDic().get(openingColumn)).setValue(firstRemainValue);
-                Object openValue = ((JZFormFieldCellModel) firstModel.getSameLineFieldsDic().get(openingColumn)).getValue();
+                firstModel.getSameLineFieldsDic().get(openingColumn).setValue(firstRemainValue);
+                Object openValue = firstModel.getSameLineFieldsDic().get(openingColumn).getValue();
                 double allLeftMoney = openValue != null ? Double.parseDouble(openValue.toString()) : 0;
-                Object currentValue = ((JZFormFieldCellModel) firstModel.getSameLineFieldsDic().get(currentColumn)).getValue();
+                Object currentValue = firstModel.getSameLineFieldsDic().get(currentColumn).getValue();
                 double currentMoney = currentValue != null ? Double.parseDouble(currentValue.toString()) : 0;
                 double closingValue = allLeftMoney - currentMoney;
-                ((JZFormFieldCellModel) firstModel.getSameLineFieldsDic().get(closingColumn)).setValue(closingValue);
+                firstModel.getSameLineFieldsDic().get(closingColumn).setValue(closingValue);
                 //重置完起初 继续更新余额
                 firstModel.updateBalanceValue();
             } else {
-                JZFormFieldCellModel lastLeftModel = (JZFormFieldCellModel) lastBalanceModel.getSameLineFieldsDic().get(closingColumn);
+                JZFormFieldCellModel lastLeftModel = lastBalanceModel.getSameLineFieldsDic().get(closingColumn);
                 if (lastLeftModel == null) {
                     continue;
                 }
@@ -659,13 +660,13 @@ public class FormPresenter {
                     continue;
 
                 }
-                ((JZFormFieldCellModel) nextModel.getSameLineFieldsDic().get(openingColumn)).setValue(value);
-                Object openValue = ((JZFormFieldCellModel) nextModel.getSameLineFieldsDic().get(openingColumn)).getValue();
+                nextModel.getSameLineFieldsDic().get(openingColumn).setValue(value);
+                Object openValue = nextModel.getSameLineFieldsDic().get(openingColumn).getValue();
                 double allLeftMoney = openValue != null ? Double.parseDouble(openValue.toString()) : 0;
-                Object currentValue = ((JZFormFieldCellModel) nextModel.getSameLineFieldsDic().get(currentColumn)).getValue();
+                Object currentValue = nextModel.getSameLineFieldsDic().get(currentColumn).getValue();
                 double currentMoney = currentValue != null ? Double.parseDouble(currentValue.toString()) : 0;
                 double closingValue = allLeftMoney - currentMoney;
-                ((JZFormFieldCellModel) nextModel.getSameLineFieldsDic().get(closingColumn)).setValue(closingValue);
+                nextModel.getSameLineFieldsDic().get(closingColumn).setValue(closingValue);
                 nextModel.updateBalanceValue();
             }
         }
@@ -926,7 +927,7 @@ public class FormPresenter {
                                 continue;
                             }
 
-                            JZFormFieldCellModel formFieldCellModel = (JZFormFieldCellModel) dataProcessor.getFormDicWithFieldId().get(formFieldId);
+                            JZFormFieldCellModel formFieldCellModel = dataProcessor.getFormDicWithFieldId().get(formFieldId);
                             if (formFieldCellModel == null) {
                                 continue;
                             }
@@ -949,7 +950,7 @@ public class FormPresenter {
                     Intent intent = new Intent(formView.context(), ReportActivity.class);
                     intent.putExtras(bundle);
                     // The picked lines come back through the result for request code 144.
-                    formView.startActivityForResult(intent, 144);
+                    formView.startActivityForResult(intent, JZActivityRequestCode.PICK_DATAF_ROME_REPORT);
                 }
                 break;
             default:

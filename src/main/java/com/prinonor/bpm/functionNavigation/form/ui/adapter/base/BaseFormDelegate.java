@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.functionNavigation.form.dataModels.AdvanceFunctionConfig;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormData;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormFieldCellModel;
@@ -70,7 +71,7 @@ public class BaseFormDelegate {
      * FormGroupBaseHolder.
      */
     protected void onBindBaseViewHolder(List<JZFormGroupData> allData, int sectionIndex, int itemIndex, RecyclerView.ViewHolder viewHolder) {
-        JZFormFieldCellModel cellModel = ((JZFormData) allData.get(sectionIndex).getFormDataList().get(itemIndex)).getFormData();
+        JZFormFieldCellModel cellModel = allData.get(sectionIndex).getFormDataList().get(itemIndex).getFormData();
         String captionText = cellModel.getRealCaption();
         FormGroupBaseHolder holder = (FormGroupBaseHolder) viewHolder;
         // For control type 7 with appFieldLabel 1, line breaks are removed from the caption.
@@ -94,7 +95,7 @@ public class BaseFormDelegate {
         // The same condition is in parseLinkToReportConfig and decides the picker extras. Keep
         // both in step. Request code 180 is delivered to the fragment when one is set.
         if (formFieldCellModel.isEnable() && (advanceFunctionConfig.isAsSelector() || advanceFunctionConfig.isMultiRows())) {
-            startActivityForResult(intent, 180);
+            startActivityForResult(intent, JZActivityRequestCode.REQUEST_PICK_DATA_FROM_REPORT);
         } else {
             startActivity(intent);
         }
@@ -156,13 +157,13 @@ public class BaseFormDelegate {
                     //子表的字段
                     if (formFieldCellModel.getSameLineFieldsDic().containsKey(sourceFieldID)) {
                         //同行字段
-                        temp = (JZFormFieldCellModel) formFieldCellModel.getSameLineFieldsDic().get(sourceFieldID);
+                        temp = formFieldCellModel.getSameLineFieldsDic().get(sourceFieldID);
                     } else {
                         //父表字段
-                        temp = (JZFormFieldCellModel) formFieldCellModel.getFormDicWithFieldId().get(sourceFieldID);
+                        temp = formFieldCellModel.getFormDicWithFieldId().get(sourceFieldID);
                     }
                 } else {
-                    temp = (JZFormFieldCellModel) formFieldCellModel.getFormDicWithFieldId().get(sourceFieldID);
+                    temp = formFieldCellModel.getFormDicWithFieldId().get(sourceFieldID);
                 }
 
                 // Conditions whose source field is absent or has no value are dropped rather than
