@@ -97,7 +97,7 @@ public class DigraphUtils {
             linkRelation.put(rootModel.getId(), rootSubItemId);
             edge.add(linkRelation);
             // 获取该子项的属性映射对象
-            JZFormFieldCellModel model = (JZFormFieldCellModel) rootModel.getSameLineFieldsDic().get(rootSubItemId);
+            JZFormFieldCellModel model = rootModel.getSameLineFieldsDic().get(rootSubItemId);
             if (model == null) {
                 model = modelDic.get(rootSubItemId);
             }

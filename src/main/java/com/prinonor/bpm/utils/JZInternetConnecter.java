@@ -632,8 +632,8 @@ public class JZInternetConnecter {
                 int i = 0;
                 while (iter.hasNext()) {
                     Map.Entry<String, String> entry = iter.next();
-                    String inputName = (String) entry.getKey();
-                    String inputValue = (String) entry.getValue();
+                    String inputName = entry.getKey();
+                    String inputValue = entry.getValue();
                     if (inputValue == null) {
                         continue;
                     }

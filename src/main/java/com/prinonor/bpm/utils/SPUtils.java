@@ -172,7 +172,7 @@ public class SPUtils {
 			bis = new ObjectInputStream(bais);
 
 			//读取对象
-			Object product = (Object) bis.readObject();
+			Object product = bis.readObject();
 
 			//一定要关闭流
 			bais.close();

@@ -1932,7 +1932,7 @@ public class JZDataService {
                 // integrateReportDic gets the new map as a fresh reference. integrateReportTplList
                 // is instead cleared and refilled in place, so code holding that map sees the new
                 // templates.
-                JZNetContacts.integrateReportDic = (HashMap) result.getData();
+                JZNetContacts.integrateReportDic = result.getData();
                 Map data = (Map<String, IntegrateReportTplDataModel>) result.getData();
                 //清除原先的字典
                 if (JZNetContacts.integrateReportTplList == null) {

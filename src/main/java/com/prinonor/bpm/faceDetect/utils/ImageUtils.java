@@ -6,6 +6,6 @@ public class ImageUtils {
      */
     public static int getYUVByteSize(int width, int height){
         // YUV420: full-size Y plane plus two quarter-size chroma planes
-        return  (int)( width * height + 2 * ( ( width + 1 ) / 2 ) * ( ( height + 1 ) / 2 ) );
+        return  width * height + 2 * ( ( width + 1 ) / 2 ) * ( ( height + 1 ) / 2 );
     }
 }

@@ -343,7 +343,7 @@ public class MyJobsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                                 Drawable tempDrawable = (Drawable) result;
                                                 cellModel.setCreatorPortraitImage(tempDrawable);
                                                 if (myJobsHolder.itemView.getTag(R.id.work_bottom_avatar_iv) == cellModel) {
-                                                    myJobsHolder.avatarIv.setImageDrawable((Drawable) tempDrawable);
+                                                    myJobsHolder.avatarIv.setImageDrawable(tempDrawable);
                                                 }
                                             }
                                         }

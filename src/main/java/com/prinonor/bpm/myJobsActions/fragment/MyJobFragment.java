@@ -224,7 +224,7 @@ public class MyJobFragment extends BaseFragment
     public void OnBottomItemClick(View itemView, int pos) {
         // Every entry in the adapter's data source must be a JZWFListCellModel, or this cast
         // fails.
-        JZWFListCellModel currentModel = (JZWFListCellModel) myJobsAdapter.getDataSourceArray().get(pos);
+        JZWFListCellModel currentModel = myJobsAdapter.getDataSourceArray().get(pos);
         Intent intent = new Intent(getContext(), WorkFlowActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("title", currentModel.getWFTplName());

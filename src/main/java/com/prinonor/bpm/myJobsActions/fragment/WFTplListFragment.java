@@ -123,7 +123,7 @@ public class WFTplListFragment extends BaseFragment implements WFTpListAdapter.O
     public void OnWftpItemClick(View v, int postion) {
         // Builds a one-entry filter list for the next page. For example, handled-by-me gives [{Id:
         // "iHandled", Value1: <current user id>, Value2: ""}]. Only remind-me sets an Operator.
-        JZMenuCellModel cellModel = (JZMenuCellModel) adapter.getDataSourceArray().get(postion);
+        JZMenuCellModel cellModel = adapter.getDataSourceArray().get(postion);
         Bundle bundle = new Bundle();
         bundle.putString("title", cellModel.getInternationalName());
         bundle.putString("WFTplId", cellModel.getUrl());

@@ -275,7 +275,7 @@ public class RegisterMessageModel {
             return null;
         // Returns null when the extracted id is not in the processor's field map, so every caller
         // must null-check.
-        JZFormFieldCellModel sendFormModel = (JZFormFieldCellModel) formDataProcessor.getFormDicWithFieldId().get(relatedFieldCaption);
+        JZFormFieldCellModel sendFormModel = formDataProcessor.getFormDicWithFieldId().get(relatedFieldCaption);
         return sendFormModel;
     }
 

@@ -240,7 +240,7 @@ public class JZRegisterMessagePresenter implements Serializable {
             // left out.
             while (matcher.find()) {
                 String fieldId = matcher.group().replaceAll("[\\{\\}]", "");
-                JZFormFieldCellModel formData = (JZFormFieldCellModel) formDataProcessor.getFormDicWithFieldId().get(fieldId);
+                JZFormFieldCellModel formData = formDataProcessor.getFormDicWithFieldId().get(fieldId);
                 if (formData == null)
                     continue;
 
@@ -262,7 +262,7 @@ public class JZRegisterMessagePresenter implements Serializable {
         }
         //判断图片控件是否必填
         if (dataSourceArray != null && dataSourceArray.size() > 0 && dataSourceArray.get(0).getFormDataList().size() > 0) {
-            temp_pic = ((JZFormData) dataSourceArray.get(0).getFormDataList().get(0)).getFormData();
+            temp_pic = dataSourceArray.get(0).getFormDataList().get(0).getFormData();
         }
         // Whether the picture may be empty follows the sign-in or sign-out required flag for the
         // current mode.
@@ -356,7 +356,7 @@ public class JZRegisterMessagePresenter implements Serializable {
         if (fieldId == null)
             return null;
 
-        return (JZFormFieldCellModel) formDataProcessor.getFormDicWithFieldId().get(fieldId);
+        return formDataProcessor.getFormDicWithFieldId().get(fieldId);
     }
 
 
@@ -477,7 +477,7 @@ public class JZRegisterMessagePresenter implements Serializable {
      */
     public void setImgValue(JZFormFieldCellModel model) {
         String id = model.getId();
-        JZFormFieldCellModel formData = (JZFormFieldCellModel) formDataProcessor.getFormDicWithFieldId().get(id);
+        JZFormFieldCellModel formData = formDataProcessor.getFormDicWithFieldId().get(id);
         formData.setValue(model.getValue());
     }
 

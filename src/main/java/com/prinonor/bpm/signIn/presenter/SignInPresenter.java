@@ -586,7 +586,7 @@ public class SignInPresenter {
      */
     protected JZFormFieldCellModel getFormFieldModelWithCaption(String fidldIDFormTemplate) {
         String formFidldId = getConfigFormValue(currentSignConfigTitle,fidldIDFormTemplate);
-        JZFormFieldCellModel fieldCellModel = (JZFormFieldCellModel) dataProcessor.getFormDicWithFieldId().get(formFidldId);
+        JZFormFieldCellModel fieldCellModel = dataProcessor.getFormDicWithFieldId().get(formFidldId);
         if ( fieldCellModel== null)
             return null;
         return fieldCellModel;
@@ -966,7 +966,7 @@ public class SignInPresenter {
                     case SIGN_STATE_SIGN_IN:
                     {
                         if(processor.getFormDicWithFieldCaption()!=null && processor.getFormDicWithFieldCaption().containsKey("工作时长")){
-                            JZFormFieldCellModel modelTime = (JZFormFieldCellModel) processor.getFormDicWithFieldCaption().get("工作时长");
+                            JZFormFieldCellModel modelTime = processor.getFormDicWithFieldCaption().get("工作时长");
                             if(modelTime!=null){
                                 modelTime.setValue(0);
                             }
@@ -1053,7 +1053,7 @@ public class SignInPresenter {
                     case SIGN_STATE_SIGN_IN:
                     {
                         if(processor.getFormDicWithFieldCaption()!=null && processor.getFormDicWithFieldCaption().containsKey("工作时长")){
-                            JZFormFieldCellModel modelTime = (JZFormFieldCellModel) processor.getFormDicWithFieldCaption().get("工作时长");
+                            JZFormFieldCellModel modelTime = processor.getFormDicWithFieldCaption().get("工作时长");
                             if(modelTime!=null){
                                 modelTime.setValue(0);
                             }

@@ -318,7 +318,7 @@ public class LoginPresenter {
                     return;
                 }
 
-                LinkedTreeMap dataDic = (LinkedTreeMap)result.getData();
+                LinkedTreeMap dataDic = result.getData();
 
                 ArrayList<LinkedTreeMap<String,String>> data = new ArrayList<>();
                 if(dataDic.containsKey("positions")){

@@ -101,7 +101,7 @@ public class PositionListActivity extends BaseActivity {
       public void onItemClick(int position, View view) {
         showLoading("正在登录...");
         // Items are read as string maps holding TenantId and PositionId keys.
-        HashMap<String, String> stringStringHashMap = (HashMap<String, String>) adapter.getData().get(position);
+        HashMap<String, String> stringStringHashMap = adapter.getData().get(position);
         // Only an exact match of the test address selects the uat host. Any other value, including
         // a missing baseUrl, selects the app host. This sets the base address for all later
         // requests, not only this sign-in.

@@ -126,16 +126,16 @@ public class TaskOperationAdapter extends RecyclerView.Adapter {
         // the seconds branch.
         long between = (currentDate.getTime() - date.getTime());
         //相差天数
-        long betweenDays = (long) (between / (1000 * 3600 * 24));
+        long betweenDays = between / (1000 * 3600 * 24);
 
         //相差小时
-        long betweenHour = (long) (between / (1000 * 3600));
+        long betweenHour = between / (1000 * 3600);
 
         //相差分钟
-        long minutesHour = (long) (between / (1000 * 60));
+        long minutesHour = between / (1000 * 60);
 
         //相差秒
-        long secondsMinute = (long) (between / 1000);
+        long secondsMinute = between / 1000;
 
         // 1 day gives "昨天 HH:mm" on yesterday's date, else "前天 HH:mm", 2 to 364 days gives
         // "MM-d", and longer gives "yyyy-MM-d". The day is an int, so it is printed without zero

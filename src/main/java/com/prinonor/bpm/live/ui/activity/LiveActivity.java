@@ -81,7 +81,7 @@ public class LiveActivity extends BaseLiveActivity {
         int second = (int) (time % 60);
         time /= 60;
         int min = (int) (time);
-        return String.format("%02d:%02d:%02d", (int) (min / 60), min % 60, second);
+        return String.format("%02d:%02d:%02d", min / 60, min % 60, second);
     }
 
     protected void getLiveRoomUserCount(String id){

@@ -61,7 +61,7 @@ public class WFFocusDelegate extends BaseFocusDelegate implements
 	public void onBindViewHolder(@NonNull List<JZPositionFocusModel> items, int position,
 								 @NonNull RecyclerView.ViewHolder holder,
 								 List<Object> payloads) {
-		final JZPositionFocusModel focusModel = (JZPositionFocusModel) items.get(position);
+		final JZPositionFocusModel focusModel = items.get(position);
 		// This cast holds only after init() has replaced Data for a TplType 2 item with an
 		// instance id.
 		final JZWFListCellModel listCellModel = (JZWFListCellModel)focusModel.getData();

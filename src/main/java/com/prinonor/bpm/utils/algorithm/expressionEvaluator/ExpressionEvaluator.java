@@ -606,14 +606,14 @@ public class ExpressionEvaluator {
 		int count = 0;
 		if (count == 0 && peroid.length() == 19) {
 			try {
-				startDate = (Date) DateTime.parse(peroid.toString(),
+				startDate = DateTime.parse(peroid.toString(),
 						DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"))
 						.toDate();
 				count++;
 			} catch (Exception e) {
 				JZLogUtils.e("TAG", e);
 				try {
-					startDate = (Date) DateTime.parse(peroid.toString(),
+					startDate = DateTime.parse(peroid.toString(),
 							DateTimeFormat.forPattern("yyyy-MM-dd_HH:mm:ss"))
 							.toDate();
 					count++;
@@ -624,13 +624,13 @@ public class ExpressionEvaluator {
 		}
 		if (count == 0 && peroid.length() == 10) {
 			try {
-				startDate = (Date) DateTime.parse(peroid.toString(),
+				startDate = DateTime.parse(peroid.toString(),
 						DateTimeFormat.forPattern("yyyy-MM-dd")).toDate();
 				count++;
 			} catch (Exception e) {
 				JZLogUtils.e("TAG", e);
 				try {
-					startDate = (Date) DateTime.parse(peroid.toString(),
+					startDate = DateTime.parse(peroid.toString(),
 							DateTimeFormat.forPattern("HH:mm:ss")).toDate();
 					count++;
 				} catch (Exception ex) {

@@ -82,7 +82,7 @@ public class JobAssignByMeFragment extends BaseFragment implements JobAssignment
             public void onItemClick(View view, int position) {
                 // Positions come from the adapter's current data, which setData and setMoreData
                 // replace.
-                JZWFListCellModel model = (JZWFListCellModel)adapter.getData().get(position);
+                JZWFListCellModel model = adapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", model.getTitle());
                 bundle.putSerializable("wfListModel", model);
