@@ -140,7 +140,7 @@ public class BaseApplication extends Application {
     private void disableAPIDialog() {
         // Does nothing below API 28. If reflection fails, the error is printed and startup
         // continues.
-        if (Build.VERSION.SDK_INT < 28) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return;
         try {
             Class clazz = Class.forName("android.app.ActivityThread");
             Method currentActivityThread = clazz.getDeclaredMethod("currentActivityThread");

@@ -199,7 +199,7 @@ public class RecyclerViewFitWebView extends WebView {
         super.onScrollChanged(l, t, oldl, oldt);
         // Only below API 9, where onOverScrolled is not delivered, is the top and bottom state
         // derived here.
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             if (getScrollY() == 0) {
                 isScrolledToTop = true;
                 isScrolledToBottom = false;

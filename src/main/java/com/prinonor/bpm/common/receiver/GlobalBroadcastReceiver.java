@@ -118,7 +118,7 @@ public class GlobalBroadcastReceiver extends BroadcastReceiver {
         JZInternetConnecter.requestWithBaseUrl(JZNetContacts.getBaseUrl(),params,null);
 
         JZFilesDownloadManage jzFilesDownloadManage = JZFilesDownloadManage.sharedFilesDownloadManage(activity);      //停止下载任务
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             if (jzFilesDownloadManage.isExitDownloadManager(activity)){
                 jzFilesDownloadManage.stopAllTempFiles();
             }
@@ -325,7 +325,7 @@ public class GlobalBroadcastReceiver extends BroadcastReceiver {
         // 执行动作
         intent.setAction(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
         }
 

@@ -130,7 +130,7 @@ public class BaseLiveActivity extends BaseActivity {
             System.out.println("网络状态发生变化");
             // Below API 21 the Wi-Fi and mobile networks are checked separately, Wi-Fi first, so
             // Wi-Fi wins when both are connected.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);

@@ -226,7 +226,7 @@ public class CreateLiveActivity extends BaseActivity {
     private void checkPermission() {
         // RxPermissions emits true only when both camera and audio are granted. A denial shows a
         // dialog and the form stays open. At API 21 and below the request is skipped.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             RxPermissions.getInstance(this).request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {

@@ -156,7 +156,7 @@ public class TxLivePushActivity extends LiveActivity {
      */
     private void checkPermission() {
         //系统版本高于21时动态申请权限
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                     && ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
@@ -177,7 +177,7 @@ public class TxLivePushActivity extends LiveActivity {
     private void initLiveConfig() {
         //初始化直播配置
         config = new TXLivePushConfig();
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             //系统版本低于18时关闭硬件加速
             config.setHardwareAcceleration(0);
         } else {

@@ -392,7 +392,7 @@ public class ProjectAssistantPageFragment extends BaseFragment implements IProje
             case R.id.projectLayout:
                 resetColor();
                 projectNameTv.setTextColor(ContextCompat.getColor(getContext(), R.color.purple));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ColorStateList colorStateList = getResources().getColorStateList(R.color.purple);
                     moreProjectIv.setImageTintList(colorStateList);
                 }
@@ -409,7 +409,7 @@ public class ProjectAssistantPageFragment extends BaseFragment implements IProje
             case R.id.statusLayout:
                 resetColor();
                 statusNameTv.setTextColor(ContextCompat.getColor(getContext(), R.color.purple));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ColorStateList colorStateList = getResources().getColorStateList(R.color.purple);
                     moreStatusIv.setImageTintList(colorStateList);
                 }
@@ -423,7 +423,7 @@ public class ProjectAssistantPageFragment extends BaseFragment implements IProje
             case R.id.categoryLayout:
                 resetColor();
                 categoryNameTv.setTextColor(ContextCompat.getColor(getContext(), R.color.purple));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ColorStateList colorStateList = getResources().getColorStateList(R.color.purple);
                     moreCategoryIv.setImageTintList(colorStateList);
                 }
@@ -447,7 +447,7 @@ public class ProjectAssistantPageFragment extends BaseFragment implements IProje
         projectNameTv.setTextColor(ContextCompat.getColor(getContext(), R.color.primary_text));
         categoryNameTv.setTextColor(ContextCompat.getColor(getContext(), R.color.primary_text));
         ColorStateList colorStateList = getResources().getColorStateList(R.color.primary_text);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             moreStatusIv.setImageTintList(colorStateList);
             moreProjectIv.setImageTintList(colorStateList);
             moreCategoryIv.setImageTintList(colorStateList);
@@ -478,7 +478,7 @@ public class ProjectAssistantPageFragment extends BaseFragment implements IProje
             // The height is the space left below the anchor, so the dimmed area covers the rest of
             // the screen. For example, a 1920 px screen with the filter bar ending at 300 px gives
             // 1620 px. Below API 24 the height set by the constructor is kept.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect rect = new Rect();
                 parent.getGlobalVisibleRect(rect);
                 int screenHeight = DisplayUtil.getScreenHeight(getContext()) - rect.bottom;
@@ -569,7 +569,7 @@ public class ProjectAssistantPageFragment extends BaseFragment implements IProje
             projectListPopupWindow.setContentView(contentView);
             int screenWidth = DisplayUtil.getScreenWidth(getContext());
             projectListPopupWindow.setWidth(screenWidth);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect rect = new Rect();
                 parent.getGlobalVisibleRect(rect);
                 int screenHeight = DisplayUtil.getScreenHeight(getContext()) - rect.bottom;
@@ -656,7 +656,7 @@ public class ProjectAssistantPageFragment extends BaseFragment implements IProje
             categoryPopupWindow.setContentView(contentView);
             int screenWidth = DisplayUtil.getScreenWidth(getContext());
             categoryPopupWindow.setWidth(screenWidth);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect rect = new Rect();
                 parent.getGlobalVisibleRect(rect);
                 int screenHeight = DisplayUtil.getScreenHeight(getContext()) - rect.bottom;
