@@ -1,5 +1,6 @@
 package com.prinonor.bpm.myJobsActions.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
@@ -258,7 +259,7 @@ public class JZArticleListFragment extends BaseFragment implements ArticleListAd
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 128 && resultCode == -1) {
+        if(requestCode == 128 && resultCode == Activity.RESULT_OK) {
             JZArticleListCellModel cellModel = data.getParcelableExtra("model");
 
             JZArticleContentViewController articleContentViewController = new JZArticleContentViewController();
