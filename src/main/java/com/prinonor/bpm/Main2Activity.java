@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.prinonor.bpm.chat.FreeExperienceChatFragment;
 import com.prinonor.bpm.chat.jiguang.JPushMainFragment;
 import com.prinonor.bpm.chat.ui.fragment.MyConversationListFragment;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.TokenBean;
 import com.prinonor.bpm.common.net.RetrofitFactory;
 import com.prinonor.bpm.contact.ui.fragment.ContactEmptyFragment;
@@ -290,9 +291,9 @@ public class Main2Activity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 133) {
             onScanResult(data);
-        } else if (requestCode == 153 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_SELECT_DEFAULT_TENANT && resultCode == RESULT_OK && data != null) {
             changeTenant(data.getStringExtra("TenantId"));
-        } else if (requestCode == 169 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_MY_CARD && resultCode == RESULT_OK && data != null) {
             // The card screen passes on a contact screen's wish to chat: open the chat page and,
             // when a contact was picked, the private chat with them.
             String targetId = data.getStringExtra("startPrivateChat");

@@ -26,6 +26,7 @@ import com.google.zxing.Result;
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.GlobalVariable;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormFieldCellModel;
@@ -411,7 +412,7 @@ public class QrCodeScanActivity extends BaseActivity implements ScanView {
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 148) {
+            if (requestCode == JZActivityRequestCode.REQUEST_CODE_SCAN_GALLERY) {
                 final ProgressDialog mProgress = new ProgressDialog(QrCodeScanActivity.this);
                 mProgress.setMessage("正在扫描...");
                 mProgress.setCancelable(false);

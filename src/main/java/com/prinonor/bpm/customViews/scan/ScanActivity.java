@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.google.zxing.Result;
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.utils.DecodeImgThread;
 import com.prinonor.bpm.utils.JZLogUtils;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
@@ -145,7 +146,7 @@ public class ScanActivity extends BaseActivity {
                 Intent innerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 Intent wrapperIntent = Intent.createChooser(innerIntent, "选择二维码图片");
                 // This request code must match the one checked in onActivityResult.
-                ScanActivity.this.startActivityForResult(wrapperIntent, 0x94);
+                ScanActivity.this.startActivityForResult(wrapperIntent, JZActivityRequestCode.REQUEST_CODE_SCAN_GALLERY);
             }
         });
     }
@@ -153,7 +154,7 @@ public class ScanActivity extends BaseActivity {
     @Override
     protected void onActivityResult(final int reqeustCode, int resultCode, Intent data) {
         // Only successful album picks are handled here; everything else goes straight to super.
-        if(resultCode == RESULT_OK && reqeustCode == 0x94) {
+        if(resultCode == RESULT_OK && reqeustCode == JZActivityRequestCode.REQUEST_CODE_SCAN_GALLERY) {
             final ProgressDialog mProgress = new ProgressDialog(ScanActivity.this);
             mProgress.setMessage("正在扫描...");
             mProgress.setCancelable(false);

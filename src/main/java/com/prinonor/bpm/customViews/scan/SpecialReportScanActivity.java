@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.google.zxing.Result;
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.functionNavigation.form.dataModels.FormPreSetValue;
 import com.prinonor.bpm.functionNavigation.form.ui.activity.FormActivity;
 import com.prinonor.bpm.utils.DecodeImgThread;
@@ -122,7 +123,7 @@ public class SpecialReportScanActivity extends BaseActivity {
                 Intent intent = Intent.createChooser(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "选择二维码图片");
 
                 // This request code must match the check in onActivityResult.
-                startActivityForResult(intent, 0x0000094);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_CODE_SCAN_GALLERY);
             }
         });
 
@@ -133,7 +134,7 @@ public class SpecialReportScanActivity extends BaseActivity {
         if (resultCode == RESULT_OK){
             // Results are handled only when the code matches the album request and the user
             // actually picked an image.
-            if (requestCode == 0x0000094){
+            if (requestCode == JZActivityRequestCode.REQUEST_CODE_SCAN_GALLERY){
                 final ProgressDialog mProgress = new ProgressDialog(this);
                 mProgress.setMessage("正在扫描...");
                 mProgress.setCancelable(false);

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.prinonor.bpm.BaseFragment;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.GlobalVariable;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormListCellModel;
@@ -247,7 +248,7 @@ public class MyFocusFragment extends BaseFragment  implements MyFocusView,MyFocu
                     Intent intent = new Intent(this.getContext(), FormActivity.class);
                     intent.putExtras(bundle);
                     // Started for a result with request code 112.
-                    startActivityForResult(intent, 112);
+                    startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_A_FORM);
 
                 } else {
                     // 打开表单列表

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.prinonor.bpm.BaseFragment;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.activity.GeneralQueryActivity;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.customViews.JZActionBar;
 import com.prinonor.bpm.customViews.JZProgressHUD;
 import com.prinonor.bpm.myJobsActions.adapter.ArticleListAdapter;
@@ -274,7 +275,7 @@ public class JZArticleListViewController extends BaseFragment implements Article
         } else {
             final Intent intent = new Intent(getContext(), GeneralQueryActivity.class);
             intent.putExtra("queryString", query);
-            startActivityForResult(intent, 128);
+            startActivityForResult(intent, JZActivityRequestCode.GENERAL_QUERY);
         }
     }
 
@@ -284,7 +285,7 @@ public class JZArticleListViewController extends BaseFragment implements Article
 
         // 128 matches the request code used in doSearch. An empty result reloads the unfiltered
         // first page.
-        if (requestCode == 128) {
+        if (requestCode == JZActivityRequestCode.GENERAL_QUERY) {
             if (resultCode == Activity.RESULT_OK) {
                 String queryString = data.getStringExtra("queryResult");
                 adapter.keyWord = queryString;

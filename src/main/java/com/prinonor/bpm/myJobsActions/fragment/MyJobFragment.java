@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 import com.google.gson.reflect.TypeToken;
 import com.prinonor.bpm.BaseFragment;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.customViews.RecyclerViewDivider;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZAttachmentsModel;
@@ -239,7 +240,7 @@ public class MyJobFragment extends BaseFragment
         bundle.putSerializable("dataProcessor", processor);
         intent.putExtras(bundle);
         // The request code must match the check in onActivityResult that refreshes the list.
-        startActivityForResult(intent, 0xB0);
+        startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_A_WORK_FLOW);
     }
 
     @Override
@@ -450,7 +451,7 @@ public class MyJobFragment extends BaseFragment
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful return from the workflow screen started by OnBottomItemClick reloads
         // the list.
-        if (requestCode == 0xB0 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JZActivityRequestCode.REQUEST_OPEN_A_WORK_FLOW && resultCode == Activity.RESULT_OK) {
             if (isDisableDynamicStartPage) {
                 presenter.refreshTodoList(true);
             } else {

@@ -20,6 +20,7 @@ import com.prinonor.bpm.R;
 import com.prinonor.bpm.appstore.ui.AppStoreActivity;
 import com.prinonor.bpm.common.GlideCircleBorderTransform;
 import com.prinonor.bpm.common.PlatformConfigManager;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.personalCenter.presenter.EnterpriseUserPresenter;
 import com.prinonor.bpm.personalCenter.ui.activity.MyCardActivity;
 import com.prinonor.bpm.personalCenter.ui.activity.SettingsActivity;
@@ -93,7 +94,7 @@ public class EnterpriseUserFragment extends BaseFragment implements EnterpriseUs
                 intent.putExtra("baseUrl", "http://test.app.example");
                 // Both gestures use request code 149, the same code MeFragment2 treats as a
                 // successful return that starts experience sign-in.
-                startActivityForResult(intent, 149);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_APP_STORE);
                 return true;
             }
 
@@ -101,7 +102,7 @@ public class EnterpriseUserFragment extends BaseFragment implements EnterpriseUs
             public boolean onClick(View view) {
                 Intent intent = new Intent(getContext(), AppStoreActivity.class);
                 intent.putExtra("baseUrl", "https://www.app.example");
-                startActivityForResult(intent, 149);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_APP_STORE);
                 return true;
             }
         });
@@ -146,7 +147,7 @@ public class EnterpriseUserFragment extends BaseFragment implements EnterpriseUs
                 Intent intent = new Intent(getContext(), MyCardActivity.class);
                 // Started from the host activity, so the result for code 169 goes to the
                 // activity's onActivityResult rather than to this fragment's.
-                getActivity().startActivityForResult(intent, 169);
+                getActivity().startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_MY_CARD);
                 break;
         }
     }

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.prinonor.bpm.BaseFragment;
 import com.prinonor.bpm.ImageActivity;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.conversation.ui.activity.PersonInfoActivity;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZAttachmentsModel;
 import com.prinonor.bpm.personalCenter.presenter.MePresenter;
@@ -257,7 +258,7 @@ public class MeFragment extends BaseFragment implements MeView, View.OnClickList
                 Intent intent = new Intent(getContext(), ChangePositionActivity.class);
                 // Started from the host activity, so result code 145 reaches the activity's
                 // onActivityResult, not this fragment's.
-                getActivity().startActivityForResult(intent, 145);
+                getActivity().startActivityForResult(intent, JZActivityRequestCode.REQUEST_CHANGE_POSITION);
                 break;
             case R.id.scanLayout:
                 // Scanning starts only after the permission setup succeeds. On failure, only a

@@ -22,6 +22,7 @@ import com.prinonor.bpm.BaseFragment;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.appstore.ui.AppStoreActivity;
 import com.prinonor.bpm.common.GlideCircleBorderTransform;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.personalCenter.presenter.MePresenter2;
 import com.prinonor.bpm.personalCenter.ui.activity.MyCardActivity;
 import com.prinonor.bpm.personalCenter.ui.activity.SettingsActivity;
@@ -69,7 +70,7 @@ public class MeFragment2 extends BaseFragment implements MeView2 {
 				Intent intent = new Intent(getContext(), AppStoreActivity.class);
 				intent.putExtra("baseUrl", "http://test.app.example");
 				// Request code 149 is handled in onActivityResult below.
-				startActivityForResult(intent, 149);
+				startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_APP_STORE);
 				return true;
 			}
 
@@ -77,7 +78,7 @@ public class MeFragment2 extends BaseFragment implements MeView2 {
 			public boolean onClick(View view) {
 				Intent intent = new Intent(getContext(), AppStoreActivity.class);
 				intent.putExtra("baseUrl", "https://www.app.example");
-				startActivityForResult(intent, 149);
+				startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_APP_STORE);
 				return true;
 			}
 		});
@@ -146,7 +147,7 @@ public class MeFragment2 extends BaseFragment implements MeView2 {
 				Intent intent = new Intent(getContext(), MyCardActivity.class);
 				// Started from the host activity, so the result for code 169 goes to the
 				// activity's onActivityResult, not this fragment's.
-				getActivity().startActivityForResult(intent, 169);
+				getActivity().startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_MY_CARD);
 				break;
 		}
 	}
@@ -156,7 +157,7 @@ public class MeFragment2 extends BaseFragment implements MeView2 {
 		super.onActivityResult(requestCode, resultCode, data);
 		// A successful return from the app store logs the user out and opens login for experience
 		// mode, forwarding the returned extras. The returned data must be non-null for that.
-		if ((requestCode == 149) && (resultCode == Activity.RESULT_OK)) {
+		if ((requestCode == JZActivityRequestCode.REQUEST_OPEN_APP_STORE) && (resultCode == Activity.RESULT_OK)) {
 			presenter.forExperienceSignIn(data);
 		}
 	}

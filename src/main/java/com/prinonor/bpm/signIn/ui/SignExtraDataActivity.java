@@ -17,6 +17,7 @@ import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.GlobalVariable;
 import com.prinonor.bpm.common.activity.FaceRecognizedActivity;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.common.service.JZDataService;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
@@ -340,7 +341,7 @@ public class SignExtraDataActivity extends BaseActivity{
 
         // A picture-field result carries the edited field plus the group and item index of the row
         // to update.
-        if ((requestCode == 104 || requestCode == 102)
+        if ((requestCode == JZActivityRequestCode.REQUEST_OPEN_IMG_PREVIEW || requestCode == JZActivityRequestCode.REQUEST_STAR_IMAGE_UPLOAD)
                 && resultCode == RESULT_OK) {
             SimpleField field = data.getParcelableExtra("simpleField");
             int itemIndex = data.getIntExtra("itemIndex", -1);
@@ -368,7 +369,7 @@ public class SignExtraDataActivity extends BaseActivity{
 
                 formGroupListAdapter.notifySectionItemChanged(groupIndex, itemIndex);
             }
-        }else if(requestCode == 180 && resultCode == RESULT_OK){ // 单列选择后选中
+        }else if(requestCode == JZActivityRequestCode.REQUEST_PICK_DATA_FROM_REPORT && resultCode == RESULT_OK){ // 单列选择后选中
             if (data == null) return;
             String sourceFormFieldId = data.getStringExtra("sourceFormFieldId");
             if (TextUtils.isEmpty(sourceFormFieldId)) {

@@ -30,6 +30,7 @@ import com.baidu.mapapi.map.MapView;
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.activity.FaceRecognizedActivity;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.net.RestApi;
 import com.prinonor.bpm.common.net.RetrofitFactory;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
@@ -282,7 +283,7 @@ public class SignInActivity extends BaseActivity implements SignInView {
                 intent.putExtra("key",key);
             }
             intent.putExtra("range",presenter.range);
-            startActivityForResult(intent, 127);
+            startActivityForResult(intent, JZActivityRequestCode.BD_LOCATION_AMEND);
         }else {
             ToastControl.showToast(SignInActivity.this, "不在签到范围内，无法进行位置微调");
         }
@@ -896,7 +897,7 @@ public class SignInActivity extends BaseActivity implements SignInView {
         // onAdjustAddressClick. It copies the chosen name and address into the presenter's self
         // location and the on-screen text, marks the position as chosen, then persists the choice.
         // The choice is keyed by tenant, config title and target latitude/longitude.
-        if (requestCode == 127 && resultCode == RESULT_OK) {
+        if (requestCode == JZActivityRequestCode.BD_LOCATION_AMEND && resultCode == RESULT_OK) {
             LocationBean locationBean = data.getParcelableExtra("locationBean");
             if (locationBean != null) {
                 presenter.firstShowSelfMarkAndTragetMark(presenter.selfLocationBean);

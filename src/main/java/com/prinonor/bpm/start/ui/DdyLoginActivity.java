@@ -43,6 +43,7 @@ import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.appstore.ui.AppStoreActivity;
 import com.prinonor.bpm.common.PlatformConfigManager;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JoinTenantInfo;
 import com.prinonor.bpm.common.dataModels.TokenBean;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
@@ -155,7 +156,7 @@ public class DdyLoginActivity extends BaseActivity implements LoginView {
             public boolean onLongClick(View v) {
                 Intent intent = new Intent(DdyLoginActivity.this, AppStoreActivity.class);
                 intent.putExtra("baseUrl", "http://test.sampleco.example");
-                startActivityForResult(intent, 149);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_APP_STORE);
                 return true;
             }
 
@@ -163,7 +164,7 @@ public class DdyLoginActivity extends BaseActivity implements LoginView {
             public boolean onClick(View v) {
                 Intent intent = new Intent(DdyLoginActivity.this, AppStoreActivity.class);
                 intent.putExtra("baseUrl", "https://www.sampleco.example");
-                startActivityForResult(intent, 149);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_APP_STORE);
                 return true;
             }
         });
@@ -432,7 +433,7 @@ public class DdyLoginActivity extends BaseActivity implements LoginView {
                     Toast.makeText(this, "修改密码请联系贵公司系统管理员", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(this, ForgetPasswordActivity.class);
-                    startActivityForResult(intent, 158);
+                    startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_FORGET_PASSWORD);
                 }
                 break;
             case R.id.moreUsernameTv:
@@ -544,14 +545,14 @@ public class DdyLoginActivity extends BaseActivity implements LoginView {
                 JoinTenantInfo requiredVerifyJoinTenantInfo = tokenBeanString.getRequiredVerifyJoinTenantInfo();
                 // An empty string is passed when the token carries no join info.
                 intent.putExtra("TenantId", requiredVerifyJoinTenantInfo != null ? requiredVerifyJoinTenantInfo.getId() : "");
-                startActivityForResult(intent, 156);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_REQUIRED_VERIFY_JOIN_TENANT);
             } else if (tokenBeanString.isRequiredSelectDefaultTenant()) {
                 Intent intent = new Intent(this, SelectDefaultTenantActivity.class);
                 intent.putExtra("required_verify_join_tenant", true);
-                startActivityForResult(intent, 153);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_SELECT_DEFAULT_TENANT);
             } else if (tokenBeanString.isRequiredMobile() && !PlatformConfigManager.getInstance().disableBindMobile) {
                 Intent intent = new Intent(this, RequiredMobileActivity.class);
-                startActivityForResult(intent, 155);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_REQUIRED_MOBILE);
             } else if (tokenBeanString.isRequiredVerifyMobile() && !PlatformConfigManager.getInstance().disableBindMobile) {
                 Intent intent = new Intent(this, RequiredMobileActivity.class);
                 String verifyMobile = tokenBeanString.getVerifyMobile();
@@ -560,7 +561,7 @@ public class DdyLoginActivity extends BaseActivity implements LoginView {
                     // passed at all.
                     intent.putExtra("verify_mobile", verifyMobile.trim());
                 }
-                startActivityForResult(intent, 155);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_REQUIRED_MOBILE);
             } else {
                 showLoading("加载中");
                 // A token without a tenant id loads the user's own info; otherwise the info for
@@ -1012,7 +1013,7 @@ public class DdyLoginActivity extends BaseActivity implements LoginView {
             return;
         }
 
-        if (requestCode == 147) {
+        if (requestCode == JZActivityRequestCode.GET_APP_POSITIONS_BY_QR_CODE) {
             Bundle bundle = data.getExtras();
             if (bundle == null) {
                 JZLogUtils.d(getSimpleName(), "取消扫描二维码");
@@ -1042,13 +1043,13 @@ public class DdyLoginActivity extends BaseActivity implements LoginView {
             String appName = data.getStringExtra("appName");
             if (presenter == null) return;
             presenter.forExperienceSignIn(tenantId, loginName, appType, appName);
-        } else if (requestCode == 156 && resultCode == RESULT_OK) {
+        } else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_REQUIRED_VERIFY_JOIN_TENANT && resultCode == RESULT_OK) {
             String tenantId = data.getStringExtra("TenantId");
             showRequiredVerifyJoinTenantDialog(tenantId);
-        } else if (requestCode == 153 && resultCode == RESULT_OK) {
+        } else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_SELECT_DEFAULT_TENANT && resultCode == RESULT_OK) {
             String tenantId = data.getStringExtra("TenantId");
             presenter.changeTenant(tenantId);
-        } else if (requestCode == 155 && resultCode == RESULT_OK) {
+        } else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_REQUIRED_MOBILE && resultCode == RESULT_OK) {
             TokenBean tokenBean = presenter.getTokenBean();
             if (tokenBean == null) {
                 JZLogUtils.e(getSimpleName(), "tokenBean == null");
@@ -1097,7 +1098,7 @@ public class DdyLoginActivity extends BaseActivity implements LoginView {
                             }
                         });
             }
-        } else if (requestCode == 157 && resultCode == RESULT_OK) {
+        } else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_REGISTER && resultCode == RESULT_OK) {
             // Requests 157 and 158 both return a ready token, which is fed through the same
             // success path as a normal token response.
             TokenBean token = (TokenBean) data.getSerializableExtra("token_bean");
@@ -1107,7 +1108,7 @@ public class DdyLoginActivity extends BaseActivity implements LoginView {
             }
 
             getTokenCompleted(true, token, null);
-        } else if (requestCode == 158 && resultCode == RESULT_OK) {
+        } else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_FORGET_PASSWORD && resultCode == RESULT_OK) {
             TokenBean token = (TokenBean) data.getSerializableExtra("token_bean");
             if (token == null) {
                 JZLogUtils.e(getSimpleName(), "tokenBean == null");

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.start.adapter.ProductListAdapter;
 import com.prinonor.bpm.start.dataModels.ExperienceDataModel;
@@ -69,7 +70,7 @@ public class ExperienceActivity extends BaseActivity implements ExperienceView {
         bundle.putSerializable("positionList", positionList);
         intent.putExtras(bundle);
         // The request code 125 must match the case in onActivityResult.
-        startActivityForResult(intent, 125);
+        startActivityForResult(intent, JZActivityRequestCode.SELECT_EXPERIENCE_POSITION);
       }
     });
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -129,7 +130,7 @@ public class ExperienceActivity extends BaseActivity implements ExperienceView {
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
-      case 125: {
+      case JZActivityRequestCode.SELECT_EXPERIENCE_POSITION: {
         if (RESULT_OK == resultCode) {
           // Passes the position screen's result through and closes this list as well. Any other
           // result code leaves the list open.

@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.TokenBean;
 import com.prinonor.bpm.customViews.JZIconTextView;
 import com.prinonor.bpm.customViews.JZProgressHUD;
@@ -215,7 +216,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.experience_btn:
                 Intent intent = new Intent(this, ExperienceActivity.class);
-                startActivityForResult(intent, 124);
+                startActivityForResult(intent, JZActivityRequestCode.SELECT_EXPERIENCE_ACCOUNT);
                 break;
             case R.id.moreCorporationTv:
                 InputUtil.hideKeyboard(tenantNameLayout);
@@ -755,7 +756,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 124 && resultCode == RESULT_OK) {
+        if (requestCode == JZActivityRequestCode.SELECT_EXPERIENCE_ACCOUNT && resultCode == RESULT_OK) {
             String tenantName = data.getStringExtra("tenantName");
             String userName = data.getStringExtra("userName");
             JZProgressHUD.hudExecutingWithMessage(this, getString(R.string.alertLandingOn));

@@ -21,6 +21,7 @@ import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.PlatformConfigBean;
 import com.prinonor.bpm.common.PlatformConfigManager;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.net.RetrofitFactory;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.start.adapter.ServerNameAdapter;
@@ -73,7 +74,7 @@ public class ServerListActivity extends BaseActivity {
                     Intent intent = new Intent(ServerListActivity.this, AddServerActivity.class);
                     // 146 is the request code. onActivityResult reloads the list only when it gets
                     // this same code together with RESULT_OK.
-                    startActivityForResult(intent, 146);
+                    startActivityForResult(intent, JZActivityRequestCode.REQUEST_ADD_SERVER);
                     return true;
                 }
                 return false;
@@ -147,7 +148,7 @@ public class ServerListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (146 == requestCode && resultCode == RESULT_OK) {
+        if (JZActivityRequestCode.REQUEST_ADD_SERVER == requestCode && resultCode == RESULT_OK) {
             if (adapter != null) {
                 // The list is rebuilt from the shared model, not from the result intent. The
                 // current entry is then applied again as the base URL and the file is saved.

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.chat.databean.v4.resulteBean.IMUserInfo;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.common.repository.DataRepo;
 import com.prinonor.bpm.contact.model.ContactInfoModel;
@@ -383,7 +384,7 @@ public class SubTaskActivity extends BaseActivity implements View.OnClickListene
 				intent.putExtra("isInternalGroup", true);
 				intent.putExtra("isRadio", true);
 				// 165 must match the request code handled in onActivityResult.
-				startActivityForResult(intent, 165);
+				startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_CONTACT_SELECTOR);
 				break;
 			case R.id.task_name_value_tv:
 				TaskInputDialog dialog = new TaskInputDialog();
@@ -526,7 +527,7 @@ public class SubTaskActivity extends BaseActivity implements View.OnClickListene
 				intentTag.putExtra("TagColorList", (Serializable) presenter.getTaskData().getTagColor());
 				// 171 must match the request code handled in onActivityResult, which reads back
 				// the same three extra keys.
-				startActivityForResult(intentTag, 171);
+				startActivityForResult(intentTag, JZActivityRequestCode.REQUEST_OPEN_TASK_TAG_LIST);
 				break;
 			case R.id.priority_value_tv:
 				TaskPriorityFragment fragment = TaskPriorityFragment.newInstance(priorityValueTv.getText().toString());
@@ -583,7 +584,7 @@ public class SubTaskActivity extends BaseActivity implements View.OnClickListene
 		// Request 171 is the tag picker. Each list is rebuilt as a fresh ArrayList, and a missing
 		// or non-list extra becomes an empty list, so the parallel lists reach updateTaskTag
 		// non-null.
-		if (requestCode == 171 && resultCode == RESULT_OK && data != null) {
+		if (requestCode == JZActivityRequestCode.REQUEST_OPEN_TASK_TAG_LIST && resultCode == RESULT_OK && data != null) {
 			TaskBean taskData = presenter.getTaskData();
 			Serializable tagId = data.getExtras().getSerializable("TagIdList");
 			List<String> tags = new ArrayList<>();
@@ -609,7 +610,7 @@ public class SubTaskActivity extends BaseActivity implements View.OnClickListene
 			isModify = true;
 			taskData.setTagColor(tagsColor);
 			updateTaskTag(taskData);
-		} else if (requestCode == 165 && resultCode == RESULT_OK) {
+		} else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_CONTACT_SELECTOR && resultCode == RESULT_OK) {
 			ContactInfoModel contactInfoModel = (ContactInfoModel)data.getSerializableExtra("contactInfo");
 			IMUserInfo userInfo = contactInfoModel.getUser();
 				String newUserName = userInfo.getNickName();

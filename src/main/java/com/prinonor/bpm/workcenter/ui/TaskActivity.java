@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.customViews.itemDragView.helper.ItemDragHelper;
 import com.prinonor.bpm.customViews.itemDragView.listener.OnItemDragListener;
@@ -164,7 +165,7 @@ public class TaskActivity extends BaseActivity implements ITaskView, View.OnClic
                 intent.putExtra("firstProgressName", (String) firstProgressStatus.get("Std_TaskProgressStatusName"));
                 // Request code 170 is shared by the edit and add flows; onActivityResult tells
                 // them apart by the isAddTask extra.
-                startActivityForResult(intent, 170);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_TASK_DETAIL);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -188,7 +189,7 @@ public class TaskActivity extends BaseActivity implements ITaskView, View.OnClic
                 intent.putExtra("firstProgressId", (String) firstProgressStatus.get("Id"));
                 intent.putExtra("firstProgressName", (String) firstProgressStatus.get("Std_TaskProgressStatusName"));
                 intent.putExtra("isAddTask", true);
-                startActivityForResult(intent, 170);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_TASK_DETAIL);
             }
         });
         return pagerView;
@@ -531,7 +532,7 @@ public class TaskActivity extends BaseActivity implements ITaskView, View.OnClic
     public void refreshProject(int requestCode, int resultCode, Intent data) {
         // Request code 174 carries project changes. A deleted current project hides the pages, and
         // a renamed one updates both the label and the cached project data.
-        if (174 == requestCode && Activity.RESULT_OK == resultCode) {
+        if (JZActivityRequestCode.REQUEST_OPEN_TASK_PROJECT_EDIT == requestCode && Activity.RESULT_OK == resultCode) {
             String projectName = data.getStringExtra("Std_ProjectName");
             String projectInstanceId = data.getStringExtra("ProjectInstanceId");
             String action = data.getStringExtra("Action");
@@ -559,7 +560,7 @@ public class TaskActivity extends BaseActivity implements ITaskView, View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (170 == requestCode && Activity.RESULT_OK == resultCode) {
+        if (JZActivityRequestCode.REQUEST_OPEN_TASK_DETAIL == requestCode && Activity.RESULT_OK == resultCode) {
             boolean isAddTask = data.getBooleanExtra("isAddTask", false);
             String projectID = data.getStringExtra("ProjectId");
             String taskCategory = data.getStringExtra("TaskTypeId");

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.functionNavigation.report.ui.customview.FlowLayout;
@@ -309,7 +310,7 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
                 intent.putExtra("parentTaskFinish", "2".equals(presenter.getTaskData().getTaskStatus()));
                 // Subtask screens use request code 0xaf. Any OK result makes onActivityResult
                 // reload the task through the presenter.
-                startActivityForResult(intent, 0xaf);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_SUB_TASK_DETAIL);
             }
         });
         subTaskAdapter.setData(childrenList);
@@ -588,7 +589,7 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
                 subTaskBean.setTaskProgressStatusName(presenter.getFirstProgressName());
                 intent.putExtra("taskData", subTaskBean);
                 intent.putExtra("isAddTask", true);
-                startActivityForResult(intent, 0xaf);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_SUB_TASK_DETAIL);
                 break;
             case R.id.priority_value_tv:
                 // The picker is told the currently shown priority. A change updates the TaskBean,
@@ -630,7 +631,7 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
                 tagIntent.putExtra("TagIdList", (Serializable) presenter.getTaskData().getTagId());
                 tagIntent.putExtra("TagNameList", (Serializable) presenter.getTaskData().getTagName());
                 tagIntent.putExtra("TagColorList", (Serializable) presenter.getTaskData().getTagColor());
-                startActivityForResult(tagIntent, 0xab);
+                startActivityForResult(tagIntent, JZActivityRequestCode.REQUEST_OPEN_TASK_TAG_LIST);
                 break;
             case R.id.task_project_value_tv:
                 Bundle bundle = new Bundle();
@@ -735,7 +736,7 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
         // Each returned tag list is copied into a new list. A missing or non-list entry becomes an
         // empty list, so the TaskBean never holds null tag lists after this. A tag change marks
         // both this screen and the presenter as modified.
-        if (requestCode == 0xab && resultCode == RESULT_OK && data != null) {
+        if (requestCode == JZActivityRequestCode.REQUEST_OPEN_TASK_TAG_LIST && resultCode == RESULT_OK && data != null) {
             TaskBean taskBean = presenter.getTaskData();
             List<String> ids = new ArrayList<>();
             Object idList = data.getExtras().getSerializable("TagIdList");
@@ -760,7 +761,7 @@ public class TaskDetailActivity extends BaseActivity implements ITaskDetailView,
             isModify = true;
             presenter.setModify(true);
             updateTaskTag();
-        } else if (requestCode == 0xaf && resultCode == RESULT_OK) {
+        } else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_SUB_TASK_DETAIL && resultCode == RESULT_OK) {
             presenter.refresh();
         }
     }

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZRoleActionModel;
 import com.prinonor.bpm.functionNavigation.workflow.dataModels.JZWFDataProcessor;
@@ -197,14 +198,14 @@ public class ToDoListActivity extends BaseActivity implements ToDoListView, ToDo
         bundle.putSerializable("dataProcessor", dataProcessor);
         intent.putExtras(bundle);
         // The request code 176 must match the check in onActivityResult.
-        startActivityForResult(intent,176);
+        startActivityForResult(intent,JZActivityRequestCode.REQUEST_OPEN_A_WORK_FLOW);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The list reloads only when the opened workflow screen reports RESULT_OK.
-        if (requestCode == 176 && resultCode == RESULT_OK){
+        if (requestCode == JZActivityRequestCode.REQUEST_OPEN_A_WORK_FLOW && resultCode == RESULT_OK){
             presenter.refreshTodoList(true);
         }
     }

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormFieldCellModel;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormGroupData;
@@ -152,13 +153,13 @@ public class JZRegisterMessageActivity extends BaseActivity implements RegisterM
         super.onActivityResult(requestCode, resultCode, data);
         // Both request codes are handled the same way. The edited field comes back under
         // "simpleField", and a null result intent is ignored.
-        if (requestCode == 104 &&
+        if (requestCode == JZActivityRequestCode.REQUEST_OPEN_IMG_PREVIEW &&
                 resultCode == RESULT_OK) {
             if (null != data) {
                 JZFormFieldCellModel imgModel = (JZFormFieldCellModel) data.getSerializableExtra("simpleField");
                 presenter.setImgValue(imgModel);
             }
-        } else if (requestCode == 102 &&
+        } else if (requestCode == JZActivityRequestCode.REQUEST_STAR_IMAGE_UPLOAD &&
                 resultCode == RESULT_OK) {
             if (null != data) {
                 JZFormFieldCellModel imgModel = (JZFormFieldCellModel) data.getSerializableExtra("simpleField");

@@ -41,6 +41,7 @@ import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.GlideCircleBorderTransform;
 import com.prinonor.bpm.common.IBaseView;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.net.RetrofitFactory;
 import com.prinonor.bpm.contact.model.ContactInfoModel;
 import com.prinonor.bpm.contact.ui.activity.ContactSelectorActivity;
@@ -121,7 +122,7 @@ public class MyCardActivity extends BaseActivity implements IBaseView {
       public void onClick(View view) {
         Intent intent = new Intent(MyCardActivity.this, ContactSelectorActivity.class);
         intent.putExtra("isRadio", true);
-        startActivityForResult(intent, 165);
+        startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_CONTACT_SELECTOR);
       }
     });
     loadData();
@@ -471,11 +472,11 @@ public class MyCardActivity extends BaseActivity implements IBaseView {
 
         }
       }
-    } else if (requestCode == 161 && resultCode == RESULT_OK) {
+    } else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_CONTACT_DETAILS && resultCode == RESULT_OK) {
       // The result is passed through unchanged and this screen closes.
       setResult(RESULT_OK, data);
       finish();
-    } else if (requestCode == 165 && resultCode == RESULT_OK) {
+    } else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_CONTACT_SELECTOR && resultCode == RESULT_OK) {
       if (data != null) {
         ContactInfoModel contactInfo = (ContactInfoModel) data.getSerializableExtra("contactInfo");
         if (contactInfo != null) {

@@ -35,6 +35,7 @@ import com.prinonor.bpm.BaseApplication;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.PlatformConfigManager;
 import com.prinonor.bpm.common.activity.JZWebActivity;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.personalCenter.presenter.SettingsPresenter;
 import com.prinonor.bpm.personalCenter.ui.view_interface.SettingsView;
 import com.prinonor.bpm.start.dataModels.JZUserModel;
@@ -349,7 +350,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView, View
             intent.putExtra("title","手机验证");
             // Request code 126 must match the check in onActivityResult, which shows the success
             // dialog.
-            startActivityForResult(intent,126);
+            startActivityForResult(intent,JZActivityRequestCode.SELECT_MODIFY_PASSWORD);
         }
     }
 
@@ -466,7 +467,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView, View
         // A successful result from the phone-verification screen shows the password dialog. Every
         // other result goes to the share SDK, which needs it to finish share callbacks. A result
         // with code 126 that is not OK is also forwarded there.
-        if(requestCode==126&&resultCode==Activity.RESULT_OK){
+        if(requestCode==JZActivityRequestCode.SELECT_MODIFY_PASSWORD&&resultCode==Activity.RESULT_OK){
             showAlertDialog();
         }else{
             UMShareAPI.get(SettingsActivity.this).onActivityResult(requestCode, resultCode, data);

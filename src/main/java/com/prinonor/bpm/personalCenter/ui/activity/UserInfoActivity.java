@@ -36,6 +36,7 @@ import com.prinonor.bpm.R;
 import com.prinonor.bpm.appManager.UserHeadImageCacheManager;
 import com.prinonor.bpm.common.GlideCircleBorderTransform;
 import com.prinonor.bpm.common.activity.TakeFaceSampleActivity;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.common.net.RetrofitFactory;
 import com.prinonor.bpm.start.dataModels.ImageBean;
@@ -355,7 +356,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 .rememberSelected(false)
                 .build();
         //开启图片选择器
-        ImgSelActivity.startActivity(this, config, 103);
+        ImgSelActivity.startActivity(this, config, JZActivityRequestCode.REQUEST_OPEN_IMG_SELECTOR);
     }
 
     @Override
@@ -364,7 +365,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
         // 103 is the request code passed to ImgSelActivity.startActivity. A null data is skipped
         // before resultCode is checked, and a cancelled pick just returns.
-        if (requestCode == 103 && data != null) {
+        if (requestCode == JZActivityRequestCode.REQUEST_OPEN_IMG_SELECTOR && data != null) {
             if (resultCode != RESULT_OK)
                 return;
             // multiSelect is false, so only the first path under "result" is used. A null or empty

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinonor.bpm.BaseFragment;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.customViews.EmptyView;
 import com.prinonor.bpm.utils.control.ToastControl;
@@ -55,7 +56,7 @@ public class AllTaskCategoryListFragment extends BaseFragment implements AllTask
                 Intent intent = new Intent(getContext(), TaskActivity.class);
                 intent.putExtra("taskCategoryId", (String) data.get("Id"));
                 intent.putExtra("taskCategoryName", (String) data.get("Std_TaskTypeName"));
-                startActivityForResult(intent, 179);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_TASK);
             }
 
             @Override
@@ -63,7 +64,7 @@ public class AllTaskCategoryListFragment extends BaseFragment implements AllTask
                 Intent intent = new Intent(getContext(), TaskStatusEditActivity.class);
                 intent.putExtra("StatusId", (String) adapter.getData().get(position).get("Id"));
                 intent.putExtra("Position", position);
-                startActivityForResult(intent, 173);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_TASK_STATUS_EDIT);
             }
         });
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -130,7 +131,7 @@ public class AllTaskCategoryListFragment extends BaseFragment implements AllTask
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Tasks or categories may have changed, which the host's other page shows too.
-        if (requestCode == 179 || requestCode == 173) {
+        if (requestCode == JZActivityRequestCode.REQUEST_OPEN_TASK || requestCode == JZActivityRequestCode.REQUEST_OPEN_TASK_STATUS_EDIT) {
             if (getActivity() instanceof TaskCategoryListView) {
                 ((TaskCategoryListView) getActivity()).refreshAllData();
             }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinonor.bpm.BaseFragment;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.customViews.EmptyView;
 import com.prinonor.bpm.functionNavigation.workflow.dataModels.JZWFListCellModel;
@@ -96,7 +97,7 @@ public class JobAssignByMeFragment extends BaseFragment implements JobAssignment
                 intent.putExtras(bundle);
                 // Started from the activity, so the result goes to the activity's
                 // onActivityResult, not this fragment's.
-                getActivity().startActivityForResult(intent, 0xB0);
+                getActivity().startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_A_WORK_FLOW);
             }
         });
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinonor.bpm.BaseFragment;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.customViews.EmptyView;
 import com.prinonor.bpm.utils.control.ToastControl;
@@ -58,7 +59,7 @@ public class MyTaskCategoryListFragment extends BaseFragment implements MyTaskCa
                 intent.putExtra("taskCategoryId", item.getId());
                 intent.putExtra("taskCategoryName", item.getTaskTypeName());
                 // 179 is matched again in onActivityResult; change both together.
-                startActivityForResult(intent, 179);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_TASK);
             }
         });
         progressLayout = (CustomProgressLayout) view.findViewById(R.id.progressLayout);
@@ -145,7 +146,7 @@ public class MyTaskCategoryListFragment extends BaseFragment implements MyTaskCa
         super.onActivityResult(requestCode, resultCode, data);
         // Any result from the task screen, whatever its result code or data, reloads all of the
         // host's data.
-        if(requestCode == 179) {
+        if(requestCode == JZActivityRequestCode.REQUEST_OPEN_TASK) {
             if(getActivity() instanceof TaskCategoryListView) {
                 ((TaskCategoryListView)getActivity()).refreshAllData();
             }

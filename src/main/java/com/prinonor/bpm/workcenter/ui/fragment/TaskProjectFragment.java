@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.utils.DisplayUtil;
 import com.prinonor.bpm.utils.control.ToastControl;
@@ -89,14 +90,14 @@ public class TaskProjectFragment extends BaseDropDownFragment implements ITaskDa
                 intent.putExtra("Position",position);
                 // Add and edit share request code 174, so the result handler cannot tell them
                 // apart.
-                startActivityForResult(intent,174);
+                startActivityForResult(intent,JZActivityRequestCode.REQUEST_OPEN_TASK_PROJECT_EDIT);
             }
         });
         addProject.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(),TaskProjectEditActivity.class);
-                startActivityForResult(intent,174);
+                startActivityForResult(intent,JZActivityRequestCode.REQUEST_OPEN_TASK_PROJECT_EDIT);
             }
         });
         closeBtn.setOnClickListener(new View.OnClickListener() {
@@ -136,7 +137,7 @@ public class TaskProjectFragment extends BaseDropDownFragment implements ITaskDa
             ((TaskActivity)getActivity()).refreshProject(requestCode, resultCode, data);
         }
         // The list reloads only after a successful add or edit.
-        if(requestCode == 174 && resultCode == Activity.RESULT_OK) {
+        if(requestCode == JZActivityRequestCode.REQUEST_OPEN_TASK_PROJECT_EDIT && resultCode == Activity.RESULT_OK) {
             presenter.refresh();
         }
     }

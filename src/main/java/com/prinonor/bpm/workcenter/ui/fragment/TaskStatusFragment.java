@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.utils.DisplayUtil;
 import com.prinonor.bpm.utils.control.ToastControl;
@@ -94,7 +95,7 @@ public class TaskStatusFragment extends BaseDropDownFragment implements ITaskDat
                 intent.putExtra("Position", position);
                 // Adding and editing share request code 173, and onActivityResult reloads only for
                 // that code.
-                startActivityForResult(intent, 173);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_TASK_STATUS_EDIT);
             }
         });
 
@@ -103,7 +104,7 @@ public class TaskStatusFragment extends BaseDropDownFragment implements ITaskDat
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), TaskStatusEditActivity.class);
-                startActivityForResult(intent, 173);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_TASK_STATUS_EDIT);
             }
         });
 
@@ -147,7 +148,7 @@ public class TaskStatusFragment extends BaseDropDownFragment implements ITaskDat
         if (getActivity() instanceof TaskActivity) {
             ((TaskActivity) getActivity()).refreshStatus(requestCode, resultCode, data);
         }
-        if (requestCode == 173 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == JZActivityRequestCode.REQUEST_OPEN_TASK_STATUS_EDIT && resultCode == Activity.RESULT_OK) {
             presenter.refresh();
         }
     }

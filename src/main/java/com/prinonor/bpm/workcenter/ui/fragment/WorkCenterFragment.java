@@ -20,6 +20,7 @@ import com.prinonor.bpm.BaseFragment;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.PlatformConfigManager;
 import com.prinonor.bpm.common.activity.JZWebActivity;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.customViews.itemDecoration.GroupItem;
 import com.prinonor.bpm.customViews.itemDecoration.GroupItemDecoration;
@@ -445,7 +446,7 @@ public class WorkCenterFragment extends BaseFragment implements WorkCenterView, 
                 // disables it. Result 153 goes to the activity, because the activity starts it.
                 if (!JZNetContacts.isExperienceMode() && !PlatformConfigManager.getInstance().disableTenantSwitch) {
                     Intent intent = new Intent(getActivity(), SelectDefaultTenantActivity.class);
-                    getActivity().startActivityForResult(intent, 153);
+                    getActivity().startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_SELECT_DEFAULT_TENANT);
                 }
                 break;
             }
