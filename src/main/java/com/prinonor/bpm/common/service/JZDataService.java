@@ -465,17 +465,17 @@ public class JZDataService {
         }
         // Entries are stored under both their config item name and their form template id, so
         // either works as configName. configName2 is tried only when configName finds nothing.
-        JZClientConfigDataModel obj = (JZClientConfigDataModel) configDic.get(configName);
-        if (obj == null) {
-            obj = (JZClientConfigDataModel) configDic.get(configName2);
+        JZClientConfigDataModel configModel = (JZClientConfigDataModel) configDic.get(configName);
+        if (configModel == null) {
+            configModel = (JZClientConfigDataModel) configDic.get(configName2);
         }
-        if (obj == null) {
+        if (configModel == null) {
             return null;
         }
         // With an instance id, the result is that instance's form data, or null when it has none.
         if (instanseId != null) {
-            if (obj.getFormDatasWithInstanceId().get(instanseId) != null) {
-                return obj.getFormDatasWithInstanceId().get(instanseId);
+            if (configModel.getFormDatasWithInstanceId().get(instanseId) != null) {
+                return configModel.getFormDatasWithInstanceId().get(instanseId);
             } else {
                 return null;
             }
@@ -483,9 +483,9 @@ public class JZDataService {
             // Only this config name is post-processed into the filtered and sorted row list. Every
             // other name returns the config model itself.
             if ("签到功能配置v2".equals(configName)) {
-                return getRegisterConfigDatasWithClientConfigModel(obj, dic);
+                return getRegisterConfigDatasWithClientConfigModel(configModel, dic);
             } else {
-                return obj;
+                return configModel;
             }
         }
     }
@@ -496,17 +496,17 @@ public class JZDataService {
      * 功能描述：该方法用于从客户端配置数据中获取注册配置数据。它首先检查配置项的数量是否为0，
      * 如果为0则返回null。然后遍历配置项的数据，根据字典数据进行过滤和排序，最后返回过滤和排序后的配置数据。
      *
-     * @param obj 客户端配置数据模型。此参数不可为null。
+     * @param configModel 客户端配置数据模型。此参数不可为null。
      * @param dic 与配置项名相关的字典数据。此参数不可为null。
      * @return 返回获取到的注册配置数据列表；如果配置项数量为0或未找到匹配的配置项，则返回null。
      */
-    public static Object getRegisterConfigDatasWithClientConfigModel(JZClientConfigDataModel obj, Map dic) {
+    public static Object getRegisterConfigDatasWithClientConfigModel(JZClientConfigDataModel configModel, Map dic) {
         // An empty form data list gives null, the same result as when no row matches the scene.
-        if (obj.getFormDatas().size() == 0) {
+        if (configModel.getFormDatas().size() == 0) {
             return null;
         }
         ArrayList<Map> filterArray = new ArrayList<>();
-        for (Map item : obj.getFormDatas()) {
+        for (Map item : configModel.getFormDatas()) {
             // Every row must carry "应用场景". A row is kept when that value equals the one in dic.
             if (item.get("应用场景").toString().equals(dic.get("应用场景"))) {
                 filterArray.add(item);

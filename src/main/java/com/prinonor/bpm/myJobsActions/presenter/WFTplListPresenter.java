@@ -87,10 +87,10 @@ public class WFTplListPresenter {
                             // Url carries the template Id, the same value as Id.
                             hashMap.put("Url", map.get("Id"));
                             hashMap.put("HasNewMsg", map.get("HasNewMsg"));
-                            Object obj = map.get("TodoCount");
+                            Object todoCount = map.get("TodoCount");
                             // The count is read as text, parsed as a double and then truncated.
                             // "3.0" gives 3 and a missing count gives 0.
-                            hashMap.put("todoCount", obj != null ? (int) Double.parseDouble(obj.toString()) : 0);
+                            hashMap.put("todoCount", todoCount != null ? (int) Double.parseDouble(todoCount.toString()) : 0);
                             JZMenuCellModel cellModel = JZCommonUtil.convertMap2Object(JZCommonUtil.getGson(), hashMap, JZMenuCellModel.class);
                             resultArray.add(cellModel);
                         }

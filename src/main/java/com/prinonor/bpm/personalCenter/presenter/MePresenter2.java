@@ -87,16 +87,16 @@ public class MePresenter2 {
         JZNetContacts.removeCurrentUser();
         TokenUtil.clearToken(meView.context());
 
-        Intent intent2 = new Intent(meView.context(), DdyLoginActivity.class);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent2.putExtras(intent);
+        Intent loginIntent = new Intent(meView.context(), DdyLoginActivity.class);
+        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        loginIntent.putExtras(intent);
         SPUtils.setParam(meView.context(), "tenantId", "");
         SPUtils.setParam(meView.context(), "CompanyName", "");
         SPUtils.setParam(meView.context(), "CompanyLogoUrl", "");
         DataRepo.getInstance(meView.context()).release();
         // The view's context must be an Activity, because it is cast to finish the current screen
         // after login is started.
-        meView.context().startActivity(intent2);
+        meView.context().startActivity(loginIntent);
         ((Activity) meView.context()).finish();
     }
 

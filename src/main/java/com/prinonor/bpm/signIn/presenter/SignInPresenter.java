@@ -216,11 +216,11 @@ public class SignInPresenter {
                 // Values of the form "...{x}..." yield the text between the braces
                 if (value.contains("{") && value.contains("}")) {
                     // Only the first "{" and the first "}" count. "ab{42}c" returns "42"; "}x{"
-                    // fails the i < i1 check and is returned whole.
-                    int i = value.indexOf("{");
-                    int i1 = value.indexOf("}");
-                    if (i < i1) {
-                        return value.substring(i + 1, i1);
+                    // fails the openIndex < closeIndex check and is returned whole.
+                    int openIndex = value.indexOf("{");
+                    int closeIndex = value.indexOf("}");
+                    if (openIndex < closeIndex) {
+                        return value.substring(openIndex + 1, closeIndex);
                     }
                 }
             } else {

@@ -75,15 +75,15 @@ public class PositionListAdapter extends RecyclerView.Adapter<PositionListAdapte
 
     @Override
     public void onBindViewHolder(PositionHolder holder, final int position) {
-        HashMap<String, String> obj = data.get(position);
+        HashMap<String, String> positionInfo = data.get(position);
         // A null map entry binds nothing to the row.
-        if (obj == null) {
+        if (positionInfo == null) {
             return;
         }
         // A missing "Name" key shows an empty label.
         String contentStr = "";
-        if (obj.containsKey("Name")) {
-            contentStr = obj.get("Name");
+        if (positionInfo.containsKey("Name")) {
+            contentStr = positionInfo.get("Name");
         }
         holder.contentTv.setText(contentStr);
         // Builds a res-scheme Uri whose path is the drawable's numeric resource id, so the shared

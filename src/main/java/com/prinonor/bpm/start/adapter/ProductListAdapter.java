@@ -76,10 +76,10 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     @Override
     public void onBindViewHolder(ProductHolder holder, final int position) {
         // Entries must be non-null, because the display name is read without a check.
-        ExperienceDataModel obj = data.get(position);
-        String contentStr = obj.getDisplayName();
+        ExperienceDataModel product = data.get(position);
+        String contentStr = product.getDisplayName();
         holder.contentTv.setText(contentStr);
-        String iconUrl = obj.getImageUrl();
+        String iconUrl = product.getImageUrl();
         // Without an image URL no load is started for this row.
         if (iconUrl != null) {
             ImageLoaderController.showImageAsCircle(holder.iconIv, Uri.parse(iconUrl));

@@ -69,8 +69,8 @@ public class SelectDefaultTenantAdapter extends RecyclerView.Adapter {
             View v = LayoutInflater.from(mContext).inflate(R.layout.item_tenant, parent, false);
             return new TenantItemHolder(v);
         }
-        View localView = LayoutInflater.from(mContext).inflate(R.layout.item_tenant_group_header, parent, false);
-        vh = new GroupHeaderItemHolder(localView);
+        View headerView = LayoutInflater.from(mContext).inflate(R.layout.item_tenant_group_header, parent, false);
+        vh = new GroupHeaderItemHolder(headerView);
         return vh;
     }
 

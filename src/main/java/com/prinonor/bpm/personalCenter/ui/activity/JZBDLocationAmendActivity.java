@@ -178,20 +178,20 @@ public class JZBDLocationAmendActivity extends BaseActivity implements BDLocatio
                 // An existing entry is moved to the front instead of being duplicated. Blank input
                 // leaves the list unchanged.
                 String inputStr = searchEdit.getText().toString().trim();
-                ArrayList<String> testsData = historyListAdapter.getData();
-                if (inputStr.length() > 0 && testsData.contains(inputStr)) {
-                    testsData.remove(inputStr);
-                    testsData.add(0, inputStr);
+                ArrayList<String> historyData = historyListAdapter.getData();
+                if (inputStr.length() > 0 && historyData.contains(inputStr)) {
+                    historyData.remove(inputStr);
+                    historyData.add(0, inputStr);
                 } else if (inputStr.length() > 0) {
-                    testsData.add(0, inputStr);
+                    historyData.add(0, inputStr);
                 }
                 // Each search adds at most one entry, so one removal caps the list at 10. For
                 // example, 10 entries plus a new one gives 11, and index 10, the oldest, is
                 // dropped.
-                if (testsData.size() > 10) {
-                    testsData.remove(10);
+                if (historyData.size() > 10) {
+                    historyData.remove(10);
                 }
-                String str = gson.toJson(testsData);
+                String str = gson.toJson(historyData);
                 // History is stored as a JSON array in SharedPreferences under the user's login
                 // name. initHistoryList reads the same key.
                 String mkey = JZNetContacts.getCurrentUser().getUserLoginName();
@@ -250,14 +250,14 @@ public class JZBDLocationAmendActivity extends BaseActivity implements BDLocatio
         historyListAdapter.setOnDelBtnClickListener(new SearchHistoryListAdapter.OnDelBtnClickListener() {
             @Override
             public void onDelBtnClick(int position) {
-                ArrayList<String> testsData = historyListAdapter.getData();
+                ArrayList<String> historyData = historyListAdapter.getData();
                 // A deletion is saved at once. The list is hidden when its last entry is removed.
-                testsData.remove(position);
-                String str = gson.toJson(testsData);
+                historyData.remove(position);
+                String str = gson.toJson(historyData);
                 String mkey = JZNetContacts.getCurrentUser().getUserLoginName();
                 SPUtils.setParam(JZBDLocationAmendActivity.this, mkey, str);
                 historyListAdapter.notifyDataSetChanged();
-                if (testsData.size() == 0) {
+                if (historyData.size() == 0) {
                     historyListview.setVisibility(View.GONE);
                 } else {
                     historyListview.setVisibility(View.VISIBLE);

@@ -114,8 +114,8 @@ public class JZBDRegisterAttendanceActivity extends BaseActivity implements Regi
         presenter = new JZRegisterAttendancePresenter(this);
 
         // The channel must be handed over before init(), which runs the presenter's first load.
-        String paramString = getIntent().getStringExtra("channel");
-        presenter.setChannel(paramString);
+        String channel = getIntent().getStringExtra("channel");
+        presenter.setChannel(channel);
 
         presenter.init();
     }

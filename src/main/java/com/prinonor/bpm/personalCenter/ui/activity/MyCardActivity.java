@@ -397,7 +397,7 @@ public class MyCardActivity extends BaseActivity implements IBaseView {
    */
   public void saveBitmap(Bitmap bitmap, String path, OnSaveListener onSaveListener) {
     // Becomes false if opening or writing the file throws.
-    boolean bool = true;
+    boolean saved = true;
     // Name is the current time in milliseconds, e.g. 1234567890123.jpg. Two saves in the same
     // millisecond target the same file.
     String fileName = System.currentTimeMillis() + ".jpg";
@@ -417,12 +417,12 @@ public class MyCardActivity extends BaseActivity implements IBaseView {
       fout.flush();
       fout.close();
     } catch (FileNotFoundException e) {
-      bool = false;
+      saved = false;
       e.printStackTrace();
       errMsg = e.getMessage();
       JZLogUtils.e(getSimpleName(), e);
     } catch (IOException e) {
-      bool = false;
+      saved = false;
       e.printStackTrace();
       errMsg = e.getMessage();
       JZLogUtils.e(getSimpleName(), e);
@@ -430,7 +430,7 @@ public class MyCardActivity extends BaseActivity implements IBaseView {
 
     // With a null listener, nothing after the write runs: no MediaStore insert and no scanner
     // broadcast.
-    if (bool) {
+    if (saved) {
       if (onSaveListener != null) {
         // Inserts the bitmap into MediaStore as a separate entry from the file written above.
         MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, fileName, null);

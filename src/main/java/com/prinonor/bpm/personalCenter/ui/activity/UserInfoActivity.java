@@ -225,8 +225,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if(v.getId() == R.id.baseInfoLayout){
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogStyle);
             builder.setTitle("操作");
-            String[] cities={getString(R.string.takePhotos),getString(R.string.chooseFromAlbum)};
-            builder.setItems(cities, new DialogInterface.OnClickListener() {
+            String[] choices={getString(R.string.takePhotos),getString(R.string.chooseFromAlbum)};
+            builder.setItems(choices, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // The indexes follow the item array: 0 takes a photo and 1 opens the album
                     // picker.
