@@ -1537,11 +1537,9 @@ public class JZDataService {
 
             @Override
             public void OnDataReceived(byte[] data) {
-                String name = fileName;
-                String dir = fileDir;
                 // The received bytes are written to fileDir/fileName, and the saved path is handed
                 // on.
-                final String savedPath = JZFilesManager.getInstanse(context).writeToFile(dir, name, data);
+                final String savedPath = JZFilesManager.getInstanse(context).writeToFile(fileDir, fileName, data);
                 if (finishedBlock != null) {
                     // The receiver calls the executed block back with isSuccess false when it
                     // cannot use the file. The file is then deleted, so a bad copy is not served
@@ -1655,9 +1653,7 @@ public class JZDataService {
 
             @Override
             public void OnDataReceived(byte[] data) {
-                String name = fileName;
-                String dir = fileDir;
-                final String savedPath = JZFilesManager.getInstanse(context).writeToFile(dir, name, data);
+                final String savedPath = JZFilesManager.getInstanse(context).writeToFile(fileDir, fileName, data);
                 if (finishedBlock != null) {
                     finishedBlock.doneBlock(savedPath, true, new GetDoneBlockExecutedBlock() {
                         @Override

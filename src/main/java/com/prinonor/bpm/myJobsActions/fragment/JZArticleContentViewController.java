@@ -189,10 +189,9 @@ public class JZArticleContentViewController extends BaseFragment {
                                     if (matcher.find()) {
                                         // 提取匹配的内容
                                         String matchedContent = matcher.group(1);
-                                        String imageUrl = matchedContent;
 
                                         Intent intent = new Intent();
-                                        intent.putExtra("imageUrl",imageUrl);
+                                        intent.putExtra("imageUrl",matchedContent);
                                         intent.setClass(getContext(), ShowWebImageActivity.class);
                                         startActivity(intent);
                                         return true;

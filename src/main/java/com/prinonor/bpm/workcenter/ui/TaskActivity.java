@@ -567,11 +567,10 @@ public class TaskActivity extends BaseActivity implements ITaskView, View.OnClic
 
             Map<String, Object> currentProjectData = presenter.getCurrentProjectData();
             String currentProjectId = (String) currentProjectData.get("Id");
-            String curCategoryId = taskCategoryId;
             // Only results for this screen's category trigger a reload. A new task lands in the
             // first status, so page 0 is reloaded and shown. An edited task reloads the page
             // currently shown.
-            if (!TextUtils.isEmpty(taskCategory) && taskCategory.equals(curCategoryId)) {
+            if (!TextUtils.isEmpty(taskCategory) && taskCategory.equals(taskCategoryId)) {
                 int position = 0;
                 if (!isAddTask) {
                     position = viewPager.getCurrentItem();

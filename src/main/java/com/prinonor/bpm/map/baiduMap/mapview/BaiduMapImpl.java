@@ -473,8 +473,7 @@ public class BaiduMapImpl implements JZMapViewBase {
         // Only BDLocation payloads are taken. Any other payload is ignored, and the previous fix
         // stays on the map.
         if (location.getData() instanceof BDLocation) {
-            BDLocation location1 = (BDLocation) location.getData();
-            currentLocation = location1;
+            currentLocation = (BDLocation) location.getData();
             updateLocation(currentLocation, orientation);
         }
     }
