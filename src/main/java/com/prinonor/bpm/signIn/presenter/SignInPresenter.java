@@ -216,11 +216,11 @@ public class SignInPresenter {
                 // Values of the form "...{x}..." yield the text between the braces
                 if (value.contains("{") && value.contains("}")) {
                     // Only the first "{" and the first "}" count. "ab{42}c" returns "42"; "}x{"
-                    // fails the i < i1 check and is returned whole.
-                    int i = value.indexOf("{");
-                    int i1 = value.indexOf("}");
-                    if (i < i1) {
-                        return value.substring(i + 1, i1);
+                    // fails the openIndex < closeIndex check and is returned whole.
+                    int openIndex = value.indexOf("{");
+                    int closeIndex = value.indexOf("}");
+                    if (openIndex < closeIndex) {
+                        return value.substring(openIndex + 1, closeIndex);
                     }
                 }
             } else {
@@ -586,7 +586,7 @@ public class SignInPresenter {
      */
     protected JZFormFieldCellModel getFormFieldModelWithCaption(String fidldIDFormTemplate) {
         String formFidldId = getConfigFormValue(currentSignConfigTitle,fidldIDFormTemplate);
-        JZFormFieldCellModel fieldCellModel = (JZFormFieldCellModel) dataProcessor.getFormDicWithFieldId().get(formFidldId);
+        JZFormFieldCellModel fieldCellModel = dataProcessor.getFormDicWithFieldId().get(formFidldId);
         if ( fieldCellModel== null)
             return null;
         return fieldCellModel;
@@ -966,7 +966,7 @@ public class SignInPresenter {
                     case SIGN_STATE_SIGN_IN:
                     {
                         if(processor.getFormDicWithFieldCaption()!=null && processor.getFormDicWithFieldCaption().containsKey("工作时长")){
-                            JZFormFieldCellModel modelTime = (JZFormFieldCellModel) processor.getFormDicWithFieldCaption().get("工作时长");
+                            JZFormFieldCellModel modelTime = processor.getFormDicWithFieldCaption().get("工作时长");
                             if(modelTime!=null){
                                 modelTime.setValue(0);
                             }
@@ -1053,7 +1053,7 @@ public class SignInPresenter {
                     case SIGN_STATE_SIGN_IN:
                     {
                         if(processor.getFormDicWithFieldCaption()!=null && processor.getFormDicWithFieldCaption().containsKey("工作时长")){
-                            JZFormFieldCellModel modelTime = (JZFormFieldCellModel) processor.getFormDicWithFieldCaption().get("工作时长");
+                            JZFormFieldCellModel modelTime = processor.getFormDicWithFieldCaption().get("工作时长");
                             if(modelTime!=null){
                                 modelTime.setValue(0);
                             }
@@ -1240,10 +1240,10 @@ public class SignInPresenter {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent();
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            if (Build.VERSION.SDK_INT >= 9) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent.setData(Uri.fromParts("package", view.getContext().getPackageName(), null));
-                            } else if (Build.VERSION.SDK_INT <= 8) {
+                            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                                 intent.setAction(Intent.ACTION_VIEW);
                                 intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                                 intent.putExtra("com.android.settings.ApplicationPkgName", view.getContext().getPackageName());

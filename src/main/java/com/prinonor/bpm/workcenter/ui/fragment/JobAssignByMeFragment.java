@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinonor.bpm.BaseFragment;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.customViews.EmptyView;
 import com.prinonor.bpm.functionNavigation.workflow.dataModels.JZWFListCellModel;
@@ -82,7 +83,7 @@ public class JobAssignByMeFragment extends BaseFragment implements JobAssignment
             public void onItemClick(View view, int position) {
                 // Positions come from the adapter's current data, which setData and setMoreData
                 // replace.
-                JZWFListCellModel model = (JZWFListCellModel)adapter.getData().get(position);
+                JZWFListCellModel model = adapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", model.getTitle());
                 bundle.putSerializable("wfListModel", model);
@@ -96,7 +97,7 @@ public class JobAssignByMeFragment extends BaseFragment implements JobAssignment
                 intent.putExtras(bundle);
                 // Started from the activity, so the result goes to the activity's
                 // onActivityResult, not this fragment's.
-                getActivity().startActivityForResult(intent, 0xB0);
+                getActivity().startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_A_WORK_FLOW);
             }
         });
 
