@@ -71,9 +71,9 @@ public class InternalContactDetailActivity extends BaseActivity implements View.
         realNameTv = (AppCompatTextView) findViewById(R.id.realNameTv);
         viewMoreTv = (AppCompatTextView) findViewById(R.id.viewMoreTv);
         positionListLayout = (LinearLayoutCompat) findViewById(R.id.positionListLayout);
-        phoneNumberLayout = (View) findViewById(R.id.phoneNumberLayout);
+        phoneNumberLayout = findViewById(R.id.phoneNumberLayout);
         phoneNumberTv = (AppCompatTextView) findViewById(R.id.phoneNumberTv);
-        emailLayout = (View) findViewById(R.id.emailLayout);
+        emailLayout = findViewById(R.id.emailLayout);
         emailTv = (AppCompatTextView) findViewById(R.id.emailTv);
         progressLayout = (CustomProgressLayout) this.findViewById(R.id.progressLayout);
 

@@ -73,7 +73,7 @@ public class ContactSubPageSelectorAdapter extends RecyclerView.Adapter<ContactS
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, final int position) {
-        final Holder internalContactItemHolder = (Holder)holder;
+        final Holder internalContactItemHolder = holder;
         final ContactHomeDataModel contactHomeDataModel = data.get(position);
         internalContactItemHolder.nameTv.setText(contactHomeDataModel.getTitle());
         if (!TextUtils.isEmpty(contactHomeDataModel.getHeadPortraitUrl())) {
