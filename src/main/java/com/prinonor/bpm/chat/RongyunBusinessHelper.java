@@ -25,6 +25,7 @@ import com.prinonor.bpm.chat.extension.live.LiveBroadcastMessage;
 import com.prinonor.bpm.chat.extension.questionnaire.QuestionBroadcastMessage;
 import com.prinonor.bpm.common.PlatformConfigManager;
 import com.prinonor.bpm.common.activity.JZWebActivity;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.common.db.table.DBDiscussionInfo;
 import com.prinonor.bpm.common.net.RetrofitFactory;
@@ -155,7 +156,7 @@ public class RongyunBusinessHelper {
                 if("10001.".equals(s)){
                     if(!PlatformConfigManager.getInstance().disableTenantSwitch) {
                         Intent intent = new Intent(context, SelectDefaultTenantActivity.class);
-                        ((Activity) context).startActivityForResult(intent, 153);
+                        ((Activity) context).startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_SELECT_DEFAULT_TENANT);
                     }
                     return true;
                 }
@@ -218,7 +219,7 @@ public class RongyunBusinessHelper {
                 if("10001.".equals(uiConversation.getConversationTargetId())){
                     if(!PlatformConfigManager.getInstance().disableTenantSwitch) {
                         Intent intent = new Intent(context, SelectDefaultTenantActivity.class);
-                        ((Activity) context).startActivityForResult(intent, 153);
+                        ((Activity) context).startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_SELECT_DEFAULT_TENANT);
                     }
                     return true;
                 }
@@ -265,7 +266,7 @@ public class RongyunBusinessHelper {
                     intent = new Intent(context , NewFriendDetailActivity.class);
                 intent.putExtra("userId", userid);
                 if (context instanceof Activity) {
-                    ((Activity) context).startActivityForResult(intent, 161);
+                    ((Activity) context).startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_CONTACT_DETAILS);
                 }else {
                     context.startActivity(intent);
                 }
@@ -1323,7 +1324,7 @@ public class RongyunBusinessHelper {
             intent.putExtra("startFromConversation", true);
 
             if (context instanceof Activity) {
-                ((Activity) context).startActivityForResult(intent, 161);
+                ((Activity) context).startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_CONTACT_DETAILS);
             }else {
                 context.startActivity(intent);
             }
@@ -1471,7 +1472,7 @@ public class RongyunBusinessHelper {
         Intent intent = new Intent(context, RequiredVerifyJoinTenantActivity.class);
         intent.putExtra("TenantId",msgExtra.getTenantId());
         if (context instanceof Activity) {
-            ((Activity) context).startActivityForResult(intent, 156);
+            ((Activity) context).startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_REQUIRED_VERIFY_JOIN_TENANT);
         }else {
             context.startActivity(intent);
         }

@@ -308,14 +308,14 @@ public class RongyunBusinessHelper {
             bundle.putString("id", message.getTargetId());
             bundle.putString("text", newName);
             android.os.Message msg = new android.os.Message();
-            msg.what = 2;
+            msg.what = RongConversationActivity.CHANGE_TITLE;
             msg.setData(bundle);
 
             // A second Message is built because an android.os.Message that is already queued can't
             // be sent again. Both handlers get what=2 and share the same bundle holding the group
             // id and the new name.
             android.os.Message msg2 = new android.os.Message();
-            msg2.what = 2;
+            msg2.what = RongGroupDetailActivity.CHANGE_GROUP_NAME;
             msg2.setData(bundle);
 
             try {
@@ -384,7 +384,7 @@ public class RongyunBusinessHelper {
                         setSelfInDiscussion(BaseApplication.getContextObject(), message.getTargetId(), false);
                         try {
                             android.os.Message msg2 = new android.os.Message();
-                            msg2.what = 0;
+                            msg2.what = RongConversationActivity.OUT_DISCUSSION_GROUP;
                             msg2.obj = message.getTargetId();
                             RongConversationActivity.mHandler.sendMessage(msg2);
                         } catch (Exception ex) {
@@ -394,7 +394,7 @@ public class RongyunBusinessHelper {
                     if (!((DiscussionNotificationMessage) message.getContent()).getOperator().equals(getCurrentUserInfo().getUserId())) {
                         try {
                             android.os.Message msg2 = new android.os.Message();
-                            msg2.what = 1;
+                            msg2.what = RongDiscussionDetailActivity.OTHER_REMOVE_MEMBER;
                             msg2.obj = message.getTargetId();
                             RongDiscussionDetailActivity.mHandler.sendMessage(msg2);
                         } catch (Exception ex) {
@@ -412,7 +412,7 @@ public class RongyunBusinessHelper {
                         Discussion discussion = new Discussion(message.getTargetId(), newName);
                         RongIM.getInstance().refreshDiscussionCache(discussion);
                         android.os.Message msg = new android.os.Message();
-                        msg.what = 2;
+                        msg.what = RongDiscussionDetailActivity.CHANGE_DISCUSSION_NAME;
 
                         Bundle bundle = new Bundle();
                         bundle.putString("id", message.getTargetId());
@@ -429,7 +429,7 @@ public class RongyunBusinessHelper {
                         String newName = ((DiscussionNotificationMessage) message.getContent()).getExtension();
 
                         android.os.Message msg2 = new android.os.Message();
-                        msg2.what = 2;
+                        msg2.what = RongConversationActivity.CHANGE_TITLE;
 
                         Bundle bundle = new Bundle();
                         bundle.putString("id", message.getTargetId());
@@ -450,7 +450,7 @@ public class RongyunBusinessHelper {
                         setSelfInDiscussion(BaseApplication.getContextObject(), message.getTargetId(), true);
                         try {
                             android.os.Message msg2 = new android.os.Message();
-                            msg2.what = 1;
+                            msg2.what = RongConversationActivity.IN_DISCUSSION_GROUP;
                             msg2.obj = message.getTargetId();
 
                             RongConversationActivity.mHandler.sendMessage(msg2);
@@ -462,7 +462,7 @@ public class RongyunBusinessHelper {
                     if (!((DiscussionNotificationMessage) message.getContent()).getOperator().equals(getCurrentUserInfo().getUserId())) {  //非本人操作的加入
                         try {
                             android.os.Message msg2 = new android.os.Message();
-                            msg2.what = 0;
+                            msg2.what = RongDiscussionDetailActivity.OTHER_ADD_MEMBER;
                             msg2.obj = message.getTargetId();
                             RongDiscussionDetailActivity.mHandler.sendMessage(msg2);
                         } catch (Exception ex) {
@@ -485,11 +485,11 @@ public class RongyunBusinessHelper {
                 // arg1=1.
                 if (operation.equals("Dismiss")) {
                     android.os.Message msg = new android.os.Message();
-                    msg.what = 1;
+                    msg.what = RongGroupDetailActivity.OTHER_REMOVE_ADD_MEMBER;
                     msg.obj = message.getTargetId();     //将ID传入
                     msg.arg1 = 1;   //标记为 系统主动关闭群组
                     android.os.Message msg2 = new android.os.Message();
-                    msg2.what = 0;
+                    msg2.what = RongConversationActivity.OUT_DISCUSSION_GROUP;
                     msg2.obj = message.getTargetId();
                     try {
                         RongConversationActivity.mHandler.sendMessage(msg2);
@@ -527,14 +527,14 @@ public class RongyunBusinessHelper {
                         }
 
                         android.os.Message msg = new android.os.Message();
-                        msg.what = 1;
+                        msg.what = RongGroupDetailActivity.OTHER_REMOVE_ADD_MEMBER;
                         msg.obj = message.getTargetId();     //将ID传入
                         msg.arg1 = 0;
                         if (flag) {   //该请求文件有针对当前用户的
                             if (operation.equals("Kicked")) {
                                 msg.arg1 = 1;
                                 android.os.Message msg2 = new android.os.Message();
-                                msg2.what = 0;
+                                msg2.what = RongConversationActivity.OUT_DISCUSSION_GROUP;
                                 msg2.obj = message.getTargetId();
                                 try {
                                     RongConversationActivity.mHandler.sendMessage(msg2);
@@ -544,7 +544,7 @@ public class RongyunBusinessHelper {
                             }
                             if (operation.equals("Add")) {
                                 android.os.Message msg2 = new android.os.Message();
-                                msg2.what = 1;
+                                msg2.what = RongConversationActivity.IN_DISCUSSION_GROUP;
                                 msg2.obj = message.getTargetId();
                                 try {
                                     RongConversationActivity.mHandler.sendMessage(msg2);
@@ -718,7 +718,7 @@ public class RongyunBusinessHelper {
         JZFilesDownloadManage downloadManage = JZFilesDownloadManage.sharedFilesDownloadManage(context);
         // Temporary downloads are stopped only on API 24 and above, and only when the download
         // manager reports that it exists.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (downloadManage.isExitDownloadManager(context)) {
                 downloadManage.stopAllTempFiles();
             }

@@ -36,6 +36,7 @@ import com.prinonor.bpm.chat.ui.activity.discussion.DiscussionDetailActivity;
 import com.prinonor.bpm.chat.ui.activity.group.GroupDetailActivity;
 import com.prinonor.bpm.chat.ui.activity.privateChat.PrivateConversationDetailActivity;
 import com.prinonor.bpm.chat.ui.fragment.ConversationFragmentEx;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.common.dataModels.JZUserInfo;
 import com.prinonor.bpm.common.db.table.DBDiscussionInfo;
@@ -253,7 +254,7 @@ public class ConversationActivity extends RongBaseActivity {
                     intent.putExtras(args);
                     // Request code 112 has no branch in onActivityResult, so the form's result is
                     // ignored.
-                    startActivityForResult(intent,112);
+                    startActivityForResult(intent,JZActivityRequestCode.REQUEST_OPEN_A_FORM);
                 }
 
             }
@@ -462,7 +463,7 @@ public class ConversationActivity extends RongBaseActivity {
             intent.putExtra("conversationType", Conversation.ConversationType.GROUP);
             intent.putExtra("groupInfo", groupInfo);
             intent.putExtra("TargetId", mTargetId);
-            startActivityForResult(intent,164);
+            startActivityForResult(intent,JZActivityRequestCode.REQUEST_OPEN_GROUP_DETAIL);
         } else  if (mConversationType == Conversation.ConversationType.DISCUSSION) {
             Intent intent = new Intent(this, DiscussionDetailActivity.class);
             intent.putExtra("conversationType", Conversation.ConversationType.DISCUSSION);
@@ -473,7 +474,7 @@ public class ConversationActivity extends RongBaseActivity {
             intent.putExtra("conversationType", Conversation.ConversationType.PRIVATE);
             intent.putExtra("TargetId", mTargetId);
             intent.putExtra("Title", title);
-            startActivityForResult(intent,168);
+            startActivityForResult(intent,JZActivityRequestCode.REQUEST_OPEN_CONVERSATION_DETAIL);
         }
     }
 
@@ -716,7 +717,7 @@ public class ConversationActivity extends RongBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // For a group conversation, an OK result closes this screen and opens a private chat using
         // the returned "startPrivateChat" id and "nickName".
-        if((requestCode == 164) && resultCode == Activity.RESULT_OK){
+        if((requestCode == JZActivityRequestCode.REQUEST_OPEN_GROUP_DETAIL) && resultCode == Activity.RESULT_OK){
             if(data != null){
                 String action = data.getStringExtra("action");
                 if("QuitGroup".equals(action)){
@@ -730,7 +731,7 @@ public class ConversationActivity extends RongBaseActivity {
                     RongyunManager.getInstance().startPrivateChat(this, targetId, UserName);
                 }
             }
-        }else if(requestCode == 156 && resultCode == Activity.RESULT_OK){
+        }else if(requestCode == JZActivityRequestCode.REQUEST_OPEN_REQUIRED_VERIFY_JOIN_TENANT && resultCode == Activity.RESULT_OK){
                 TextView textView = new TextView(this);
                 textView.setTextSize(14f);
                 textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -800,7 +801,7 @@ public class ConversationActivity extends RongBaseActivity {
                             }
                         }).show();
 
-        }else if((requestCode == 168 || requestCode == 161) && resultCode == Activity.RESULT_OK){
+        }else if((requestCode == JZActivityRequestCode.REQUEST_OPEN_CONVERSATION_DETAIL || requestCode == JZActivityRequestCode.REQUEST_OPEN_CONTACT_DETAILS) && resultCode == Activity.RESULT_OK){
             boolean refreshDisplayName = data.getBooleanExtra("refreshDisplayName", false);
             if(refreshDisplayName){
                 title = "";

@@ -77,7 +77,7 @@ public class MyConversationListSearchActivity extends BaseActivity implements IM
         super.onCreate(savedInstanceState);
         // Window transitions exist only from API 21, so older devices open with the default
         // animation.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The very short fade keeps the search screen from flashing in under the caller's exit
             // animation.
             getWindow().setEnterTransition(new Fade().setDuration(10).setInterpolator(new FastOutSlowInInterpolator()));

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.net.RetrofitFactory;
 import com.prinonor.bpm.contact.model.ContactInfoModel;
 import com.prinonor.bpm.utils.JZCommonUtil;
@@ -145,7 +146,7 @@ public class AddNewFriendActivity extends BaseActivity implements View.OnClickLi
                                             intent=new Intent(AddNewFriendActivity.this,NewFriendDetailActivity.class);
                                         }
                                         intent.putExtra("userId",userId);
-                                        startActivityForResult(intent,0xA1);
+                                        startActivityForResult(intent,JZActivityRequestCode.REQUEST_OPEN_CONTACT_DETAILS);
                                     }
                                 });
                     } else {
@@ -163,7 +164,7 @@ public class AddNewFriendActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
             }
-        } else if(requestCode == 0xA1) {
+        } else if(requestCode == JZActivityRequestCode.REQUEST_OPEN_CONTACT_DETAILS) {
             // A successful detail result is passed up unchanged and this screen closes, so the
             // caller gets the outcome directly.
             if (resultCode == RESULT_OK) {

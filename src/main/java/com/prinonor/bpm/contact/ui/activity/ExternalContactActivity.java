@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.prinonor.bpm.BaseActivity;
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.contact.model.ExternalContactModel;
 import com.prinonor.bpm.contact.presenter.ExternalContactPresenter;
 import com.prinonor.bpm.contact.ui.adapter.ContactSortAdapter;
@@ -171,7 +172,7 @@ public class ExternalContactActivity extends BaseActivity implements ExternalCon
         }else{
             it.putExtra("isIndividualUser",false);
         }
-        startActivityForResult(it,0xA1);
+        startActivityForResult(it,JZActivityRequestCode.REQUEST_OPEN_CONTACT_DETAILS);
     }
 
 
@@ -301,7 +302,7 @@ public class ExternalContactActivity extends BaseActivity implements ExternalCon
         super.onActivityResult(requestCode, resultCode, data);
         // A successful detail result closes this screen and returns scrollToChatChannel true, not
         // the detail screen's data.
-        if(requestCode==0xA1 && resultCode==RESULT_OK){
+        if(requestCode==JZActivityRequestCode.REQUEST_OPEN_CONTACT_DETAILS && resultCode==RESULT_OK){
             Intent i=new Intent();
             i.putExtra("scrollToChatChannel",true);
             setResult(RESULT_OK,i);

@@ -46,7 +46,7 @@ public class NewFriendSearchActivity extends BaseActivity implements NewFriendSe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //过渡动画
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setEnterTransition(new Fade().setDuration(10).setInterpolator(new FastOutSlowInInterpolator()));
         }
         binding = ActivityNewFriendSearchBinding.inflate(getLayoutInflater());

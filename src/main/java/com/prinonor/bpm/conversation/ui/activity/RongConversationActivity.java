@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.prinonor.bpm.R;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.service.JZDataService;
 import com.prinonor.bpm.conversation.manager.RongyunManager;
 import com.prinonor.bpm.conversation.net.bean.Bean_getWFInstance;
@@ -249,7 +250,7 @@ public class RongConversationActivity extends RongBaseActivity {
                     Intent intent=new Intent(RongConversationActivity.this,FormActivity.class);
                     intent.putExtras(bundle);
                     // Request code 112 marks the return from the form page.
-                    startActivityForResult(intent,112);
+                    startActivityForResult(intent,JZActivityRequestCode.REQUEST_OPEN_A_FORM);
                 }
             }
         });

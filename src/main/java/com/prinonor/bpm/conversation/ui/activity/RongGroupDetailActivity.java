@@ -804,7 +804,7 @@ public class RongGroupDetailActivity extends RongBaseActivity implements
             public void onClick(View v) {
 
                 Intent intent = new Intent(RongGroupDetailActivity.this, JZSelectPersonActivity.class);
-                intent.putExtra("selectMode",2);
+                intent.putExtra("selectMode",JZSelectPersonActivity.SELECT_MODE_MORE);
                 RongGroupDetailActivity.this.startActivity(intent);
                 // Registered through a static setter after the picker has been started; each
                 // selected user is then added with a separate request.

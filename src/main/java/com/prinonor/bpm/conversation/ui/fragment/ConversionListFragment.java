@@ -215,7 +215,7 @@ public class ConversionListFragment extends BaseFragment {
         if (RongyunManager.getInstance().isCanRongTalk()) {
             Intent intent = new Intent(getContext(), JZSelectPersonActivity.class);
             // selectMode 1 picks people for a group. startPersonTalk uses 0.
-            intent.putExtra("selectMode", 1);
+            intent.putExtra("selectMode", JZSelectPersonActivity.SELECT_MODE_CREATE_GROUP);
             startActivity(intent);
         } else {
             RongyunManager.getInstance().showCanNotRongTalkMsg(getContext());
@@ -225,7 +225,7 @@ public class ConversionListFragment extends BaseFragment {
     private void startPersonTalk() {
         if (RongyunManager.getInstance().isCanRongTalk()) {
             Intent intent = new Intent(getContext(), JZSelectPersonActivity.class);
-            intent.putExtra("selectMode", 0);
+            intent.putExtra("selectMode", JZSelectPersonActivity.SELECT_MODE_PRIVATE_CHAT);
             startActivity(intent);
         } else {
             RongyunManager.getInstance().showCanNotRongTalkMsg(getContext());

@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.prinonor.bpm.BaseFragment;
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.appManager.UserHeadImageCacheManager;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.conversation.manager.RongyunManager;
 import com.prinonor.bpm.conversation.net.bean.Bean_getUserBaseInfo;
@@ -359,7 +360,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
     public void onActivityResult(int requestCodeI, int resultCodeI, Intent dataI) {
         super.onActivityResult(requestCodeI, resultCodeI, dataI);
         // 103：图片选择器返回
-        if (requestCodeI == 103 && dataI != null) {
+        if (requestCodeI == JZActivityRequestCode.REQUEST_OPEN_IMG_SELECTOR && dataI != null) {
             if (resultCodeI != Activity.RESULT_OK) {
                 return;
             }
@@ -658,7 +659,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
                 .rememberSelected(false)
                 .build();
         // 跳转到图片选择器
-        ImgSelActivity.startActivity(this, config, 103);
+        ImgSelActivity.startActivity(this, config, JZActivityRequestCode.REQUEST_OPEN_IMG_SELECTOR);
     }
 
     /**

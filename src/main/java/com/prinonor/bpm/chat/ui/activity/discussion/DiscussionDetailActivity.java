@@ -27,6 +27,7 @@ import com.prinonor.bpm.chat.ui.widget.LoadDialog;
 import com.prinonor.bpm.chat.ui.widget.MyGridView;
 import com.prinonor.bpm.chat.ui.widget.switchbutton.SwitchButton;
 import com.prinonor.bpm.chat.utils.OperationRong;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.common.db.table.DBDiscussionInfo;
 import com.prinonor.bpm.common.repository.DataRepo;
@@ -364,7 +365,7 @@ public class DiscussionDetailActivity extends RongBaseActivity implements Compou
                 intent.putExtra("isInternalGroup", true);
                 // Request code 165 is matched in onActivityResult, which reads the "contactList"
                 // extra.
-                startActivityForResult(intent, 165);
+                startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_CONTACT_SELECTOR);
                 break;
             case R.id.ll_group_name:
                 showDiscussionNameDialog();
@@ -619,7 +620,7 @@ public class DiscussionDetailActivity extends RongBaseActivity implements Compou
 
         // Only the member selector's result with RESULT_OK is handled. Other request codes, such
         // as 161 from the user detail screen, pass through.
-        if (requestCode == 165 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == JZActivityRequestCode.REQUEST_OPEN_CONTACT_SELECTOR && resultCode == RESULT_OK && data != null) {
             ArrayList<String> contactList = data.getStringArrayListExtra("contactList");
             addDiscussionMember(contactList);
         }
@@ -687,7 +688,7 @@ public class DiscussionDetailActivity extends RongBaseActivity implements Compou
                         Intent intent = new Intent(DiscussionDetailActivity.this, ContactSelectorActivity.class);
                         intent.putExtra("nonEditableContact", userIdList);
                         intent.putExtra("isInternalGroup", true);
-                        startActivityForResult(intent, 165);
+                        startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_CONTACT_SELECTOR);
                     }
                 });
             } else if (bean.getUserId().equals("remove")) {
@@ -699,7 +700,7 @@ public class DiscussionDetailActivity extends RongBaseActivity implements Compou
                         Intent intent = new Intent(DiscussionDetailActivity.this, ContactSelectorActivity.class);
                         intent.putExtra("nonEditableContact", userIdList);
                         intent.putExtra("isInternalGroup", true);
-                        startActivityForResult(intent, 165);
+                        startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_CONTACT_SELECTOR);
                     }
                 });
             } else {
@@ -830,7 +831,7 @@ public class DiscussionDetailActivity extends RongBaseActivity implements Compou
 
         intent.putExtra("userId", userId);
         intent.putExtra("startFromConversation", true);
-        startActivityForResult(intent, 161);
+        startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_CONTACT_DETAILS);
     }
 
 

@@ -27,6 +27,7 @@ import com.prinonor.bpm.chat.ui.widget.LoadDialog;
 import com.prinonor.bpm.chat.ui.widget.MyGridView;
 import com.prinonor.bpm.chat.ui.widget.switchbutton.SwitchButton;
 import com.prinonor.bpm.chat.utils.OperationRong;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.net.RetrofitFactory;
 import com.prinonor.bpm.common.repository.DataRepo;
 import com.prinonor.bpm.contact.ui.activity.ContactSelectorActivity;
@@ -274,7 +275,7 @@ public class GroupDetailActivity extends RongBaseActivity implements View.OnClic
                         intentContactSelector.putExtra("isInternalGroup", isInternalGroup);
                         // The selected ids come back under request code 165 and are added through
                         // the presenter.
-                        startActivityForResult(intentContactSelector, 165);
+                        startActivityForResult(intentContactSelector, JZActivityRequestCode.REQUEST_OPEN_CONTACT_SELECTOR);
                     }
                 });
                 break;
@@ -285,7 +286,7 @@ public class GroupDetailActivity extends RongBaseActivity implements View.OnClic
                 if (isGroupCreator) {
                     Intent bulletinIntent = new Intent(this, GroupBulletinActivity.class);
                     bulletinIntent.putExtra("targetId", presenter.getGroupId());
-                    startActivityForResult(bulletinIntent, 162);
+                    startActivityForResult(bulletinIntent, JZActivityRequestCode.REQUEST_OPEN_GROUP_BULLETIN);
                 } else {
                     showMessageWithDialog("只有群主才能修改群公告");
                 }
@@ -330,7 +331,7 @@ public class GroupDetailActivity extends RongBaseActivity implements View.OnClic
                                 Intent groupTransferOwnerIntent = new Intent(GroupDetailActivity.this, GroupTransferOwnerActivity.class);
                                 groupTransferOwnerIntent.putExtra("groupId", presenter.getGroupId());
                                 groupTransferOwnerIntent.putExtra("isInternalGroup", isInternalGroup);
-                                startActivityForResult(groupTransferOwnerIntent, 163);
+                                startActivityForResult(groupTransferOwnerIntent, JZActivityRequestCode.REQUEST_OPEN_GROUP_TRANSFER_OWNER);
                                 dialog.dismiss();
                             }
                         }).setNegativeButton(R.string.cancel, null)
@@ -667,7 +668,7 @@ public class GroupDetailActivity extends RongBaseActivity implements View.OnClic
         intent.putExtra("groupId", presenter.getGroupId());
         intent.putExtra("isGroupCreator", isGroupCreator);
         intent.putExtra("isInternalGroup", isInternalGroup);
-        startActivityForResult(intent, 166);
+        startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_GROUP_MEMBER_LIST);
     }
 
     @Override
@@ -684,16 +685,16 @@ public class GroupDetailActivity extends RongBaseActivity implements View.OnClic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 162 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == JZActivityRequestCode.REQUEST_OPEN_GROUP_BULLETIN && resultCode == RESULT_OK && data != null) {
             String groupBulletinText = data.getStringExtra("bulletin");
             groupBulletin.setText(groupBulletinText);
-        } else if (requestCode == 163 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_GROUP_TRANSFER_OWNER && resultCode == RESULT_OK && data != null) {
             String memberId = data.getStringExtra("MemberId");
             presenter.transferOwnerAndQuitGroup(memberId);
-        } else if (requestCode == 165 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_CONTACT_SELECTOR && resultCode == RESULT_OK && data != null) {
             ArrayList<String> contactList = data.getStringArrayListExtra("contactList");
             presenter.addGroupMember(contactList);
-        } else if (requestCode == 166 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == JZActivityRequestCode.REQUEST_OPEN_GROUP_MEMBER_LIST && resultCode == RESULT_OK && data != null) {
             ArrayList<String> contactList = data.getStringArrayListExtra("contactList");
             if (contactList != null) {
                 presenter.addGroupMember(contactList);

@@ -15,6 +15,7 @@ import com.prinonor.bpm.chat.RongyunBusinessHelper;
 import com.prinonor.bpm.chat.RongyunManager;
 import com.prinonor.bpm.chat.ui.activity.RongBaseActivity;
 import com.prinonor.bpm.chat.utils.OperationRong;
+import com.prinonor.bpm.common.dataModels.JZActivityRequestCode;
 import com.prinonor.bpm.common.dataModels.JZUserInfo;
 import com.prinonor.bpm.contact.ui.activity.InternalContactDetailActivity;
 import com.prinonor.bpm.contact.ui.activity.NewFriendDetailActivity;
@@ -193,13 +194,13 @@ public class PrivateConversationDetailActivity extends RongBaseActivity implemen
         }
         intent.putExtra("userId", userId);
         intent.putExtra("startFromConversation", true);
-        startActivityForResult(intent, 161);
+        startActivityForResult(intent, JZActivityRequestCode.REQUEST_OPEN_CONTACT_DETAILS);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 161 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == JZActivityRequestCode.REQUEST_OPEN_CONTACT_DETAILS && resultCode == RESULT_OK && data != null) {
             setResult(RESULT_OK, data);
             if (data.getBooleanExtra("refreshDisplayName", false)) {
                 loadUserInfo();
