@@ -129,10 +129,10 @@ public class ExternalContactSelectorFragment extends BaseFragment implements Ext
                     builder.setTitle(R.string.sort);
                     ContactSortAdapter adapter = new ContactSortAdapter(getContext());
                     String sortType = presenter.getDefaultSortType();
-                    String byProjectCode = "sortByUserName";
+                    String byUserName = "sortByUserName";
                     // Dialog row 1 means sorting by user name and row 0 means tenant name. This
                     // must match the which test in the click handler below.
-                    int checkedPosition = sortType.equals(byProjectCode) ? 1 : 0;
+                    int checkedPosition = sortType.equals(byUserName) ? 1 : 0;
                     adapter.setCheckedPosition(checkedPosition);
                     builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
                         @Override

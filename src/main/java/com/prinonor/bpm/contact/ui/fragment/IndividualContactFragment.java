@@ -252,8 +252,8 @@ public class IndividualContactFragment extends BaseFragment implements Individua
         // Runs only for request 161 with RESULT_OK. When the child sets scrollToChatChannel,
         // Main2Activity switches to page 0; any other host ignores it.
         if (requestCode == 161 && resultCode == Activity.RESULT_OK) {
-            boolean f = data.getBooleanExtra("scrollToChatChannel", false);
-            if (f && getActivity() instanceof Main2Activity) {
+            boolean scrollToChatChannel = data.getBooleanExtra("scrollToChatChannel", false);
+            if (scrollToChatChannel && getActivity() instanceof Main2Activity) {
                 ((Main2Activity) getActivity()).scrollToPage(0);
             }
         }

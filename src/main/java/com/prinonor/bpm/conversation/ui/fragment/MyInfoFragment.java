@@ -357,16 +357,16 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onActivityResult(int requestCodeI, int resultCodeI, Intent dataI) {
-        super.onActivityResult(requestCodeI, resultCodeI, dataI);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 103：图片选择器返回
-        if (requestCodeI == JZActivityRequestCode.REQUEST_OPEN_IMG_SELECTOR && dataI != null) {
-            if (resultCodeI != Activity.RESULT_OK) {
+        if (requestCode == JZActivityRequestCode.REQUEST_OPEN_IMG_SELECTOR && data != null) {
+            if (resultCode != Activity.RESULT_OK) {
                 return;
             }
             // multiSelect is false, so only the first path is used. A null or empty list throws,
             // and the catch below ends the call without an upload.
-            ArrayList<String> images = dataI.getStringArrayListExtra("result");
+            ArrayList<String> images = data.getStringArrayListExtra("result");
             try {
                 upLoadFace(new File(images.get(0)));
             } catch (Exception e) {
@@ -374,7 +374,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
             }
             return;
         }
-        if (requestCodeI == REQUEST_CAMERA && resultCodeI == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             // The crop output file is named by time in milliseconds under the app root path. It
             // must be set here because the REQUEST_CROP branch uploads this field.
             cropTempFile = new File(JZFilesManager.createRootPath(getContext()) + "/" + System.currentTimeMillis() + ".jpg");
@@ -402,7 +402,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
             }
             return;
         }
-        if (requestCodeI == REQUEST_CROP && resultCodeI == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             // Once cropping succeeds the uncropped photo is removed and only the cropped file is
             // uploaded.
             JZFilesManager.getInstanse().removeItemAtPath(takePhotoFile.getAbsolutePath());
