@@ -64,8 +64,7 @@ public class CustomProgressLayout extends RelativeLayout
         int height = DisplayUtil.dp2px(getContext(), 84);
         int width = DisplayUtil.dp2px(getContext(), 96);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
-        // -1 is RelativeLayout.TRUE, which enables the centering rule.
-        params.addRule(CENTER_IN_PARENT, -1);
+        params.addRule(CENTER_IN_PARENT, TRUE);
         contentView.setLayoutParams(params);
         addView(contentView);
     }

@@ -548,9 +548,8 @@ public class FormListFragment extends JZListInquiryFragment<String> implements V
             if (data.getAction().equals(FormListLineBean.getActionName(FormListLineBean.ACTION_TYPE.DELETE))) {
                 pixels = 0;
             } else {
-                // -2 is the value of ViewGroup.LayoutParams.WRAP_CONTENT, so rows that are not
-                // deleted take their natural height.
-                pixels = -2;
+                // Rows that are not deleted take their natural height.
+                pixels = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
 
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(

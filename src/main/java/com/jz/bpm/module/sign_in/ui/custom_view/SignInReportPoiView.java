@@ -17,7 +17,6 @@ import com.jz.bpm.common.config.GlobalVariable;
 import com.jz.bpm.common.entity.order.EventOrder;
 import com.jz.bpm.component.callback.JZDefaultCallbackListener;
 import com.jz.bpm.component.function.map.entities.LocationBean;
-import com.jz.bpm.module.form.entity.FormFileBean;
 import com.jz.bpm.module.report.entities.ReportDataBean;
 import com.jz.bpm.module.report.entities.ReportDataItemBean;
 import com.jz.bpm.module.report.entities.ReportTplDataBean;

@@ -371,7 +371,7 @@ public class FormEditTextDelegate extends BaseFormDelegate implements AdapterGro
                         if (formInputView == null) {
                             formInputView = new FormInputView(appContext);
                             View view = layoutInflater.inflate(R.layout.view_form_input, null, false);
-                            // -1 is MATCH_PARENT, so the overlay covers the whole activity
+                            // The overlay covers the whole activity
                             // content. Each holder that opens the editor adds its own overlay.
                             appContext.addContentView(view, new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
                             formInputView.setOnDismissListener(new FormInputView.OnDismissListener() {

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinonor.bpm.R;
-import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormData;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormFieldCellModel;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormGroupData;
 import com.prinonor.bpm.functionNavigation.form.ui.listener.OnFormCellClickListener;

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinonor.bpm.R;
 import com.prinonor.bpm.common.base.AdapterGroupDelegate;
-import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormData;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormFieldCellModel;
 import com.prinonor.bpm.functionNavigation.form.dataModels.JZFormGroupData;
 import com.prinonor.bpm.functionNavigation.form.ui.adapter.base.BaseFormDelegate;
