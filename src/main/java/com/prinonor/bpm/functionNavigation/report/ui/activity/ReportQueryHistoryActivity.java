@@ -28,9 +28,7 @@ public class ReportQueryHistoryActivity extends BaseActivity {
             getSupportActionBar().setTitle("查询历史");
         }
 
-        if (savedInstanceState != null) {
-            fragment = (ReportQueryHistoryFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
-        }
+        fragment = (ReportQueryHistoryFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         if (fragment == null) {
             Bundle args = new Bundle();
             args.putString("reportTplId", getIntent().getStringExtra("reportTplId"));
