@@ -61,9 +61,9 @@ import java.util.function.BooleanSupplier;
  */
 public class AppDriver {
 
-    /** The phone-sized window that screens are laid out on, in pixels. */
-    private static final int WIDTH = 1080;
-    private static final int HEIGHT = 1920;
+    /** The phone-sized window that screens are laid out on, in pixels; onDisplay() sets the display's own. */
+    private static int width = 1080;
+    private static int height = 1920;
 
     private static class Screen {
         final ActivityController<? extends Activity> controller;
@@ -90,10 +90,17 @@ public class AppDriver {
         // pad may focus (a tab strip, a scroll view) holds the focus and takes the first back key
         ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
         // and a view may keep a drawing of itself as large as that phone's screen (the signature pad)
-        ReflectionHelpers.setField(Shadow.extract(ViewConfiguration.get(context)), "maximumDrawingCacheSize", 4 * WIDTH * HEIGHT);
+        ReflectionHelpers.setField(Shadow.extract(ViewConfiguration.get(context)), "maximumDrawingCacheSize", 4 * width * height);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         driver.open(intent, -1);
         return driver;
+    }
+
+    /** Screens are laid out from now on on the test's display (its qualifiers' size and density), not the fixed window. */
+    public static void onDisplay() {
+        android.util.DisplayMetrics display = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        width = display.widthPixels;
+        height = display.heightPixels;
     }
 
     public Activity activity() {
@@ -726,9 +733,9 @@ public class AppDriver {
     }
 
     private static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, WIDTH, HEIGHT);
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
         finishScrolls(root);
     }
 

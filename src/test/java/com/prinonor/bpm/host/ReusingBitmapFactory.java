@@ -6,17 +6,26 @@ import android.graphics.Rect;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.GraphicsShadowPicker;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowNativeBitmapFactory;
 
 import java.io.InputStream;
 
 /**
  * The host's BitmapFactory (registered in robolectric.properties): Robolectric's, that, as a device's does,
  * decodes a stream into the bitmap handed in as inBitmap and returns that bitmap (Fresco decodes into
- * bitmaps of its pool and refuses any other).
+ * bitmaps of its pool and refuses any other). Under native graphics Robolectric's native one decodes, into
+ * inBitmap itself.
  */
-@Implements(BitmapFactory.class)
+@Implements(value = BitmapFactory.class, shadowPicker = ReusingBitmapFactory.Picker.class)
 public class ReusingBitmapFactory extends ShadowBitmapFactory {
+    public static final class Picker extends GraphicsShadowPicker<Object> {
+        public Picker() {
+            super(ReusingBitmapFactory.class, ShadowNativeBitmapFactory.class);
+        }
+    }
+
     @Implementation
     protected static Bitmap decodeStream(InputStream is, Rect outPadding, BitmapFactory.Options opts) {
         Bitmap decoded = ShadowBitmapFactory.decodeStream(is, outPadding, opts);
