@@ -14,7 +14,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Work centre: the to-do list (running workflows that wait for the user's position) and the position switch. */
@@ -25,7 +24,6 @@ public class ToDoListActivityTest {
     public final StubLogin login = new StubLogin();
 
     @Test
-    @Config(qualifiers = "h1600dp") // a tall screen: the leave requests come after the business trips
     public void theToDoListShowsWhatWaitsForTheUsersPosition() {
         AppDriver app = login.as("lisi"); // 行政主管: the seeded leave requests wait for this position
         app.click("工作台");
