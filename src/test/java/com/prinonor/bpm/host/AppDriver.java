@@ -96,7 +96,7 @@ public class AppDriver {
         return driver;
     }
 
-    /** Screens are laid out from now on on the test's display (its qualifiers' size and density), not the fixed window. */
+    /** This test's screens are laid out on its display (its qualifiers' size and density), not the fixed window. */
     public static void onDisplay() {
         android.util.DisplayMetrics display = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
         width = display.widthPixels;

@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -510,7 +511,9 @@ public class FormFragmentTest {
 
     /** The list shows a page of 15 instances; scrolled to its end, it loads the next page. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi") // a phone, where the page reaches past the screen's end
     public void listLoadsTheNextPageAtItsEnd() {
+        AppDriver.onDisplay();
         for (int i = 1; i <= 16; i++) {
             login.server().addFormInstance("00000000-0000-4000-8000-000000000501", "用户" + i, Map.of());
         }
