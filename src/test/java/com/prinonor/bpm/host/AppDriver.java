@@ -62,8 +62,10 @@ import java.util.function.BooleanSupplier;
 public class AppDriver {
 
     /** The phone-sized window that screens are laid out on, in pixels; onDisplay() sets the display's own. */
-    private static int width = 1080;
-    private static int height = 1920;
+    static final int WIDTH = 1080;
+    static final int HEIGHT = 1920;
+    private static int width = WIDTH;
+    private static int height = HEIGHT;
 
     private static class Screen {
         final ActivityController<? extends Activity> controller;
@@ -351,7 +353,8 @@ public class AppDriver {
         return popup != null && popup.isShowing() ? popup : null;
     }
 
-    private View root() {
+    /** The root of the window on top: a popup's, else a dialog's, else the activity's. */
+    public View root() {
         PopupWindow popup = popup();
         if (popup != null) {
             return popup.getContentView().getRootView();
@@ -764,7 +767,7 @@ public class AppDriver {
     }
 
     /** A page of a pager that is scrolled out of sight. */
-    private static boolean offPage(View view) {
+    public static boolean offPage(View view) {
         if (!(view.getParent() instanceof ViewPager)) {
             return false;
         }

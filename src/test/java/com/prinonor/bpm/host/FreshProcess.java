@@ -44,8 +44,8 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             {"com.prinonor.bpm.common.GlobalVariable", "OAID", null},
             {"com.jz.jpush.JPushConnectState", "isConnected", false},
             {"com.jz.jpush.JPushConnectState", "isSetAliasSuccess", false},
-            {"com.prinonor.bpm.host.AppDriver", "width", 1080}, // the fixed window again after onDisplay()
-            {"com.prinonor.bpm.host.AppDriver", "height", 1920},
+            {"com.prinonor.bpm.host.AppDriver", "width", AppDriver.WIDTH}, // the fixed window again after onDisplay()
+            {"com.prinonor.bpm.host.AppDriver", "height", AppDriver.HEIGHT},
     };
 
     /** The singleton fields, found once per class loader. */

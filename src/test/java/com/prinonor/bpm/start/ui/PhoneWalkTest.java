@@ -93,14 +93,13 @@ public class PhoneWalkTest {
     /** Fails on a shown control or text that is 0 px, off the screen or under another control. */
     private static void check(AppDriver app) {
         app.screen(); // lays the window out
-        View root = app.popup() != null ? app.popup().getContentView().getRootView()
-                : app.dialog() != null ? app.dialog().getWindow().getDecorView() : app.activity().getWindow().getDecorView();
+        View root = app.root();
         Rect window = new Rect(0, 0, root.getWidth(), root.getHeight());
         check(app, root, root, window, false);
     }
 
     private static void check(AppDriver app, View root, View view, Rect window, boolean scrolled) {
-        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0 || offPage(view)) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0 || AppDriver.offPage(view)) {
             return;
         }
         boolean text = view instanceof TextView && ((TextView) view).getText().length() > 0;
@@ -141,7 +140,7 @@ public class PhoneWalkTest {
 
     /** The control on top at the point: the last drawn clickable view that holds it. */
     private static View hit(View root, View view, int x, int y) {
-        if (view.getVisibility() != View.VISIBLE || offPage(view) || !place(view, root).contains(x, y)) {
+        if (view.getVisibility() != View.VISIBLE || AppDriver.offPage(view) || !place(view, root).contains(x, y)) {
             return null;
         }
         if (view instanceof ViewGroup) {
@@ -163,15 +162,6 @@ public class PhoneWalkTest {
             }
         }
         return false;
-    }
-
-    private static boolean offPage(View view) {
-        if (!(view.getParent() instanceof ViewPager)) {
-            return false;
-        }
-        ViewPager pager = (ViewPager) view.getParent();
-        int left = view.getLeft() - pager.getScrollX();
-        return left >= pager.getWidth() || left + view.getWidth() <= 0;
     }
 
     private static String name(View view) {
