@@ -90,9 +90,9 @@ public class LineOverlay extends OverlayManager {
                         builder.include(mPolyline.getPoints().get(0));
                         // With more than 30 points, size / 30 is at least 1, so the loop always
                         // ends. For example, 60 points give a stride of 2, sampling indices 1, 3,
-                        // …, 27 plus the first and last points.
+                        // …, 57 plus the first and last points.
                         int third =mPolyline.getPoints().size() / 30;
-                        for (int i = 1; i < 29; i+=third) {
+                        for (int i = 1; i < mPolyline.getPoints().size() - 1; i+=third) {
                             builder.include(mPolyline.getPoints().get(i));
                         }
                         builder.include(mPolyline.getPoints().get(mPolyline.getPoints().size()-1));

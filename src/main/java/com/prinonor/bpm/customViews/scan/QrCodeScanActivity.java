@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -442,9 +441,12 @@ public class QrCodeScanActivity extends BaseActivity implements ScanView {
                         // A null decode result still finishes with RESULT_OK, but with an intent
                         // that has no extras. Callers must check RESULT_TYPE.
                         if (result == null) {
-                            Looper.prepare();
-                            Toast.makeText(QrCodeScanActivity.this, "图片格式有误", Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            QrCodeScanActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(QrCodeScanActivity.this, "图片格式有误", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         } else {
                             // The raw text goes through recode so GB2312 content read as Latin-1
                             // is returned readable.

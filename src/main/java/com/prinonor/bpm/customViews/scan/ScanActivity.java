@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -188,9 +187,12 @@ public class ScanActivity extends BaseActivity {
                     // result_type or result_string.
                     if(result==null)
                     {
-                        Looper.prepare();
-                        Toast.makeText(ScanActivity.this, "图片格式有误", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        ScanActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(ScanActivity.this, "图片格式有误", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                     else
                     {

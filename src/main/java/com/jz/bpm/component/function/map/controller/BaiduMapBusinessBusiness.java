@@ -22,6 +22,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.jz.bpm.JZApplication;
 import com.jz.bpm.R;
+import com.jz.bpm.common.entity.order.EventOrder;
 import com.jz.bpm.component.function.map.entities.LocationBean;
 import com.jz.bpm.component.function.map.util.LocationConverter;
 import com.jz.bpm.util.StringUtil;
@@ -50,7 +51,8 @@ public class BaiduMapBusinessBusiness extends JZBaseMapBusiness<LatLng> implemen
 
     /**
      * Takes its context from mMapView, so onCreateView must run first. Errors are ignored; each
-     * location stores its address and is shown as a marker.
+     * location stores its address, is shown as a marker and goes to the listener as
+     * "LOCATION_FINISH" with the LocationBean as its value.
      */
     @Override
     public void locate() {
@@ -72,6 +74,9 @@ public class BaiduMapBusinessBusiness extends JZBaseMapBusiness<LatLng> implemen
                     public void onNext(LocationBean locationBean) {
                         address = locationBean.getAddress();
                         showLocation(locationBean);
+                        if (mListener != null) {
+                            mListener.defaultCallback("LOCATION_FINISH", new EventOrder(getClass().getSimpleName(), "", "LOCATION_FINISH", locationBean));
+                        }
                     }
                 });
     }
