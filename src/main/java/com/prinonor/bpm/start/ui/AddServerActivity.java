@@ -127,7 +127,8 @@ public class AddServerActivity extends AppCompatActivity {
             }
 
             // The first entry with an equal name or URL stops the save and clears only the
-            // offending field.
+            // offending field. An address typed without a scheme is also compared with the
+            // "http://" form it is saved in below.
             for (RememberedUserModel.UrlBean ube : urlDicList) {
                 String name = ube.getName();
                 if (name != null && name.equals(serverName)) {
@@ -137,7 +138,7 @@ public class AddServerActivity extends AppCompatActivity {
                 }
 
                 String url = ube.getUrl();
-                if (url != null && url.equals(addresString)) {
+                if (url != null && (url.equals(addresString) || url.equals("http://" + addresString))) {
                     Toast.makeText(AddServerActivity.this, "服务器地址重复，请重新输入！", Toast.LENGTH_SHORT).show();
                     serverAddress.setText("");
                     return;

@@ -46,6 +46,23 @@ public class ServerListActivityTest {
         assertNotNull(app.find("云服务器"));
     }
 
+    @Test
+    public void anAddressWithoutTheSchemeOfASavedServerIsRefused() {
+        AppDriver app = login.loginScreen(); // adds the stand-in as http://127.0.0.1:<port>
+        String url = login.server().getBaseUrl();
+        app.click("setting_btn");
+        app.follow();
+        app.menu("action_add");
+        app.follow();
+        app.type("server_name", "stub2");
+        app.type("server_address", url.substring("http://".length()));
+        app.click("submit_btn");
+        app.settle(1000);
+        assertEquals("服务器地址重复，请重新输入！", app.toast());
+        assertTrue(app.on(AddServerActivity.class));
+        assertFalse(savedServers().contains("stub2"));
+    }
+
     private static String savedServers() {
         JZFilesManager files = JZFilesManager.getInstanse();
         return JZCommonUtil.textFromBase64String(null, (String) files.readObject(files.serverUrlDataPath));
