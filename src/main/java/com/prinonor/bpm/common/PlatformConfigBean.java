@@ -13,7 +13,7 @@ public class PlatformConfigBean implements Serializable {
     private boolean disableIndividualUser;// 禁止切换个人用户
     private String  tenantName;// 租户名称
     /**
-     * It has a setter, but PlatformConfigManager never copies it into its own rongCloudPrefix.
+     * PlatformConfigManager copies it into its own rongCloudPrefix.
      */
     private String rongCloudPrefix;// 融云前缀
     /**

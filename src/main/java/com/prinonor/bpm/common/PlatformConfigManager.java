@@ -27,7 +27,7 @@ public class PlatformConfigManager {
     public boolean disableIndividualUser = false;
     public String tenantName = "";
     /**
-     * Neither read nor save updates this, so it stays "" here.
+     * Copied from the stored bean by read and save, like tenantName.
      */
     public String rongCloudPrefix = "";
 
@@ -48,8 +48,8 @@ public class PlatformConfigManager {
     public final static String config_key = "ddy_platform_config";
 
     /**
-     * With nothing stored, every flag resets to false and tenantName to "". A stored bean with no
-     * tenant name leaves tenantName null, not "".
+     * With nothing stored, every flag resets to false and tenantName and rongCloudPrefix to "". A
+     * stored bean with no tenant name or prefix leaves that field null, not "".
      */
     public void readConfigFormSP(Context context) {
 
@@ -63,12 +63,14 @@ public class PlatformConfigManager {
             this.disableTenantSwitch = platformConfigBean.isDisableTenantSwitch();
             this.disableIndividualUser = platformConfigBean.isDisableIndividualUser();
             this.tenantName = platformConfigBean.getTenantName();
+            this.rongCloudPrefix = platformConfigBean.getRongCloudPrefix();
         } else {
             this.disableBindMobile = false;
             this.disableAppMarket = false;
             this.disableTenantSwitch = false;
             this.disableIndividualUser = false;
             this.tenantName = "";
+            this.rongCloudPrefix = "";
         }
     }
 
@@ -84,6 +86,7 @@ public class PlatformConfigManager {
             this.disableTenantSwitch = platformConfigBean.isDisableTenantSwitch();
             this.disableIndividualUser = platformConfigBean.isDisableIndividualUser();
             this.tenantName = platformConfigBean.getTenantName();
+            this.rongCloudPrefix = platformConfigBean.getRongCloudPrefix();
         } else {
             SPUtils.setObjectParam(context, config_key, null);
             this.disableBindMobile = false;
@@ -91,6 +94,7 @@ public class PlatformConfigManager {
             this.disableTenantSwitch = false;
             this.disableIndividualUser = false;
             this.tenantName = "";
+            this.rongCloudPrefix = "";
         }
     }
 }

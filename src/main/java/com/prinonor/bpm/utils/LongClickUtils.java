@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
@@ -97,9 +98,9 @@ public class LongClickUtils {
                         enableClick = true;
                         mLastMotionX = x;
                         mLastMotionY = y;
-                        // Observable.timer emits on the computation scheduler, so onLongClick runs
-                        // off the main thread here.
-                        subscription = Observable.timer(delay, TimeUnit.MILLISECONDS).subscribe(new Action1<Long>() {
+                        // Observable.timer emits on the computation scheduler; observeOn brings
+                        // onLongClick back to the main thread.
+                        subscription = Observable.timer(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
                                 if (longClickListener != null) {

@@ -173,7 +173,7 @@ public class AppDetailActivity extends BaseActivity implements AppDetailView, Vi
         descText.setText(app.getDesc());
         String tag = "";
         List<String> tags = app.getTag();
-        if(tags != null){
+        if(tags != null && !tags.isEmpty()){
             tag = tags.get(0);
         }
         tagText.setVisibility(TextUtils.isEmpty(tag) ? View.GONE : View.VISIBLE);
@@ -254,8 +254,10 @@ public class AppDetailActivity extends BaseActivity implements AppDetailView, Vi
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if(!"是".equals(needUrlPath) && !"true".equals(needUrlPath)) {
-                    String callJs = "javascript:loadArticle('%s',%s,'%s')";
-                    view.loadUrl(String.format(callJs, content, "1", JZNetContacts.getBaseUrl()));
+                    // The texts go in as JSON string literals, and evaluateJavascript (unlike a javascript: URL)
+                    // does not percent-decode them, so loadArticle gets them as they are, quotes included.
+                    String callJs = "loadArticle(%s,%s,%s)";
+                    view.evaluateJavascript(String.format(callJs, JZCommonUtil.getGson().toJson(content), "1", JZCommonUtil.getGson().toJson(JZNetContacts.getBaseUrl())), null);
                 }
                 hideLoading();
 

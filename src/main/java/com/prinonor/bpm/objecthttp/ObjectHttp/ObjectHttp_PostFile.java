@@ -31,6 +31,8 @@ public abstract class ObjectHttp_PostFile<E> extends ObjectHttp<E> {
      */
     @Override
     public void request(final OnNetResponseListener listener) {
+        // Signing must happen before the parts are read from prams and prams_file.
+        sign();
         // Multipart form: each prams entry becomes a text part, and each file becomes a part
         // carrying its file name.
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
