@@ -162,8 +162,8 @@ public class ViewDataSource {
                         if (data.size() > 0) {
                             String formTplId = StringUtil.removeStringFirstAndLastChar(data.get(0));
                             FormDataSourceListSubEntityForm formDataSourceListSubEntityForm = new FormDataSourceListSubEntityForm(context);
-                            // KeyWord and the listener are not passed in this case.
-                            formDataSourceListSubEntityForm.getData(true, formTplId, formTplDataFieldsBean.getId());
+                            // KeyWord is not passed in this case.
+                            formDataSourceListSubEntityForm.getData(true, formTplId, formTplDataFieldsBean.getId(), jzDefaultCallbackListener);
                         }
                     }
                 }

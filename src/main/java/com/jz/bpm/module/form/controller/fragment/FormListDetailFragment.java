@@ -292,9 +292,6 @@ public class FormListDetailFragment extends JZRecyclerFragment
 
         if (menuItem.getItemId() == R.id.action_ok) {
             saveFormListDetailed();
-            // After a save attempt the line is no longer treated as new, so onDestroy will not
-            // post REMOVE_EMPTY_DATA for it.
-            isNewBuild = false;
         }
 
     }
@@ -376,6 +373,9 @@ public class FormListDetailFragment extends JZRecyclerFragment
         // Leaves the page only when the helper accepts the line; otherwise the user stays here to
         // correct it.
         if (FormListHelper.saveListLineData(getContext(), mListField, position)) {
+            // Once saved the line is no longer treated as new, so onDestroy will not post
+            // REMOVE_EMPTY_DATA for it; a failed save leaves it new.
+            isNewBuild = false;
 
             StringUtil.showToast(getActivity(), "已填入数据");
             exit();

@@ -166,7 +166,9 @@ public class AttachmentsListActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         bind.unbind();
-        // The shared field is cleared on exit, so every later launch must set it again.
-        GlobalVariable.fatherFieldModel=null;
+        // The shared field is cleared on exit, so every later launch must set it again. A screen
+        // that is only being recreated (e.g. rotated) keeps it for its new instance.
+        if(isFinishing())
+            GlobalVariable.fatherFieldModel=null;
     }
 }

@@ -179,9 +179,12 @@ public class SubFormDeleteActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         bind.unbind();
-        // Clears the shared parent model when this screen is destroyed, so a later screen does not
-        // read this field.
-        GlobalVariable.fatherFieldModel = null;
+        // Clears the shared parent model when this screen is finished, so a later screen does not
+        // read this field. A screen that is only being recreated (e.g. rotated) keeps it for its
+        // new instance.
+        if (isFinishing()) {
+            GlobalVariable.fatherFieldModel = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 

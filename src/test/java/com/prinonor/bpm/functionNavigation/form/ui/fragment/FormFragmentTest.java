@@ -331,6 +331,23 @@ public class FormFragmentTest {
         assertNotNull(app.find("会议纪要.txt"));
     }
 
+    /** The attachments screen, rotated (recreated by the system), still lists the field's file. */
+    @Test
+    public void attachmentListSurvivesRotation() {
+        login.server().addFormInstance("00000000-0000-4000-8000-000000000501", "张三",
+                Map.of("00000000-0000-4000-8000-000000005115", List.of("00000000-0000-4000-8000-000000000e01")));
+        openList();
+        app.click("张三 20");
+        assertTrue(app.follow());
+        value("附件", "value_text").performClick();
+        app.settle();
+        assertTrue(app.follow());
+        app.activity().recreate();
+        app.settle();
+        assertTrue(app.on(AttachmentsListActivity.class));
+        assertNotNull(app.find("会议纪要.txt"));
+    }
+
     /** The address editor starts at the device's location; the street typed in stays with the saved form. */
     @Test
     public void addressFromTheLocationIsSavedWithTheForm() {
@@ -474,6 +491,34 @@ public class FormFragmentTest {
         assertEquals("共2行", ((TextView) app.find("countTv")).getText().toString());
         app.click("deleteLayout");
         assertTrue(app.follow());
+        assertTrue(app.on(SubFormDeleteActivity.class));
+        app.click("checkbox");
+        app.click("delete_btn");
+        app.click("确定");
+        assertTrue(app.on(FormActivity.class));
+        assertEquals("共1行", ((TextView) app.find("countTv")).getText().toString());
+        assertNotNull(app.find("北京"));
+        assertNull(app.find("上海"));
+    }
+
+    /** Rotated (recreated by the system), the sub-form delete screen still deletes the checked row. */
+    @Test
+    public void subFormRowDeletesAfterRotation() {
+        openList();
+        app.click("addBtn");
+        app.follow();
+        for (String place : new String[]{"上海", "北京"}) {
+            form().scrollToPosition(form().getAdapter().getItemCount() - 1);
+            app.settle();
+            app.click("addLayout");
+            assertTrue(app.follow());
+            fill("地点", place);
+            app.menu("action_submit");
+        }
+        app.click("deleteLayout");
+        assertTrue(app.follow());
+        app.activity().recreate();
+        app.settle();
         assertTrue(app.on(SubFormDeleteActivity.class));
         app.click("checkbox");
         app.click("delete_btn");

@@ -86,6 +86,7 @@ public class FormDataSourceListEntityFieldModel extends JZBaseJudgeModel {
         params.put("action", "getListEntityField");
         params.put("entityId", formTplDataFieldsBean.getId());
         params.put("withId", withId);
+        getDefaultDate(params);
     }
 
 }

@@ -6,6 +6,7 @@ import com.jz.bpm.common.base.JZBaseJudgeModel;
 import com.jz.bpm.common.config.GlobalVariable;
 import com.jz.bpm.common.entity.DataSourceBean;
 import com.jz.bpm.common.entity.order.EventOrder;
+import com.jz.bpm.component.callback.JZDefaultCallbackListener;
 import com.jz.bpm.util.EventBusUtil;
 import com.loopj.android.http.RequestParams;
 
@@ -22,12 +23,15 @@ public class FormDataSourceListSubEntityForm extends JZBaseJudgeModel {
 
     String viewId;
 
+    JZDefaultCallbackListener listener;
+
     public FormDataSourceListSubEntityForm(Context c) {
         super(c);
     }
 
-    public void getData(boolean withId, String entityId, String viewId) {
+    public void getData(boolean withId, String entityId, String viewId, JZDefaultCallbackListener listener) {
         this.viewId = viewId;
+        this.listener = listener;
         RequestParams params = new RequestParams();
         params.put("action", "getListSubEntityForm");
         params.put("withId", Boolean.valueOf(withId));
@@ -37,16 +41,23 @@ public class FormDataSourceListSubEntityForm extends JZBaseJudgeModel {
 
     @Override
     public void onSuccess(JSONObject dtoJsonObject) throws JSONException {
-        // There is no listener path. The result goes to the view bus only while isSameFormRuning()
-        // is true. It is addressed to viewId rather than a field id, so getData must run first or
-        // the event carries null.
+        // The result goes to the listener if one is set. Otherwise it goes to the view bus, and only
+        // while isSameFormRuning() is true. It is addressed to viewId rather than a field id, so
+        // getData must run first or the event carries null.
         final JSONArray dataJsonArray = dtoJsonObject.getJSONArray("data");
         ArrayList<DataSourceBean> dataList=new ArrayList<DataSourceBean>();
         for (int i = 0; i < dataJsonArray.length(); i++) {
             DataSourceBean dataSource=GlobalVariable.gson.fromJson(dataJsonArray.get(i).toString(),DataSourceBean.class);
             dataList.add(dataSource);
         }
-        if (isSameFormRuning()) {
+        if (listener != null) {
+            listener.defaultCallback("JZBaseModel",
+                    new EventOrder("JZBaseModel",
+                            "VIEW",
+                            "DataSource",
+                            dataList,
+                            viewId));
+        } else if (isSameFormRuning()) {
             EventBusUtil.post(GlobalVariable.ViewEventBus,
                     new EventOrder("JZBaseModel",
                             "VIEW",
