@@ -265,7 +265,7 @@ public class ReportItemModel {
 
     /**
      * The pattern is chosen by length: over 10 characters uses yyyy-MM-dd HH:mm:ss, exactly 10 is
-     * a date, and 4 is a year. Any other length is only logged and leaves dateTime null.
+     * a date, and 4 is a year. Any other length is only logged and keeps the value as it came.
      */
     private void initTimeZone(ReportTplDataBean.ColumnsEntity entity, ReportDataItemBean itemBean) {
         if (!entity.getIsDate()) return;
@@ -284,6 +284,7 @@ public class ReportItemModel {
             dateTime = DateTime.parse(value, DateTimeFormat.forPattern("yyyy"));
         } else {
             LoggerUtil.e("日期解释错误 " + value);
+            return;
         }
         // A column date format takes precedence over timeZone. Its single letters are expanded, so
         // "Y-m-d H:i" becomes "yyyy-MM-dd HH:mm". "m" must become "MM" before "i" becomes "mm"; in

@@ -176,7 +176,7 @@ public class ReportWidgetPresenterCalendarImpl extends ReportWidgetPresenterBasi
 
     public void timeEndInput(String value) {
         timeEnd = value;
-        mView.setTextEndView(value);
+        mView.setTimeEndViw(value);
     }
 
     @Override

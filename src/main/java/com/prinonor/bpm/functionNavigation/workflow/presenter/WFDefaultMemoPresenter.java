@@ -14,6 +14,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -37,6 +38,11 @@ public class WFDefaultMemoPresenter {
      */
     private int start = 0;
     private boolean hasMore = true;
+    /**
+     * The next-page request in flight, if any. A fresh query unsubscribes it, so a page of the old
+     * list is never appended to the new one nor counted into start.
+     */
+    private Subscription nextPageSubscription;
 
     public WFDefaultMemoPresenter(IWFDefaultMemoView view) {
         this.view = view;
@@ -48,7 +54,12 @@ public class WFDefaultMemoPresenter {
 
     public void query() {
         view.showLoading("加载中");
-        // a fresh query always starts from the first page
+        // a fresh query always starts from the first page; a next page still on its way belongs
+        // to the old list and is dropped, and its load-more is ended as not loaded
+        if (nextPageSubscription != null && !nextPageSubscription.isUnsubscribed()) {
+            nextPageSubscription.unsubscribe();
+            view.onLoadMoreResult(false, new ArrayList<CustomActionMemo>(), true);
+        }
         start = 0;
         RetrofitFactory.getInstance()
                 .getCustomActionMemos(actionType, null, start, LIMIT, null, "desc")
@@ -98,7 +109,7 @@ public class WFDefaultMemoPresenter {
             view.onLoadMoreResult(true, new ArrayList<CustomActionMemo>(), false);
             return;
         }
-        RetrofitFactory.getInstance()
+        nextPageSubscription = RetrofitFactory.getInstance()
                 .getCustomActionMemos(actionType, null, start, LIMIT, null, "desc")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

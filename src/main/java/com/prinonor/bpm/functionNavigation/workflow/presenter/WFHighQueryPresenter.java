@@ -65,8 +65,6 @@ public class WFHighQueryPresenter {
 
         ArrayList<Map> queryDatas = new ArrayList<>();
 
-        boolean isTime = false;
-        Object timeStart = null;
         boolean needAdd = false;
         Map data = null;
         for (int i = 0; i < dataSourceArray.size(); i++) {
@@ -96,26 +94,22 @@ public class WFHighQueryPresenter {
                         data.put("value2", "");
                     }
                 } else {
-                    // time fields come in start/end pairs: remember the start, emit on the end
-                    if (!isTime) {
-                        // The start and end of a range must be adjacent and both modified. Start
-                        // value A and end value B give {id: createTime, value1: A, value2: B}.
-                        timeStart = model.getValue();
-                        isTime = true;
+                    // time fields come in start/end pairs: adjacent, sharing one Id. The start
+                    // adds the condition with an open end, which its own end then fills in; an end
+                    // whose start is blank adds it with an open start. Start value A and end value
+                    // B give {id: createTime, value1: A, value2: B}.
+                    boolean isEnd = model.getId().equals(dataSourceArray.get(i - 1).getId());
+                    if (data != null && model.getId().equals(data.get("id"))) {
+                        data.put("value2", model.getValue());
                     } else {
                         needAdd = true;
                         data = new HashMap();
-                        // Both halves of a range share the same Id, so the end field's Id names
-                        // the condition.
                         data.put("id", model.getId());
-                        data.put("value1", timeStart);
-                        data.put("value2", model.getValue());
-                        isTime = false;
-
+                        data.put("value1", isEnd ? "" : model.getValue());
+                        data.put("value2", isEnd ? model.getValue() : "");
                     }
                 }
-                // needAdd is reset so that holding a range start does not add the previous map
-                // again.
+                // needAdd is reset so that filling in a range's end does not add its map again.
                 if (needAdd) {
                     queryDatas.add(data);
                     needAdd = false;

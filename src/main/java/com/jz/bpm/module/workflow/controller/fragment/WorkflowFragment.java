@@ -308,9 +308,9 @@ public class WorkflowFragment extends JZListFragment implements CompoundButton.O
                 mJZWFBusiness.defaultCallback("CHOOSE_FORM_AGAIN", mEventOrder);
 
 
-                // Returning false lets the normal click fire as well after a long press, so
-                // onItemClick also runs.
-                return false;
+                // Returning true consumes the long press, so the normal click does not fire as
+                // well and onItemClick does not run.
+                return true;
             }
         }
     }

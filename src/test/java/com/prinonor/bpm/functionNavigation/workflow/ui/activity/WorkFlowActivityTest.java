@@ -1,17 +1,23 @@
 package com.prinonor.bpm.functionNavigation.workflow.ui.activity;
 
+import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinonor.bpm.Main2Activity;
+import com.prinonor.bpm.common.net.RetrofitFactory;
 import com.prinonor.bpm.functionNavigation.form.ui.activity.SubFormSelectActivity;
 import com.prinonor.bpm.functionNavigation.workflow.dataModels.JZWFDataProcessor;
+import com.prinonor.bpm.functionNavigation.workflow.databean.SaveActionMemo;
+import com.prinonor.bpm.functionNavigation.workflow.ui.dialog.WFDefaultMemoDialog;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -159,6 +165,37 @@ public class WorkFlowActivityTest {
         app.settle(1000);
         app.click("请附上病假证明");
         assertEquals("请附上病假证明", ((TextView) app.find("message")).getText().toString());
+    }
+
+    @Test
+    public void memoPageStillOnItsWayWhenTheListReloadsIsNotAppended() throws InterruptedException {
+        AppDriver app = login.as("lisi");
+        // 55 more reject memos besides the seed's one: the list shows 50 and pages the other 6
+        for (int i = 1; i <= 55; i++) {
+            RetrofitFactory.getInstance().saveCustomActionMemos(new SaveActionMemo("create", 2, "意见" + i, i + 1)).toBlocking().first();
+        }
+        openList(app);
+        open(app, "张三年假申请");
+        app.click("tv_reject");
+        app.click("defaultMemoBtn");
+        app.settle(1000);
+        WFDefaultMemoDialog dialog = (WFDefaultMemoDialog) ((FragmentActivity) app.activity()).getSupportFragmentManager().findFragmentByTag("defaultMemo");
+        SmartRefreshLayout refresh = dialog.getView().findViewById(dialog.getResources().getIdentifier("smart_refresh_layout", "id", "com.prinonor.bpm"));
+        RecyclerView rows = dialog.getView().findViewById(dialog.getResources().getIdentifier("memoListRv", "id", "com.prinonor.bpm"));
+        assertEquals(50, rows.getAdapter().getItemCount());
+
+        // the next page is asked for; its answer waits on the main thread while a memo added
+        // meanwhile reloads the list
+        assertTrue(refresh.autoLoadMore());
+        Thread.sleep(1500);
+        dialog.onActivityResult(100, Activity.RESULT_OK, null);
+        app.settle(1000);
+        assertEquals(50, rows.getAdapter().getItemCount());
+
+        // the reloaded list pages on from its own end
+        assertTrue(refresh.autoLoadMore());
+        app.settle(1000);
+        assertEquals(56, rows.getAdapter().getItemCount());
     }
 
     @Test
