@@ -152,10 +152,10 @@ public class MyPostFragment extends JZBaseGridFragment {
         if (mModel.dataList != null) {
             // The empty-page state follows the list size; a null list leaves the page as it was.
             setPageNull(mModel.dataList.size() == 0);
+            // Clearing before adding replaces the contents, so repeated refreshes do not
+            // duplicate entries and an empty refresh leaves none behind.
+            mAdapter.clear();
             if (mModel.dataList.size() > 0) {
-                // Clearing before adding replaces the contents, so repeated refreshes do not
-                // duplicate entries.
-                mAdapter.clear();
                 mAdapter.addAll(mModel.dataList);
                 // 设置recycler的背景颜色
                 mRecyclerView.setBackgroundColor(getResources().getColor(R.color.line_color));
