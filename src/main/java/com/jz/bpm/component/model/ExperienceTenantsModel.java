@@ -3,6 +3,7 @@ package com.jz.bpm.component.model;
 import android.content.Context;
 
 import com.jz.bpm.common.base.JZBaseJudgeModel;
+import com.jz.bpm.common.entity.order.EventOrder;
 import com.jz.bpm.component.callback.JZNetRequestListener;
 import com.loopj.android.http.RequestParams;
 
@@ -17,7 +18,7 @@ public class ExperienceTenantsModel extends JZBaseJudgeModel {
 
 	public static final String KEY_ET_FINISH = "ExperienceTenantsModel_GetData_Finish";
 	/**
-	 * Stays "" until a response arrives. No listener is notified, so callers read it themselves.
+	 * Stays "" until a response arrives; the listener is then told with KEY_ET_FINISH.
 	 */
 	public String dataString = "";
 
@@ -38,6 +39,9 @@ public class ExperienceTenantsModel extends JZBaseJudgeModel {
 		// Throws when "data" is missing, which leaves the earlier text in place.
 		JSONArray dataJsonArray = dtoJsonObject.getJSONArray("data");
 		dataString = dataJsonArray.toString();
+		if (mJzNetRequestListener != null) {
+			mJzNetRequestListener.onDownLoadComplete(KEY_ET_FINISH, new EventOrder(getClass().getSimpleName(), null, KEY_ET_FINISH, dataString));
+		}
 	}
 
 	@Override

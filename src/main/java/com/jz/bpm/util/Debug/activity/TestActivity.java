@@ -49,6 +49,12 @@ public class TestActivity extends FragmentActivity implements View.OnClickListen
         button3.setOnClickListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBusUtil.unregister(this);
+        super.onDestroy();
+    }
+
     public void onEventMainThread(EventOrder message){
     }
 

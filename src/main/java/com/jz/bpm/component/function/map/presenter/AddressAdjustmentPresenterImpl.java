@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import rx.Observer;
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * chooseLocation is overwritten by list clicks, the current position and search results.
@@ -26,6 +27,7 @@ public class AddressAdjustmentPresenterImpl implements AddressAdjustmentPresente
     LocationBean chooseLocation;
     AddressAdjustmentViewInterface mView;
     AddressAdjustmentAdapter mAdapter;
+    CompositeSubscription mSubscriptions = new CompositeSubscription();
     /**
      * The adapter is attached before init starts the location lookups, because loactionPoi writes
      * into it.
@@ -62,10 +64,12 @@ public class AddressAdjustmentPresenterImpl implements AddressAdjustmentPresente
     }
 
     /**
-     * Releases the adapter and the chosen location; the view reference is kept.
+     * Cancels the lookups still running, then releases the adapter and the chosen location; the
+     * view reference is kept.
      */
     @Override
     public void onDestroy() {
+        mSubscriptions.unsubscribe();
         if (mAdapter != null) {
             mAdapter.onDestroy();
         }
@@ -74,7 +78,7 @@ public class AddressAdjustmentPresenterImpl implements AddressAdjustmentPresente
     }
 
     private void location() {
-        JZApplication.getAppSingletonObjs(mView.getContext()).getJzMap().currentLocation(false).subscribe(new Subscriber<LocationBean>() {
+        mSubscriptions.add(JZApplication.getAppSingletonObjs(mView.getContext()).getJzMap().currentLocation(false).subscribe(new Subscriber<LocationBean>() {
             @Override
             public void onCompleted() {
                 // Ends the subscription once the lookup has finished.
@@ -93,7 +97,7 @@ public class AddressAdjustmentPresenterImpl implements AddressAdjustmentPresente
                 chooseLocation = locationBean;
                 mView.updataLoction(locationBean);
             }
-        });
+        }));
     }
 
     @Override
@@ -101,7 +105,7 @@ public class AddressAdjustmentPresenterImpl implements AddressAdjustmentPresente
         searchText = text;
         // A new search remembers the text and restarts paging from page 0.
         PageNum = 0;
-        JZApplication.getAppSingletonObjs(mView.getContext()).getJzMap().searchNearby(text, PageNum).subscribe(new Observer<ArrayList<LocationBean>>() {
+        mSubscriptions.add(JZApplication.getAppSingletonObjs(mView.getContext()).getJzMap().searchNearby(text, PageNum).subscribe(new Observer<ArrayList<LocationBean>>() {
             @Override
             public void onCompleted() {
                 // After results arrive, the first entry is selected, which also moves the view to
@@ -121,12 +125,12 @@ public class AddressAdjustmentPresenterImpl implements AddressAdjustmentPresente
                     mAdapter.set(locationBeens);
                 }
             }
-        });
+        }));
     }
 
     @Override
     public void loactionPoi() {
-        JZApplication.getAppSingletonObjs(mView.getContext()).getJzMap().currentLocation(false)
+        mSubscriptions.add(JZApplication.getAppSingletonObjs(mView.getContext()).getJzMap().currentLocation(false)
                 .subscribe(new Subscriber<LocationBean>() {
                     @Override
                     public void onCompleted() {
@@ -156,7 +160,7 @@ public class AddressAdjustmentPresenterImpl implements AddressAdjustmentPresente
                             ArrayList data = (ArrayList) locationBean.getData();
 
                             if(mView != null) {
-                                JZApplication.getAppSingletonObjs(mView.getContext()).getJzMap().getPoiNearBy("", locationBean).subscribe(new Observer<ArrayList<LocationBean>>() {
+                                mSubscriptions.add(JZApplication.getAppSingletonObjs(mView.getContext()).getJzMap().getPoiNearBy("", locationBean).subscribe(new Observer<ArrayList<LocationBean>>() {
 
                                     @Override
                                     public void onCompleted() {
@@ -176,11 +180,11 @@ public class AddressAdjustmentPresenterImpl implements AddressAdjustmentPresente
                                             }
                                         }
                                     }
-                                });
+                                }));
                             }
                         }
                     }
-                });
+                }));
     }
 
     /**

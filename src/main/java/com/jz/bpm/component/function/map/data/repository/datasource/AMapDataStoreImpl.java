@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import rx.Observable;
+import rx.functions.Action0;
 import rx.functions.Func1;
 
 /**
@@ -28,13 +29,19 @@ public class AMapDataStoreImpl implements MapDataStore {
     }
 
     /**
-     * Each call creates a new AMapLocationDataStore, so no client is shared between calls.
+     * Each call creates a new AMapLocationDataStore, so no client is shared between calls; its
+     * client is destroyed once the subscription ends (completed, failed or unsubscribed).
      * Failures emit null instead of an error, so subscribers must check for null.
      */
     @Override
     public Observable<LocationBean> currentLocation(boolean isKeep) {
-        AMapLocationDataStore mAMapLocationDataStore = new AMapLocationDataStore(mContext);
-        return mAMapLocationDataStore.currentLocation(isKeep).map(new Func1<AMapLocation, LocationBean>() {
+        final AMapLocationDataStore mAMapLocationDataStore = new AMapLocationDataStore(mContext);
+        return mAMapLocationDataStore.currentLocation(isKeep).doOnUnsubscribe(new Action0() {
+            @Override
+            public void call() {
+                mAMapLocationDataStore.onDestroy();
+            }
+        }).map(new Func1<AMapLocation, LocationBean>() {
             @Override
             public LocationBean call(AMapLocation aMapLocation) {
                 LocationBean locationBean = null;

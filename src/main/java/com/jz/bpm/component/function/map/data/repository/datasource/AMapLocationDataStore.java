@@ -23,10 +23,13 @@ public class AMapLocationDataStore {
     }
 
     /**
-     * Stops only a started client. The client is then dropped and cannot be reused.
+     * Stops only a started client, then destroys it. The client is then dropped and cannot be reused.
      */
     public void onDestroy() {
         stop();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = null;
     }
 

@@ -97,8 +97,11 @@ public class AMapSearchNearByDataStore {
                                     }
                                 }
                                 sortList(baseList);
-                                subscriber.onNext(baseList);
-                                subscriber.onCompleted();
+                                // A subscriber that has unsubscribed (its screen is gone) gets nothing.
+                                if (!subscriber.isUnsubscribed()) {
+                                    subscriber.onNext(baseList);
+                                    subscriber.onCompleted();
+                                }
                             } else {
                                 subscriber.onError(new Exception());
                             }

@@ -60,13 +60,16 @@ public class BaiduMapLocationDataStore {
                         if (bdLocation == null) {
                             subscriber.onError(new NullPointerException());
                         } else {
-                            subscriber.onNext(bdLocation);
-                            // The stream completes after the first fix, even when continuous
-                            // location was requested.
-                            subscriber.onCompleted();
+                            // A subscriber that has unsubscribed (its screen is gone) gets nothing.
+                            if (!subscriber.isUnsubscribed()) {
+                                subscriber.onNext(bdLocation);
+                                // The stream completes after the first fix, even when continuous
+                                // location was requested.
+                                subscriber.onCompleted();
+                            }
 
-                            // The stream has completed, so the listener is removed and the client
-                            // is stopped after the first fix, whatever the span.
+                            // The stream has completed or was left, so the listener is removed and
+                            // the client is stopped after the first fix, whatever the span.
                             mLocationClient.unRegisterLocationListener(this);
                             stop();
                         }
