@@ -1033,6 +1033,9 @@ public class JZReportDataProcessor implements Serializable {
                         // next append sends Start 20 and leaves 40. On an error the count is
                         // unchanged.
                         if (reportDataCount == 0) {
+                            for (JZReportLineModel line : reportDataArray) {
+                                EventBus.getDefault().unregister(line);
+                            }
                             reportDataArray.clear();
                             reportDataArray.addAll(data);
                             reportDataCount = reportDataArray.size();

@@ -383,10 +383,16 @@ public class ReportPresenter {
     }
 
     /**
-     * Unregister before dropping the view; pending callbacks then see a null view and return.
+     * Unregister before dropping the view; pending callbacks then see a null view and return. The
+     * rows are unregistered too; there are none when nothing was loaded.
      */
     public void destroy() {
         EventBus.getDefault().unregister(this);
+        if (dataProcessor != null) {
+            for (JZReportLineModel line : dataProcessor.getReportDataArray()) {
+                EventBus.getDefault().unregister(line);
+            }
+        }
         reportView = null;
     }
 

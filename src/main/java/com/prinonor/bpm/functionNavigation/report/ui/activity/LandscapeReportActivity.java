@@ -37,6 +37,7 @@ import com.prinonor.bpm.common.dataModels.JZNotification;
 import com.prinonor.bpm.customViews.CustomProgressLayout;
 import com.prinonor.bpm.customViews.NoScrollViewPager;
 import com.prinonor.bpm.functionNavigation.report.dataModels.JZReportDataProcessor;
+import com.prinonor.bpm.functionNavigation.report.dataModels.JZReportLineModel;
 import com.prinonor.bpm.functionNavigation.report.dataModels.JZReportTplModel;
 import com.prinonor.bpm.functionNavigation.report.ui.fragment.LandscapeReportFragment;
 import com.prinonor.bpm.functionNavigation.report.ui.fragment.ReportChartFragment;
@@ -307,6 +308,9 @@ public class LandscapeReportActivity extends BaseActivity implements LandscapeMa
     {
         super.onDestroy();
         bind.unbind();
+        for (JZReportLineModel line : dataProcessor.getReportDataArray()) {
+            EventBus.getDefault().unregister(line);
+        }
         // The reference is dropped after unbinding. The load callback checks isDestroyed() before
         // using it.
         dataProcessor = null;

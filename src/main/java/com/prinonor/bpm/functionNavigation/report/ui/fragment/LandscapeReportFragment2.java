@@ -1946,6 +1946,9 @@ public class LandscapeReportFragment2 extends BaseFragment {
             public void onSuccess(List<JZReportLineModel> list, int t) {
                 currentPage = 0;
                 total = t;
+                for (JZReportLineModel line : currentPageData) {
+                    EventBus.getDefault().unregister(line);
+                }
                 currentPageData = list;
                 packageReportData(list);
                 hideLoading();
@@ -1985,6 +1988,9 @@ public class LandscapeReportFragment2 extends BaseFragment {
             public void onSuccess(List<JZReportLineModel> data, int t) {
                 currentPage = pageNum;
                 total = t;
+                for (JZReportLineModel line : currentPageData) {
+                    EventBus.getDefault().unregister(line);
+                }
                 currentPageData = data;
                 packageReportData(data);
                 hideLoading();
@@ -2952,5 +2958,10 @@ public class LandscapeReportFragment2 extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (currentPageData != null) {
+            for (JZReportLineModel line : currentPageData) {
+                EventBus.getDefault().unregister(line);
+            }
+        }
     }
 }

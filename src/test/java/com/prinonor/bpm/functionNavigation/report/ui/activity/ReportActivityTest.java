@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prinonor.bpm.functionNavigation.form.ui.activity.FormActivity;
 import com.prinonor.bpm.functionNavigation.report.dataModels.JZReportColumnCellModel;
 import com.prinonor.bpm.functionNavigation.report.dataModels.JZReportDataProcessor;
+import com.prinonor.bpm.functionNavigation.report.dataModels.JZReportLineModel;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.Main2Activity;
 import com.prinonor.bpm.host.StubLogin;
@@ -23,6 +24,7 @@ import com.prinonor.bpm.common.GlobalVariable;
 import com.prinonor.bpm.utils.JZScanUtil;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,6 +124,32 @@ public class ReportActivityTest {
         app.click("事由16");
         assertEquals(FormActivity.class.getName(), app.started().getComponent().getClassName());
         assertEquals(ids.get(16), app.started().getStringExtra("formInstanceId"));
+    }
+
+    /** Rows that a filter replaces, and the rows left when the report closes, stop taking the report's notifications. */
+    @Test
+    public void replacedAndClosedRowsLeaveTheEventBus() {
+        seed();
+        AppDriver app = openReport();
+        JZReportDataProcessor processor = openFilter(app);
+        List<JZReportLineModel> replaced = new ArrayList<>(processor.getReportDataArray());
+        assertTrue(EventBus.getDefault().isRegistered(replaced.get(0)));
+
+        filterApplicant(app, "张三");
+        app.click("query");
+        app.settle(1000);
+        assertTrue(app.on(ReportActivity.class));
+        for (JZReportLineModel line : replaced) {
+            assertFalse(EventBus.getDefault().isRegistered(line));
+        }
+
+        List<JZReportLineModel> shown = new ArrayList<>(processor.getReportDataArray());
+        assertTrue(EventBus.getDefault().isRegistered(shown.get(0)));
+        app.back();
+        assertTrue(app.on(Main2Activity.class));
+        for (JZReportLineModel line : shown) {
+            assertFalse(EventBus.getDefault().isRegistered(line));
+        }
     }
 
     @Test
