@@ -1,14 +1,14 @@
 package com.prinonor.bpm.chat;
 
 /**
- * A plain holder whose fields are public and set directly. Its Integer fields stay null until
+ * A plain holder whose fields are public and set directly. Its number fields stay null until
  * assigned.
  */
 public class ConversationSQLInfo {
     public String target_id;
     public Integer category_id;
     public Integer is_top;//是否置顶
-    public Integer last_time;
+    public Long last_time;
     public Integer unread_count;
     public Integer latest_msgid;
     @Override

@@ -145,7 +145,7 @@ public class RCDatabaseHelper extends SQLiteOpenHelper {
             conversationSQLInfo.target_id = target_id;
             conversationSQLInfo.category_id = cursor.getInt(cursor.getColumnIndex("category_id"));
             conversationSQLInfo.is_top = cursor.getInt(cursor.getColumnIndex("is_top"));
-            conversationSQLInfo.last_time = cursor.getInt(cursor.getColumnIndex("last_time"));
+            conversationSQLInfo.last_time = cursor.getLong(cursor.getColumnIndex("last_time"));
             conversationSQLInfo.unread_count = cursor.getInt(cursor.getColumnIndex("unread_count"));
             conversationSQLInfo.latest_msgid = cursor.getInt(cursor.getColumnIndex("latest_msgid"));
         }
@@ -190,7 +190,7 @@ public class RCDatabaseHelper extends SQLiteOpenHelper {
                 conversationSQLInfo.target_id = cursor.getString(cursor.getColumnIndex("target_id"));
                 conversationSQLInfo.category_id = cursor.getInt(cursor.getColumnIndex("category_id"));
                 conversationSQLInfo.is_top = cursor.getInt(cursor.getColumnIndex("is_top"));
-                conversationSQLInfo.last_time = cursor.getInt(cursor.getColumnIndex("last_time"));
+                conversationSQLInfo.last_time = cursor.getLong(cursor.getColumnIndex("last_time"));
                 conversationSQLInfo.unread_count = cursor.getInt(cursor.getColumnIndex("unread_count"));
                 conversationSQLInfo.latest_msgid = cursor.getInt(cursor.getColumnIndex("latest_msgid"));
 

@@ -78,6 +78,20 @@ public class ChatTest {
         assertTrue(app.settleUntil(() -> app.find("陈七\n你好") != null, 5000) || fail(app));
     }
 
+    /** A conversation's last time, kept in milliseconds, reads back whole. */
+    @Test
+    public void conversationLastTimeReadsBack() {
+        AppDriver app = login.as("cloud", "chenqi", StubLogin.PASSWORD);
+        openFromTree(app, "市场专员");
+        long before = System.currentTimeMillis();
+        app.type("rc_edit_text", "你好");
+        app.click("rc_send_toggle");
+        app.settle(1000);
+        String targetId = app.activity().getIntent().getData().getQueryParameter("targetId");
+        ConversationSQLInfo info = RongyunBusinessHelper.getDatabaseHelper().getConversationInfo(targetId);
+        assertTrue(String.valueOf(info.last_time), info.last_time >= before && info.last_time <= System.currentTimeMillis());
+    }
+
     private static void openFromTree(AppDriver app, String position) {
         app.click("功能");
         app.click("组织架构");
