@@ -331,9 +331,7 @@ public class ImageLoaderController {
     }
 
     public static void showCircleImgWithAttachment(Context context, JZAttachmentsModel attachmentsModel, Image image, final ImageView imageView) {
-        // A null image sends 0 as the int argument.
-        int widthForDisplay = image != null ? image.width : 0;
-        JZDataService.getInstanse().downloadFileWithAttachmentModel(context, attachmentsModel, widthForDisplay, null, new JZDataService.DataServiceGetDoneBlock() {
+        JZDataService.getInstanse().downloadFileWithAttachmentModel(context, attachmentsModel, JZAttachmentsModel.AttachmentSizeType.TYPE_ORIGINAL, null, new JZDataService.DataServiceGetDoneBlock() {
             @Override
             public void doneBlock(Object resultObject, boolean isFromLocal, JZDataService.GetDoneBlockExecutedBlock executedBlock) {
                 if (isFromLocal && resultObject != null) {

@@ -66,6 +66,7 @@ public class PositionActivity extends AppCompatActivity {
                 return;
             }
             positionAdapter = new PositionAdapter(this.getBaseContext(),-1);
+            positionAdapter.setData(nodes);
             positionAdapter.setOnItemLongClickListener(new PositionAdapter.OnItemLongClickListener() {
                 @Override
                 public void onItemLongClick(View view, Node node, int position) {
