@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class AddServerActivity extends AppCompatActivity {
     CustomProgressLayout progressLayout;
 
     private Unbinder bind;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,7 +183,7 @@ public class AddServerActivity extends AppCompatActivity {
             String finalServerName = serverName;
             String finalServerUrl = addresString;
             RememberedUserModel.ServerUrlData finalUrlMap = urlMap;
-            RetrofitFactory.getInstance()
+            subscription = RetrofitFactory.getInstance()
                     .getPlatformConfig(configUrl)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<PlatformConfigBean>() {
@@ -276,7 +278,7 @@ public class AddServerActivity extends AppCompatActivity {
 
 
         showLoading();
-        RetrofitFactory.getInstance()
+        subscription = RetrofitFactory.getInstance()
                 .bindDevice(authCodeBindUrl, GlobalVariable.OAID, authCode)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<JZNetDataModel>() {
@@ -337,6 +339,10 @@ public class AddServerActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // A request still running is dropped, so its callback never reaches the unbound views.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         // Must run once only: unbind throws on a second call.
         bind.unbind();
         super.onDestroy();

@@ -13,10 +13,18 @@ import com.prinonor.bpm.utils.JZCommonUtil;
 import com.prinonor.bpm.utils.JZFilesManager;
 import com.prinonor.bpm.utils.JZNetContacts;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The server list: add (with the server's platform configuration), choose, delete; kept in the app's base64 file. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +69,43 @@ public class ServerListActivityTest {
         assertEquals("服务器地址重复，请重新输入！", app.toast());
         assertTrue(app.on(AddServerActivity.class));
         assertFalse(savedServers().contains("stub2"));
+    }
+
+    @Test
+    public void leavingTheAddScreenBeforeTheServerAnswersShowsNoFailure() throws Exception {
+        AppDriver app = login.loginScreen();
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        slow.createContext("/platformConfig.json", exchange -> { // a white list: the answer shows the code field
+            try {
+                answer.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body = "{\"enableWhiteList\": true}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        slow.start();
+        try {
+            app.click("setting_btn");
+            app.follow();
+            app.menu("action_add");
+            app.follow();
+            app.type("server_name", "slow");
+            app.type("server_address", "http://127.0.0.1:" + slow.getAddress().getPort());
+            app.find("submit_btn").performClick();
+            app.activity().onBackPressed(); // while the server has not answered
+            app.settle(100, 1000); // not until the progress bar stops: it spins while the screen is open
+            assertTrue(app.on(ServerListActivity.class));
+            answer.countDown();
+            // the answer reached the closed screen's views, and the failure was shown as the save's
+            assertFalse(app.settleUntil(() -> "保存失败".equals(app.toast()), 5000));
+        } finally {
+            answer.countDown();
+            slow.stop(0);
+        }
     }
 
     private static String savedServers() {
