@@ -361,7 +361,8 @@ public class DdyLoginActivity extends BaseActivity implements LoginView {
 
     /**
      * Runs on every onResume, so platform config changes made on other screens take effect when
-     * the user returns. It overrides the mode chosen in onCreate.
+     * the user returns. An enterprise login chosen with the switch button, or in onCreate, is
+     * kept while the config allows the phone login too.
      */
     public void setViewByConfig() {
         if (PlatformConfigManager.getInstance().disableBindMobile) {
@@ -384,7 +385,7 @@ public class DdyLoginActivity extends BaseActivity implements LoginView {
                 tenantName.setText("");
                 switchLogonBtn.setText("手机号码登录");
             }
-        } else {
+        } else if (switchLogonBtn.getVisibility() != View.VISIBLE || "企业账号登录".equals(switchLogonBtn.getText().toString())) {
             phoneNumberLayout.setVisibility(View.VISIBLE);
             accountLayout.setVisibility(View.GONE);
             usernameLayout.setVisibility(View.GONE);

@@ -71,6 +71,22 @@ public class DdyLoginActivityTest {
     }
 
     @Test
+    public void theCompanyLoginStaysChosenAfterVisitingTheServerList() {
+        AppDriver app = login.loginScreen();
+        app.click("switch_logon_btn");
+        app.type("tenant_name", StubLogin.TENANT);
+        app.type("username", "zhangsan");
+        app.click("setting_btn");
+        app.follow();
+        app.back();
+        assertNull(app.find("phone_number"));
+        assertEquals(StubLogin.TENANT, text(app, "tenant_name"));
+        app.type("password", StubLogin.PASSWORD);
+        app.click("login_Btn");
+        assertTrue(app.settleUntil(() -> app.starting(Main2Activity.class), 30000));
+    }
+
+    @Test
     public void aSecondUserLogsInAfterTheFirstPickingFromTheRememberedOnes() {
         AppDriver app = login.as("zhangsan");
         app.click("我的");
