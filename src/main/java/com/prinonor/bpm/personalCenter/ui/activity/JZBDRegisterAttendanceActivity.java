@@ -199,11 +199,11 @@ public class JZBDRegisterAttendanceActivity extends BaseActivity implements Regi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        bind.unbind();
         presenter.onDestroy();
         if (jzmap != null) {
             jzmap.onDestroy();
         }
+        bind.unbind();
     }
 
     @Override
