@@ -89,6 +89,10 @@ public final class LocationClient {
         listeners.remove(listener);
     }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     private void addListener(Object listener) {
         if (listener == null || listeners.contains(listener)) {
             return;

@@ -19,7 +19,9 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Wraps Baidu's LocationClient. Options come from setBuilder, and each fix is delivered as a
@@ -99,7 +101,8 @@ public class BaiduLocationManager implements JZLocationManager {
                         @Override
                         public void call(final Subscriber<? super LocationBean> subscriber) {
                             if (mLocationClient != null) {
-                                mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
+                                final LocationClient client = mLocationClient;
+                                final BDAbstractLocationListener listener = new BDAbstractLocationListener() {
                                     @Override
                                     public void onReceiveLocation(BDLocation location) {
                                         // A null location ends this stream with an error.
@@ -140,7 +143,16 @@ public class BaiduLocationManager implements JZLocationManager {
                                             }
                                         }
                                     }
-                                });
+                                };
+                                client.registerLocationListener(listener);
+                                // Unsubscribing (a later start, or destroy) takes the listener off
+                                // the client again.
+                                subscriber.add(Subscriptions.create(new Action0() {
+                                    @Override
+                                    public void call() {
+                                        client.unRegisterLocationListener(listener);
+                                    }
+                                }));
                             }
                         }
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
