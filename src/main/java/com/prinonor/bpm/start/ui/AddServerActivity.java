@@ -323,7 +323,7 @@ public class AddServerActivity extends AppCompatActivity {
     }
 
     /**
-     * The null check covers callbacks arriving after onDestroy has cleared the bound views.
+     * The null check covers a call after onDestroy has cleared the bound views.
      */
     private void showLoading() {
         if (progressLayout != null) {
