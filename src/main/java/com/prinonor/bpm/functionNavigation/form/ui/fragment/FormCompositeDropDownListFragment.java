@@ -53,6 +53,11 @@ public class FormCompositeDropDownListFragment extends BottomSheetDialogFragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.BottomSheetEdit);
+        // Recreated by the system (e.g. rotated), the sheet has neither the field model nor the
+        // result listener, which live only in fields, so it closes instead of showing.
+        if (fieldCellModel == null) {
+            dismiss();
+        }
     }
 
     @Override
@@ -93,7 +98,9 @@ public class FormCompositeDropDownListFragment extends BottomSheetDialogFragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View itemView = LayoutInflater.from(getContext()).inflate(getLayoutResId(), container, false);
-        initData(itemView);
+        if (fieldCellModel != null) {
+            initData(itemView);
+        }
 
         // Both the activity and dialog windows are kept from resizing for the keyboard, so the
         // sheet holds its fixed height while typing.

@@ -436,6 +436,20 @@ public class FormFragmentTest {
         assertEquals("父母", value("紧急联系人", "value_text").getText().toString());
     }
 
+    /** The composite dropdown, open when the form is rotated (recreated by the system), closes instead of crashing it. */
+    @Test
+    public void compositeDropdownClosesAfterRotation() {
+        openList();
+        app.click("addBtn");
+        app.follow();
+        value("紧急联系人", "value_text").performClick();
+        app.settle();
+        app.activity().recreate();
+        app.settle();
+        assertTrue(app.on(FormActivity.class));
+        assertNull(app.find("输入"));
+    }
+
     /** A field that takes a scan: the code the camera reads becomes its value. */
     @Test
     public void scannedCodeFillsTheField() {
