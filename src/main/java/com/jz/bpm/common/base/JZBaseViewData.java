@@ -165,7 +165,7 @@ public abstract class JZBaseViewData implements JZBaseEventBus {
 
     /**
      * 把存储的值还原为控件中的值
-     * 字符串型去掉首尾双引号，百分数乘以100
+     * 字符串型去掉首尾双引号，数字型按数字格式转换
      * @param value 存储的值
      * @param formTplDataFieldsBean
      * @return
@@ -211,8 +211,9 @@ public abstract class JZBaseViewData implements JZBaseEventBus {
             case 3:
                 if(!value.equals("")) {
                     double v = Double.valueOf(value.toString());
-                    // A percentage is scaled for display, so "0.25" becomes "25.0".
-                    str = String.valueOf(100 * v);
+                    // A percentage is stored as shown, as trimValue keeps it, so "25.0" reads back
+                    // "25.0". Equation divides it by 100 where it computes.
+                    str = String.valueOf(v);
                 }
                 break;
         }
