@@ -322,8 +322,8 @@ public class JZListField extends JZBaseView implements JZDefaultCallbackListener
     }
 
     /**
-     * Recomputes formula columns in all rows after an equation changed a list field. The event's
-     * second value carries the field name of that field.
+     * Recomputes formula columns in all rows of the list that an equation sets, before they are
+     * stored. The event's second value carries the field name of the field that changed.
      */
     private void setByEquation(EventOrder event) {
         try {
@@ -369,7 +369,7 @@ public class JZListField extends JZBaseView implements JZDefaultCallbackListener
                     }
                 }
             }
-            for (LinkedTreeMap<String, Object> map : getDataList()) {
+            for (LinkedTreeMap<String, Object> map : (ArrayList<LinkedTreeMap<String, Object>>) ((FormDataItemBean) event.getValue()).getValue()) {
                 for (int f = 0; f < formulations.size(); f++) {
                     String item = formulations.get(f);
                     if (item.equals("")) {
@@ -390,7 +390,8 @@ public class JZListField extends JZBaseView implements JZDefaultCallbackListener
                     }
                     Object object = Equation.Eval(item);
                     String fieldName2 = findViewFieldsBeanByIdHashMap.get(formulationIds.get(f)).getFieldName();
-                    // The result is stored as a string in the row's map returned by getDataList.
+                    // The result is written as a string into the row's map, which setData then
+                    // stores.
                     map.put(fieldName2, object.toString());
                 }
             }
@@ -795,9 +796,12 @@ public class JZListField extends JZBaseView implements JZDefaultCallbackListener
             }
         }
         // The value is written to the row before the formulas run, so formulas that reference this
-        // column see the new value.
-        for (LinkedTreeMap<String, Object> map : getDataList()) {
+        // column see the new value. getDataList gives copies, so each cell also goes to the row.
+        ArrayList<LinkedTreeMap<String, Object>> rows = getDataList();
+        for (int i = 0; i < rows.size(); i++) {
+            LinkedTreeMap<String, Object> map = rows.get(i);
             map.put(name, value);
+            mFieldData.setOneData(i, name, value);
             for (int f = 0; f < formulations.size(); f++) {
                 String item = formulations.get(f);
                 if (item.equals("")) {
@@ -814,8 +818,10 @@ public class JZListField extends JZBaseView implements JZDefaultCallbackListener
                 Object object = Equation.Eval(item);
                 String fieldName2 = findViewFieldsBeanByIdHashMap.get(formulationIds.get(f)).getFieldName();
                 map.put(fieldName2, object.toString());
+                mFieldData.setOneData(i, fieldName2, object.toString());
             }
         }
+        updataFormFragment();
     }
 
     /**
