@@ -189,9 +189,19 @@ public class JZReportAddressView extends JZReportBaseWidgetView implements View.
 
         try {
             // The operator is stored in English on the bean and mapped back to the Chinese state.
-            // The whole saved value goes into addressData whatever the mode.
+            // In input mode the whole saved value goes into addressData. In choose mode it holds
+            // the parts that setByChoose joined with "|", and each goes back to its own part.
             operatorState = OperatorEng2Cn.getString(defaultData.getOperator());
             addressData = defaultData.getDestValue();
+            if (operatorState.equals("选择")) {
+                String[] parts = (addressData + "||||").split("\\|", -1);
+                countriesData = parts[0];
+                provinceData = parts[1];
+                cityData = parts[2];
+                streetData = parts[3];
+                addressData = parts[4];
+                chooseAddress(countriesSpinner, countriesData);
+            }
             updataView();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -402,28 +412,39 @@ public class JZReportAddressView extends JZReportBaseWidgetView implements View.
         if (data instanceof DataSourceBean) {
             DataSourceBean dataSourceBean = (DataSourceBean) adapterView.getSelectedItem();
             // A non-placeholder pick stores its name. If it has children, they become the next
-            // spinner's items.
+            // spinner's items, and the next part's stored name is chosen there when listed.
             if (adapterView == countriesSpinner && !dataSourceBean.getName().equals(countriesEmpty)) {
                 countriesData = dataSourceBean.getName();
                 if (dataSourceBean.getChilden() != null && dataSourceBean.getChilden().size() > 0)
                     provinceSpinner.setAdapter(new AddressAdapter(mContext, dataSourceBean.getChilden()));
+                chooseAddress(provinceSpinner, provinceData);
 
             } else if (adapterView == provinceSpinner && !dataSourceBean.getName().equals(provinceEmpty)) {
                 provinceData = dataSourceBean.getName();
                 if (dataSourceBean.getChilden() != null && dataSourceBean.getChilden().size() > 0)
                     citySpinner.setAdapter(new AddressAdapter(mContext, dataSourceBean.getChilden()));
+                chooseAddress(citySpinner, cityData);
             } else if (adapterView == citySpinner && !dataSourceBean.getName().equals(cityEmpty)) {
                 cityData = dataSourceBean.getName();
                 if (dataSourceBean.getChilden() != null && dataSourceBean.getChilden().size() > 0)
                     streetSpinner.setAdapter(new AddressAdapter(mContext, dataSourceBean.getChilden()));
-            } else if (adapterView == streetSpinner) {
+                chooseAddress(streetSpinner, streetData);
+            } else if (adapterView == streetSpinner && !dataSourceBean.getName().equals(streetEmpty)) {
                 streetData = dataSourceBean.getName();
             }
         }
     }
 
+    /**
+     * Selects the entry named itemData if the spinner lists it; onItemSelected then fills and
+     * selects the spinner below.
+     */
     private void chooseAddress(Spinner adapterView, String itemData) {
-
+        for (int i = 0; i < adapterView.getCount(); i++) {
+            if (((DataSourceBean) adapterView.getItemAtPosition(i)).getName().equals(itemData)) {
+                adapterView.setSelection(i);
+            }
+        }
     }
 
     /**
