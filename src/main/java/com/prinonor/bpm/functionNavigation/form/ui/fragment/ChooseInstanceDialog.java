@@ -49,6 +49,11 @@ public class ChooseInstanceDialog extends BottomSheetDialogFragment {
                     .add(R.id.content, fragment)
                     .commit();
         }
+        // Recreated by the system (e.g. rotated), the dialog no longer has the fragment it was
+        // given, nor that fragment its field model and dismiss listener, so it closes.
+        if (fragment == null) {
+            dismiss();
+        }
         return contentView;
     }
 

@@ -103,6 +103,11 @@ public class FormDropDownListFragment extends BottomSheetDialogFragment{
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetEdit);
+        // Recreated by the system (e.g. rotated), the sheet has no field model, which lives only
+        // in a field, so it closes instead of showing.
+        if (fieldCellModel == null) {
+            dismiss();
+        }
     }
 
     @Override
@@ -304,7 +309,9 @@ public class FormDropDownListFragment extends BottomSheetDialogFragment{
             }
         });
 
-        show(fieldCellModel);
+        if (fieldCellModel != null) {
+            show(fieldCellModel);
+        }
     }
 
     private void loadDataSource(final String queryKey){

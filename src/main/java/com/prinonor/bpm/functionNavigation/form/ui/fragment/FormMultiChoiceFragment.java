@@ -181,7 +181,11 @@ public class FormMultiChoiceFragment extends BaseFragment {
                 search("");
             }
         });
-        show(fieldCellModel);
+        // Recreated by the system (e.g. rotated), the fragment has no field model, which lives
+        // only in a field; ChooseInstanceDialog then closes it.
+        if (fieldCellModel != null) {
+            show(fieldCellModel);
+        }
     }
 
     /**

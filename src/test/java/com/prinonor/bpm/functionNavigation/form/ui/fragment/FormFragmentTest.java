@@ -450,6 +450,20 @@ public class FormFragmentTest {
         assertNull(app.find("输入"));
     }
 
+    /** The drop-down list, open when the form is rotated (recreated by the system), closes instead of crashing it. */
+    @Test
+    public void dropdownClosesAfterRotation() {
+        openList();
+        app.click("addBtn");
+        app.follow();
+        value("请假类型", "value_text").performClick();
+        app.settle();
+        app.activity().recreate();
+        app.settle();
+        assertTrue(app.on(FormActivity.class));
+        assertNull(app.find("select_btn"));
+    }
+
     /** A field that takes a scan: the code the camera reads becomes its value. */
     @Test
     public void scannedCodeFillsTheField() {
