@@ -198,8 +198,8 @@ public class FormDropDownListFragment extends BottomSheetDialogFragment{
     }
 
     /**
-     * Ends by calling show(fieldCellModel), so the model must be set through newInstance or
-     * setFieldCellModel before the view is created.
+     * Ends by calling show(fieldCellModel) when the model was set through newInstance or
+     * setFieldCellModel before the view is created; a sheet recreated without it closes.
      */
     protected void initData(View view) {
         mContext = getContext();
