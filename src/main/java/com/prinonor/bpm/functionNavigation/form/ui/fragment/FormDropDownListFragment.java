@@ -103,6 +103,11 @@ public class FormDropDownListFragment extends BottomSheetDialogFragment{
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetEdit);
+        // Recreated by the system (e.g. rotated), the sheet has no field model, which lives only
+        // in a field, so it closes instead of showing.
+        if (fieldCellModel == null) {
+            dismiss();
+        }
     }
 
     @Override
@@ -193,8 +198,8 @@ public class FormDropDownListFragment extends BottomSheetDialogFragment{
     }
 
     /**
-     * Ends by calling show(fieldCellModel), so the model must be set through newInstance or
-     * setFieldCellModel before the view is created.
+     * Ends by calling show(fieldCellModel) when the model was set through newInstance or
+     * setFieldCellModel before the view is created; a sheet recreated without it closes.
      */
     protected void initData(View view) {
         mContext = getContext();
@@ -304,7 +309,9 @@ public class FormDropDownListFragment extends BottomSheetDialogFragment{
             }
         });
 
-        show(fieldCellModel);
+        if (fieldCellModel != null) {
+            show(fieldCellModel);
+        }
     }
 
     private void loadDataSource(final String queryKey){
