@@ -15,7 +15,7 @@ fun Float.formatFloat(digits: Int): String {
     }
     val decimalFormat = DecimalFormat(pattern)
     // FLOOR rounds toward negative infinity, so 1.259 with two digits gives "1.25", and negatives
-    // move away from zero.
+    // move away from zero. The float's own decimal digits are formatted, so 0.7f gives "0.7".
     decimalFormat.roundingMode = RoundingMode.FLOOR
-    return decimalFormat.format(this)
+    return decimalFormat.format(this.toString().toDouble())
 }

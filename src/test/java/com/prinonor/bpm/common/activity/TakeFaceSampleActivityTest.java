@@ -63,6 +63,19 @@ public class TakeFaceSampleActivityTest {
         assertEquals("上传人脸信息成功", app.toast());
     }
 
+    @Test
+    public void theMouthOpeningShowsItsOwnDigits() {
+        AppDriver app = login.as("zhangsan");
+        app.click("我的");
+        app.click("user_info_layout");
+        app.follow();
+        app.click("face_sample_layout");
+        app.follow();
+        app.answerPermissions(true);
+        face(app, 0.29f, 0);
+        assertEquals("张嘴程度：0.29", ((TextView) app.find("mouseOpenValueTv")).getText().toString());
+    }
+
     /** Takes the sample of the signed-in user from the personal centre and comes back to the main screen. */
     static void takeSample(AppDriver app) {
         app.click("我的");
