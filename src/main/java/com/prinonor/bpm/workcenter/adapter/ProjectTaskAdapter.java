@@ -110,17 +110,17 @@ public class ProjectTaskAdapter extends RecyclerView.Adapter<ProjectTaskAdapter.
         String actualStartTime = convertTime(projectTaskModel.getStd_ActualStartTime());
         String actualFinishTime = convertTime(projectTaskModel.getStd_ActualFinishTime());
         if (TextUtils.isEmpty(actualStartTime) && TextUtils.isEmpty(actualFinishTime)) {
-            holder.taskPlanTimeTv.setText("");
+            holder.taskRealTimeTv.setText("");
         } else {
-            holder.taskPlanTimeTv.setText(actualStartTime + " - " + actualFinishTime);
+            holder.taskRealTimeTv.setText(actualStartTime + " - " + actualFinishTime);
         }
 
         String scheduledStartTime = convertTime(projectTaskModel.getStd_ScheduledStartTime());
         String scheduledFinishTime = convertTime(projectTaskModel.getStd_ScheduledFinishTime());
         if (TextUtils.isEmpty(scheduledStartTime) && TextUtils.isEmpty(scheduledFinishTime)) {
-            holder.taskRealTimeTv.setText("");
+            holder.taskPlanTimeTv.setText("");
         } else {
-            holder.taskRealTimeTv.setText(scheduledStartTime + " - " + scheduledFinishTime);
+            holder.taskPlanTimeTv.setText(scheduledStartTime + " - " + scheduledFinishTime);
         }
 
         // Text is set on every bind so a recycled holder never keeps an earlier row's description.

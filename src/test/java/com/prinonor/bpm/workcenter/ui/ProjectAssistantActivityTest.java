@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.prinonor.bpm.R;
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
 
@@ -34,5 +35,16 @@ public class ProjectAssistantActivityTest {
         assertTrue(app.screen(), app.settleUntil(() -> app.dialog() == null && app.find("施工中") != null, 30000));
         assertEquals("更新成功", app.toast());
         assertNotNull(app.find("进行中"));
+    }
+
+    @Test
+    public void theScheduledDatesShowAsThePlan() {
+        AppDriver app = login.as("zhangsan");
+        app.click("工作台");
+        app.click("项目管理");
+        app.follow();
+        app.click("我参与");
+        assertTrue(app.screen(), app.settleUntil(() -> app.find("水电改造") != null, 30000));
+        assertEquals(R.id.taskPlanTimeTv, app.find("2026-12-01 - 2026-12-31").getId());
     }
 }
