@@ -35,8 +35,7 @@ public class TaskTagPresenter {
     }
 
     /**
-     * Rows are appended to tagList and nothing here clears it, so each call adds to what earlier
-     * calls loaded.
+     * The loaded rows replace what tagList held.
      */
     public void getTaskTagList(String refreshMsg){
         view.showLoading(refreshMsg);
@@ -70,6 +69,7 @@ public class TaskTagPresenter {
                         }
                         List<Map<String,Object>> datas = data.getData();
                         if(datas != null) {
+                            tagList.clear();
                             tagList.addAll(datas);
                         }
                         view.getTaskTagListCompleted();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.prinonor.bpm.host.AppDriver;
 import com.prinonor.bpm.host.StubLogin;
+import com.prinonor.bpm.workcenter.presenter.TaskTagPresenter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,5 +58,19 @@ public class TaskTagActivityTest {
         app.follow();
         assertTrue(app.screen(), app.settleUntil(() -> app.on(TaskTagActivity.class) && app.find("内部") != null, 30000));
         assertNull(app.screen(), app.find("张三的标签"));
+    }
+
+    @Test
+    public void loadingTheTagsAgainListsEachTagOnce() {
+        AppDriver app = login.as("zhangsan");
+        openTags(app, "工作任务", "内部");
+        TaskTagPresenter presenter = new TaskTagPresenter();
+        presenter.init((TaskTagActivity) app.activity());
+        assertTrue(app.screen(), app.settleUntil(() -> !presenter.getTagList().isEmpty(), 30000));
+        int loaded = presenter.getTagList().size();
+
+        presenter.getTaskTagList("加载中");
+        app.settle();
+        assertEquals(loaded, presenter.getTagList().size());
     }
 }
