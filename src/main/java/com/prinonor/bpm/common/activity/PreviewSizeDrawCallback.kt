@@ -8,7 +8,10 @@ import com.prinonor.bpm.faceDetect.encoder.EncoderBus
  * All overlay drawing is passed to the EncoderBus singleton.
  */
 class PreviewSizeDrawCallback : OverlayView.DrawCallback {
-    override fun drawCallback(canvas: Canvas) {
+    /**
+     * Forwards overlay draws to the shared bus, passing a null canvas through.
+     */
+    override fun drawCallback(canvas: Canvas?) {
         EncoderBus.GetInstance().onDraw(canvas)
     }
 }
