@@ -1289,7 +1289,9 @@ public class Equation {
   public static String removeHtml(String pString) {
     String newString = pString;
     //移除html标签
-    String regular4 = "\\<[^\\u4e00-\\u9fa5^\\<^\\>^\\[^\\]]+\\>";
+    // A tag opens with a letter, '/' or '!' after '<', so decoded comparisons such as
+    // "1 < 2 && 3 > 1" are not taken for one.
+    String regular4 = "\\<[a-zA-Z/!][^\\u4e00-\\u9fa5^\\<^\\>^\\[^\\]]*\\>";
     newString = MathUtil.regularReplaceAll(newString, regular4, "");
     return newString;
   }
