@@ -526,7 +526,9 @@ public class JZCommonUtil {
         if (TextUtils.isEmpty(formulation)) {
             return formulation;
         }
-        String result = formulation.replaceAll("\\<[^\\u4e00-\\u9fa5^\\<^\\>^\\[^\\]]+\\>", "");
+        // A tag opens with a letter, '/' or '!' after '<', so decoded comparisons such as
+        // "1 < 2 && 3 > 1" are not taken for one.
+        String result = formulation.replaceAll("\\<[a-zA-Z/!][^\\u4e00-\\u9fa5^\\<^\\>^\\[^\\]]*\\>", "");
         result = result.replaceAll("\\/\\*(.*?)\\*\\/", "");
         return htmlDecode(result);
     }
