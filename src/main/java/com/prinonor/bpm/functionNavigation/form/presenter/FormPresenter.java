@@ -1134,8 +1134,8 @@ public class FormPresenter {
     private boolean hasGetFormTemplateDone;
 
     /**
-     * The server's reply is serialized to JSON and handed to the web page. Errors are only logged,
-     * and the page receives nothing.
+     * The server's reply is serialized to JSON and handed to the web page. On an error the page
+     * gets {"success":false,"message":...} and the user a save or submit failure toast.
      */
     public void saveFormDataForWebView(boolean isSubmit, String objectId, String objTplId, String postData) {
         RetrofitFactory.getInstance()
@@ -1150,6 +1150,13 @@ public class FormPresenter {
                     @Override
                     public void onError(Throwable e) {
                         JZLogUtils.e("FormPresenter", "", new Exception(e));
+                        if (formView != null) {
+                            Map<String, Object> result = new HashMap<>();
+                            result.put("success", false);
+                            result.put("message", e.getMessage());
+                            formView.refreshWebViewData(JZCommonUtil.getGson().toJson(result));
+                            formView.showMessage(formView.context().getString(isSubmit ? R.string.alertSubmitFailed : R.string.alertSaveFailed));
+                        }
                     }
 
                     @Override
