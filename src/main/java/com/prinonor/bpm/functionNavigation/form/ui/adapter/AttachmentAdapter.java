@@ -29,6 +29,7 @@ import com.prinonor.bpm.functionNavigation.form.dataModels.JZAttachmentsModel;
 import com.prinonor.bpm.utils.JZCommonUtil;
 import com.prinonor.bpm.utils.JZFileUtils;
 import com.prinonor.bpm.utils.JZFilesManager;
+import com.prinonor.bpm.utils.OpenFileUtil;
 import com.prinonor.bpm.utils.control.ToastControl;
 
 import java.io.File;
@@ -391,15 +392,13 @@ public class AttachmentAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Asks any app that can pick content to open the folder URI with a trailing "/", via a
-     * chooser.
+     * Asks any app that can view a folder to open the folder's FileProvider URI, via a chooser.
      */
     public void openFolder(String folderPath) {
-        Uri uri = Uri.parse(folderPath + "/");
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        Uri uri = OpenFileUtil.getUri(mContext, intent, new File(folderPath));
 
-        // 如果是其他类型的文件，改为相应的 MIME 类型
-        intent.setDataAndType(uri, "text/csv");
+        intent.setDataAndType(uri, "resource/folder");
         mContext.startActivity(Intent.createChooser(intent, "Open folder"));
     }
 
