@@ -4067,6 +4067,7 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
             return;
         }
 
+        summaries:
         for (JZBaseModel model : this.countResultArray) {
             // Every entry must be a JZSummaryModel, or the cast throws.
             JZSummaryModel summaryModel = (JZSummaryModel) model;
@@ -4109,10 +4110,9 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
                                 averageOfCountOfSub = averageOfCountOfSub.add(new BigDecimal(itemCount));
                             }
                         }
-                        // The int argument is a rounding mode, not a scale, so the quotient keeps
-                        // the sum's scale. A sum of 10 over 3 rows gives 3, while a sum of 10.00
-                        // over 3 rows gives 3.33.
-                        totalCount = averageOfCountOfSub.divide(new BigDecimal(cellModels.size()), 5).doubleValue();
+                        // The quotient keeps 5 decimals, so a sum of 10 over 3 rows gives 3.33333
+                        // whatever the sum's scale; the summary's tail digits round it for display.
+                        totalCount = averageOfCountOfSub.divide(new BigDecimal(cellModels.size()), 5, RoundingMode.HALF_UP).doubleValue();
                     }
                     summaryModel.setCountResult(totalCount, isPassiveRule, passiveMessageModel, isRaskPassiveMessage);
                     break;
@@ -4250,12 +4250,11 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
                 case "vand":
                     for (JZSubFormCellModel subFormCellModel : cellModels) {
                         String itemData = subFormCellModel.getDataDic().get(summaryModel.getId()).toString();
-                        // The first empty or non-true row sets 0 and returns from the whole
-                        // method. Summaries after this one in countResultArray are then not
-                        // computed in this call. No rows gives 1.
+                        // The first empty or non-true row sets 0 and moves on to the next
+                        // summary in countResultArray. No rows gives 1.
                         if (!JZCommonUtil.checkNotNull(itemData) || !Boolean.valueOf(itemData)) {
                             summaryModel.setCountResult(0, isPassiveRule, passiveMessageModel, isRaskPassiveMessage);
-                            return;
+                            continue summaries;
                         }
                     }
                     summaryModel.setCountResult(1, isPassiveRule, passiveMessageModel, isRaskPassiveMessage);
@@ -4263,11 +4262,11 @@ public class JZFormFieldCellModel extends JZBaseModel implements Parcelable, Clo
                 case "vor":
                     for (JZSubFormCellModel subFormCellModel : cellModels) {
                         String itemData = subFormCellModel.getDataDic().get(summaryModel.getId()).toString();
-                        // The first true row sets 1 and returns from the whole method, so later
-                        // summaries in countResultArray are skipped in this call. No rows gives 0.
+                        // The first true row sets 1 and moves on to the next summary in
+                        // countResultArray. No rows gives 0.
                         if (JZCommonUtil.checkNotNull(itemData) && Boolean.valueOf(itemData)) {
                             summaryModel.setCountResult(1, isPassiveRule, passiveMessageModel, isRaskPassiveMessage);
-                            return;
+                            continue summaries;
                         }
                     }
                     summaryModel.setCountResult(0, isPassiveRule, passiveMessageModel, isRaskPassiveMessage);
