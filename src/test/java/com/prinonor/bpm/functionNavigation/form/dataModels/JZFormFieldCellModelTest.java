@@ -56,4 +56,11 @@ public class JZFormFieldCellModelTest {
 
         assertEquals("1.5", average.getCountResult());
     }
+
+    /** A stored formula's encoded comparisons outlive the tag removal; only the paragraph tags go. */
+    @Test
+    public void encodedComparisonsSurviveDecoding() {
+        String stored = "<p>IIF([a] &lt; 2, 3, 0) + IIF(4 &gt; [b], 6, 0)@@@p>";
+        assertEquals("IIF([a] < 2, 3, 0) + IIF(4 > [b], 6, 0)", new JZFormFieldCellModel().decodeFormulation(stored));
+    }
 }
