@@ -6,18 +6,20 @@ import com.google.gson.reflect.TypeToken;
 import com.prinonor.bpm.start.dataModels.JZNetDataModel;
 import com.prinonor.bpm.utils.JZCommonUtil;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 
 public class GsonResponsePasare<T> {
     /**
      * Both methods return the data field of a body parsed as JZNetDataModel. The log line
-     * dereferences data, so a body without data throws NullPointerException.
+     * dereferences data, so a body without data throws NullPointerException. T is read from the
+     * subclass that fixes it, e.g. {@code new GsonResponsePasare<JZUserModel>() {}}.
      */
     public List<T> pasareArray(String responses) {
 
-        Type jsonType = new TypeToken<JZNetDataModel<T>>() {
-        }.getType();
+        Type jsonType = TypeToken.getParameterized(JZNetDataModel.class,
+                TypeToken.getParameterized(List.class, dataType()).getType()).getType();
 
         JZNetDataModel<List<T>> dataResult = JZCommonUtil.getGson().fromJson(responses, jsonType);
 
@@ -30,8 +32,7 @@ public class GsonResponsePasare<T> {
 
     // 这个方法还好，直接解析的数据，对应data返回的只是一个数据的时候
     public T pasare(String responses) {
-        Type jsonType = new TypeToken<JZNetDataModel<T>>() {
-        }.getType();
+        Type jsonType = TypeToken.getParameterized(JZNetDataModel.class, dataType()).getType();
         JZNetDataModel<T> dataResult = JZCommonUtil.getGson().fromJson(responses, jsonType);
 
         Log.i("lw", "Data is : " + dataResult.getData().toString().length()
@@ -39,6 +40,10 @@ public class GsonResponsePasare<T> {
 
         return dataResult.getData();
 
+    }
+
+    private Type dataType() {
+        return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
 }
