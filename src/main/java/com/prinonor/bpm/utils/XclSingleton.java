@@ -21,6 +21,20 @@ public class XclSingleton {
     }
 
     /**
+     * A null key or value removes the entry.
+     */
+    public void put(String key, Object value) {
+        if (key == null) {
+            return;
+        }
+        if (value == null) {
+            objects.remove(key);
+        } else {
+            objects.put(key, value);
+        }
+    }
+
+    /**
      * The object stored under the key, or null (also for a null key).
      */
     public Object get(String key) {
