@@ -12,9 +12,9 @@ import java.util.List;
 
 public class GsonResponsePasare<T> {
     /**
-     * Both methods return the data field of a body parsed as JZNetDataModel. The log line
-     * dereferences data, so a body without data throws NullPointerException. T is read from the
-     * subclass that fixes it, e.g. {@code new GsonResponsePasare<JZUserModel>() {}}.
+     * Both methods return the data field of a body parsed as JZNetDataModel, null for a body
+     * without data (e.g. a failure). T is read from the subclass that fixes it, e.g.
+     * {@code new GsonResponsePasare<JZUserModel>() {}}.
      */
     public List<T> pasareArray(String responses) {
 
@@ -23,7 +23,8 @@ public class GsonResponsePasare<T> {
 
         JZNetDataModel<List<T>> dataResult = JZCommonUtil.getGson().fromJson(responses, jsonType);
 
-        Log.i("lw", "Data is : " + dataResult.getData().size()
+        if (dataResult.getData() != null)
+            Log.i("lw", "Data is : " + dataResult.getData().size()
                 + ",,,,,,Class Type is : " + dataResult.getData().getClass().toString());
 
         return dataResult.getData();
@@ -35,7 +36,8 @@ public class GsonResponsePasare<T> {
         Type jsonType = TypeToken.getParameterized(JZNetDataModel.class, dataType()).getType();
         JZNetDataModel<T> dataResult = JZCommonUtil.getGson().fromJson(responses, jsonType);
 
-        Log.i("lw", "Data is : " + dataResult.getData().toString().length()
+        if (dataResult.getData() != null)
+            Log.i("lw", "Data is : " + dataResult.getData().toString().length()
                 + ",,,,,,Class Type is : " + dataResult.getData().getClass().toString());
 
         return dataResult.getData();

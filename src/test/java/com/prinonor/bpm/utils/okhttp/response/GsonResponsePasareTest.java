@@ -1,6 +1,7 @@
 package com.prinonor.bpm.utils.okhttp.response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.prinonor.bpm.start.dataModels.JZUserModel;
 
@@ -26,5 +27,11 @@ public class GsonResponsePasareTest {
         List<JZUserModel> users = new GsonResponsePasare<JZUserModel>() {
         }.pasareArray("{\"success\":true,\"data\":[{\"userId\":\"u1\"},{\"userId\":\"u2\"}]}");
         assertEquals("u2", users.get(1).getUserId());
+    }
+
+    @Test
+    public void aFailureBodyGivesNoData() {
+        assertNull(new GsonResponsePasare<JZUserModel>() {
+        }.pasare("{\"success\":false,\"message\":\"请求失败\"}"));
     }
 }
