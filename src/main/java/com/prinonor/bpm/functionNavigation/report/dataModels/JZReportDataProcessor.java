@@ -808,7 +808,9 @@ public class JZReportDataProcessor implements Serializable {
         params.put(JZNetContacts.KEY_Action, JZNetContacts.ACTION_GetReportTempFolderItems);
         params.put(JZNetContacts.KEY_ReportTplId, reportTplId);
 
-        JZInternetConnecter.requestWithBaseUrl(JZNetContacts.getBaseUrl(), params, new DisposeDataHandle(new DisposeDataListener() {
+        Type type = new TypeToken<JZNetDataModel<ArrayList<JZReportLineModel>>>() {
+        }.getType();
+        JZInternetConnecter.requestWithBaseUrl(JZNetContacts.getBaseUrl(), params, type, new DisposeDataHandle(new DisposeDataListener() {
             @Override
             public void successBlock(Object responseObject, String jsonResult) {
                 JZNetDataModel listModel = (JZNetDataModel) responseObject;

@@ -195,6 +195,22 @@ public class ReportActivityTest {
         assertTrue(app.on(Main2Activity.class));
     }
 
+    /** A row put in the temp folder comes back from it as a report row with the item's id. */
+    @Test
+    public void tempFolderItemsComeBackAsRows() {
+        seed();
+        AppDriver app = openReport();
+        JZReportDataProcessor processor = openFilter(app);
+        JZReportLineModel line = processor.getReportDataArray().get(0);
+        processor.addReportTempFolderItemWithData(line, null);
+        app.settle(1000);
+        processor.getReportTempFolderItemsWithFinishedBlock(null);
+        app.settle(1000);
+        assertEquals(1, processor.getTempFolderData().size());
+        JZReportLineModel item = processor.getTempFolderData().get(0);
+        assertEquals(line.getId(), item.getId());
+    }
+
     @Test
     public void linkedCellOpensReportFilteredByRowValue() {
         seed();
