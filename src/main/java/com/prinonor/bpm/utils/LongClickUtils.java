@@ -68,6 +68,11 @@ public class LongClickUtils {
                         }
                         break;
                     }
+                    // Cancel only stops the pending long press. No ACTION_UP follows, so no click fires.
+                    case MotionEvent.ACTION_CANCEL: {
+                        handler.removeCallbacks(r);
+                        break;
+                    }
                 }
                 // Returning true consumes every event, so the view's own click and long-click
                 // listeners never run.
