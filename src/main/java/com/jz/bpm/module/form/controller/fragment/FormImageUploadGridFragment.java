@@ -641,7 +641,7 @@ public class FormImageUploadGridFragment extends JZBaseToolbarFragment implement
                 toolbarEditMode();
             }
 
-            return false;
+            return true;
         }
 
         @Override
