@@ -363,7 +363,7 @@ public class FormImageGridFragment extends JZBaseToolbarFragment implements Adap
             if(!isActionMode){
                 FormImageGridFragment.this.toolbarEditMode();
             }
-            return false;
+            return true;
         }
 
         @Override
