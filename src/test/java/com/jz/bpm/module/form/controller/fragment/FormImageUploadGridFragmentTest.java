@@ -10,18 +10,30 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.CheckBox;
+import android.widget.GridView;
+
+import com.jz.bpm.JZApplication;
+import com.jz.bpm.R;
+import com.jz.bpm.module.form.data.net.model.FormFileUploadModel;
+import com.jz.bpm.module.form.entity.FormFileBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The image grid of the upload page: a long press on an image enters removal mode. */
+/**
+ * The image grid of the upload page: a long press on an image enters removal mode, and the images
+ * checked for removal stay checked.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JZApplication.class)
 public class FormImageUploadGridFragmentTest {
 
     @Test
@@ -50,5 +62,27 @@ public class FormImageUploadGridFragmentTest {
 
         assertEquals(1, editModes.size());
         assertTrue(clicks.isEmpty());
+    }
+
+    @Test
+    public void anImageCheckedForRemovalStaysCheckedWhenItsCellIsBoundAgain() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        FormImageUploadGridFragment fragment = new FormImageUploadGridFragment();
+        fragment.mUploadModel = new FormFileUploadModel(activity, "tpl", "field", "instance", fragment);
+        ArrayList<FormFileBean> beans = new ArrayList<>();
+        FormFileBean bean = new FormFileBean();
+        bean.setFileName("a.jpg");
+        bean.setUrl("file:///sdcard/a.jpg");
+        beans.add(bean);
+        FormImageUploadGridFragment.GridAdapter adapter = fragment.new GridAdapter(activity, beans);
+        GridView grid = new GridView(activity);
+
+        View cell = adapter.getView(0, null, grid);
+        CheckBox checkBox = cell.findViewById(R.id.checkBox);
+        checkBox.setChecked(true);
+        adapter.getView(0, cell, grid);
+
+        assertTrue(checkBox.isChecked());
+        assertEquals(1, adapter.deleteList.size());
     }
 }
