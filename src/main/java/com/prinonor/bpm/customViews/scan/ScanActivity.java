@@ -200,6 +200,9 @@ public class ScanActivity extends BaseActivity {
                         // returned as decoded.
                         String recode = ScanActivity.this.recode(result.toString());
                         final Bundle bundle = new Bundle();
+                        if(getIntent() != null && getIntent().getExtras() != null) {
+                            bundle.putAll(getIntent().getExtras());
+                        }
                         bundle.putInt("result_type", 1);
                         bundle.putString("result_string", recode);
                         resultIntent.putExtras(bundle);
