@@ -59,6 +59,10 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
         showCamera = intent.getBooleanExtra(EXTRA_SHOW_CAMERA, true);
         maxCount = intent.getIntExtra(EXTRA_SELECT_COUNT, 9);
         mode = intent.getIntExtra(EXTRA_SELECT_MODE, MODE_MULTI);
+        if (savedInstanceState != null) {
+            cameraFile = (File) savedInstanceState.getSerializable("camera_file");
+            selected.addAll(savedInstanceState.getStringArrayList("selected"));
+        }
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -151,6 +155,14 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".FileProvider", cameraFile));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may be in front when the picker is made anew (a turn of the phone).
+        outState.putSerializable("camera_file", cameraFile);
+        outState.putStringArrayList("selected", selected);
     }
 
     @Override
