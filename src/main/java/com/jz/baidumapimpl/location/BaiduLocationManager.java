@@ -19,7 +19,9 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Location source backed by the Baidu LocationClient. Each startLocation call replaces the
@@ -101,7 +103,8 @@ public class BaiduLocationManager implements JZLocationManager {
             public void call(final Subscriber<? super LocationBean> subscriber) {
                 if (mLocationClient != null) {
                     // A listener is registered on each subscription, once per startLocation call.
-                    mLocationClient.registerLocationListener(new BDLocationListener() {
+                    final LocationClient client = mLocationClient;
+                    final BDLocationListener listener = new BDLocationListener() {
                         @Override
                         public void onReceiveLocation(BDLocation bdLocation) {
                             if (bdLocation == null) {
@@ -143,7 +146,16 @@ public class BaiduLocationManager implements JZLocationManager {
                         public void onConnectHotSpotMessage(String s, int i) {
 
                         }
-                    });
+                    };
+                    client.registerLocationListener(listener);
+                    // Unsubscribing (a later start, destroy, or the error that ends the stream)
+                    // takes the listener off the client again.
+                    subscriber.add(Subscriptions.create(new Action0() {
+                        @Override
+                        public void call() {
+                            client.unRegisterLocationListener(listener);
+                        }
+                    }));
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resultSubscriber);
