@@ -10,6 +10,7 @@ import com.baidu.location.Poi;
 import com.prinonor.bpm.map.baiduMap.exception.BaiduExceptionMsgFactory;
 import com.prinonor.bpm.map.common.JZLocationClientBuilder;
 import com.prinonor.bpm.map.common.JZLocationManager;
+import com.prinonor.bpm.map.common.MapException;
 import com.prinonor.bpm.map.common.model.LocationBean;
 import com.prinonor.bpm.utils.JZLogUtils;
 
@@ -110,9 +111,8 @@ public class BaiduLocationManager implements JZLocationManager {
                                             subscriber.onError(new NullPointerException("定位数据为空"));
                                         } else {
                                             int locationType = location.getLocType();
-                                            // A failed fix type is only logged. The subscriber
-                                            // gets neither onNext nor onError, and the stream
-                                            // stays open.
+                                            // A failed fix type ends the stream with a
+                                            // MapException that carries the SDK's reason.
                                             if (BaiduExceptionMsgFactory.isBaiduLocationResultSuccess(locationType)) {
                                                 LocationBean bean = new LocationBean();
                                                 bean.setAddress(location.getAddress().address);
@@ -140,6 +140,7 @@ public class BaiduLocationManager implements JZLocationManager {
                                                 }
                                             } else {
                                                 JZLogUtils.e("百度地图获取定位信息失败：" + BaiduExceptionMsgFactory.getLocationErrorMsg(locationType));
+                                                subscriber.onError(new MapException(BaiduExceptionMsgFactory.getLocationErrorMsg(locationType)));
                                             }
                                         }
                                     }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.prinonor.bpm.map.common.JZLocationClientBuilder;
+import com.prinonor.bpm.map.common.MapException;
 import com.prinonor.bpm.map.common.model.LocationBean;
 
 import org.junit.After;
@@ -53,6 +54,37 @@ public class BaiduLocationManagerTest {
 
         manager.destroy();
         assertEquals(0, listeners.size());
+    }
+
+    @Test
+    public void aFailedFixEndsTheStreamWithTheReason() throws InterruptedException {
+        LocationClient.setStubLocation(null); // no location known: the client reports a failed fix
+        BaiduLocationManager manager = BaiduLocationManager.newInstance(RuntimeEnvironment.getApplication());
+        manager.setBuilder(JZLocationClientBuilder.build().setOnceLocation(true));
+        final List<Throwable> errors = new ArrayList<>();
+        manager.startLocation(new Subscriber<LocationBean>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                errors.add(e);
+            }
+
+            @Override
+            public void onNext(LocationBean bean) {
+            }
+        });
+        for (int i = 0; i < 100 && errors.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        manager.destroy();
+
+        assertEquals(1, errors.size());
+        assertTrue(errors.get(0) instanceof MapException);
+        assertTrue(errors.get(0).getMessage(), errors.get(0).getMessage().startsWith("错误代码：62。"));
     }
 
     private static Subscriber<LocationBean> collect(List<LocationBean> fixes) {
