@@ -47,6 +47,7 @@ public class PoiCitySearchActivity extends BaseActivity {
     private EmptyView emptyView;
     private CustomProgressLayout progressLayout;
     private JZPoiSearchManager poiSearchManager;
+    private Subscriber<List<LocationBean>> searchSubscriber;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,15 +111,20 @@ public class PoiCitySearchActivity extends BaseActivity {
     }
 
     /**
-     * A new search replaces one still running; an empty keyword clears the list.
+     * A new search replaces one still running; an empty keyword clears the list. The search
+     * still running is unsubscribed, and its late answer is dropped.
      */
     private void search(String keyword) {
+        if (searchSubscriber != null) {
+            searchSubscriber.unsubscribe();
+        }
         if (TextUtils.isEmpty(keyword) || TextUtils.isEmpty(keyword.trim())) {
+            progressLayout.hide();
             showResult(new ArrayList<LocationBean>());
             return;
         }
         progressLayout.show();
-        poiSearchManager.searchInCity(city, keyword.trim(), 0, PAGE_CAPACITY, new Subscriber<List<LocationBean>>() {
+        searchSubscriber = new Subscriber<List<LocationBean>>() {
             @Override
             public void onCompleted() {
 
@@ -126,16 +132,23 @@ public class PoiCitySearchActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (isUnsubscribed()) {
+                    return;
+                }
                 progressLayout.hide();
                 ToastControl.showToast(PoiCitySearchActivity.this, e.getMessage());
             }
 
             @Override
             public void onNext(List<LocationBean> locationBeans) {
+                if (isUnsubscribed()) {
+                    return;
+                }
                 progressLayout.hide();
                 showResult(locationBeans);
             }
-        });
+        };
+        poiSearchManager.searchInCity(city, keyword.trim(), 0, PAGE_CAPACITY, searchSubscriber);
     }
 
     private void showResult(List<LocationBean> locationBeans) {
